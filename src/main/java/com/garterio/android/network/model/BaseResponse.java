@@ -1,0 +1,9 @@
+package com.garterio.android.network.model;
+
+/**
+ * Response of webservices;
+ */
+public class BaseResponse {
+    public String message;
+    public String code;
+}

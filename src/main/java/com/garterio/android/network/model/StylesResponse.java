@@ -1,0 +1,12 @@
+package com.garterio.android.network.model;
+
+import java.util.List;
+
+public class StylesResponse {
+
+    /**
+     * A list of style names.
+     */
+    public List<String> styles;
+
+}

@@ -1,0 +1,7 @@
+package com.garterio.android.network.model.analytics;
+
+/**
+ * Has no fields or methods.
+ */
+public class Event {
+}

@@ -1,0 +1,8 @@
+package com.garterio.android.network.model.home;
+
+/**
+ * Holds one header image address.
+ */
+public class HomeHeader {
+    public String imageUrl;
+}

@@ -1,0 +1,12 @@
+package com.garterio.android.network.model.user;
+
+import e.d.c.y.SerializedName;
+
+/**
+ * Codes "1" to "3" follow the same order as the GOLD, SILVER and BRONZE codes in ClubLevel.
+ */
+public enum MembershipType {
+    @SerializedName("1") Gold,
+    @SerializedName("2") Silver,
+    @SerializedName("3") Bronze,
+}

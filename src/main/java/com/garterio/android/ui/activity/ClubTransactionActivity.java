@@ -1,0 +1,66 @@
+package com.garterio.android.ui.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garterio.R;
+import com.garterio.android.advertising.ClubRepository;
+import com.garterio.android.session.IntentHelper;
+import com.garterio.android.ui.adapter.ClubTransactionAdapter;
+
+/**
+ * Lists the transactions taken from the club profile.
+ */
+public class ClubTransactionActivity extends BaseActivity {
+
+    @BindView
+    TextView textViewCardClubName;
+    @BindView
+    RecyclerView recyclerViewClubTransaction;
+
+    ClubTransactionAdapter transactionAdapter;
+
+    private void setupRecycler() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerViewClubTransaction.setLayoutManager(layoutManager);
+        transactionAdapter = new ClubTransactionAdapter(this);
+        // Items have a no-op click listener.
+        transactionAdapter.setOnItemClickListener((v, position) -> {
+        });
+        recyclerViewClubTransaction.setAdapter(transactionAdapter);
+        recyclerViewClubTransaction.setNestedScrollingEnabled(false);
+    }
+
+    @OnClick
+    public void onBackClicked() {
+        onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_club_transaction);
+
+        ButterKnife.bind(this);
+
+        setupRecycler();
+
+        // No error handler is given here, so a failed profile request is not handled on this
+        // screen.
+        ClubRepository.getInstance().getClubProfile().compose(bindToLifecycle()).subscribe(clubProfile -> {
+            transactionAdapter.setItems(clubProfile.transactions);
+        });
+    }
+
+    @OnClick
+    public void onShareClicked() {
+        IntentHelper.share(this, "نمونه");
+    }
+}

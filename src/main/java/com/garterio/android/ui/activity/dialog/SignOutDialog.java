@@ -1,0 +1,52 @@
+package com.garterio.android.ui.activity.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garterio.R;
+import com.garterio.android.session.SessionUtils;
+
+/**
+ * Confirmation dialog: "no" just goes back, "yes" logs out and returns RESULT_OK.
+ */
+public class SignOutDialog extends BaseDialogActivity {
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, SignOutDialog.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDialogLayout(R.layout.dialog_sign_out);
+        ButterKnife.bind(this);
+        setCloseButtonVisible(false);
+        setNegativeButtonVisible(true);
+        setPositiveButtonVisible(true);
+        setNegativeButtonText(getString(R.string.no));
+        setPositiveButtonText(getString(R.string.yes));
+    }
+
+    @OnClick(R.id.negativeButtonDialog)
+    public void onNegativeClicked(View view) {
+        onBackPressed();
+    }
+
+    @OnClick(R.id.positiveButtonDialog)
+    public void onPositiveClicked(View view) {
+        // The result is set and the dialog closed only when logout emits; the result is bound to
+        // the lifecycle, so a closed dialog gets no callback.
+        SessionUtils.logout(this)
+                .n(bindToLifecycle())
+                .n0(result -> {
+                    setResult(RESULT_OK);
+                    finish();
+                });
+    }
+
+}

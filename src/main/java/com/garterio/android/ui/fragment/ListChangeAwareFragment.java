@@ -1,0 +1,33 @@
+package com.garterio.android.ui.fragment;
+
+import com.garterio.android.ui.model.event.ListChangeEvent;
+import com.garterio.android.ui.model.event.RxBus;
+
+import g.b.w.c.a;
+
+/**
+ * Calls onListChanged whenever a ListChangeEvent is posted on the RxBus.
+ */
+public abstract class ListChangeAwareFragment extends BaseFragment {
+
+    public ListChangeAwareFragment() {
+        // Subscribes in the constructor, before any view exists, so onListChanged can run while
+        // views are still null.
+        subscribeToListChanges();
+    }
+
+    private void subscribeToListChanges() {
+        RxBus.getInstance().getEvents()
+                .r0(a.a())
+                .n(b())
+                .o0((Object o) -> {
+                    if (o instanceof ListChangeEvent) {
+                        onListChanged();
+                    }
+                }, (throwable) -> {
+
+                });
+    }
+
+    public abstract void onListChanged();
+}

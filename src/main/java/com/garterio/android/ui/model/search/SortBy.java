@@ -1,0 +1,17 @@
+package com.garterio.android.ui.model.search;
+
+import e.d.c.y.SerializedName;
+
+/**
+ * The JSON values 0 to 2 follow the declaration order; RELEVANCE is the default in
+ * SearchFilterBody.
+ */
+public enum SortBy
+{
+    @SerializedName("0")
+    RELEVANCE,
+    @SerializedName("1")
+    DISTANCE,
+    @SerializedName("2")
+    RATING
+}
