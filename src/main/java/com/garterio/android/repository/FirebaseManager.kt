@@ -33,9 +33,9 @@ object FirebaseManager {
         try {
             bigLargeIcon = Glide.with(context).asBitmap().load(imagePath).into(100, 100).get()
         } catch (e: InterruptedException) {
-            android.util.Log.d("FirebaseManager", e.message)
+            android.util.Log.d("FirebaseManager", e.message.toString())
         } catch (e: ExecutionException) {
-            android.util.Log.d("FirebaseManager", e.message)
+            android.util.Log.d("FirebaseManager", e.message.toString())
         }
 
         val bigStyle = NotificationCompat.BigPictureStyle(notificationBuilder)

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import com.garterio.R
 import com.garterio.android.network.RetrofitException
 import com.garterio.android.network.model.home.Advertisement
-import com.garterio.android.repository.AccountManager
+import com.garterio.android.repository.UserManager
 import com.garterio.android.repository.AnalyticsTracker
 import com.garterio.android.ui.activity.dialog.AlertDialogActivity
 import com.garterio.android.ui.activity.dialog.AskForLoginDialog
@@ -26,7 +26,11 @@ import com.garterio.android.ui.model.list.ItemList
 import com.garterio.android.util.AppUtils
 import com.garterio.android.session.IntentHelper
 import com.garterio.android.session.SessionUtils
-import com.garterio.android.utils.PrefManager
+import com.garterio.android.utils.TutorialPreferences
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.readystatesoftware.systembartint.SystemBarTintManager
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -34,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
-open class BaseActivity : e.j.a.f.a.a() {
+open class BaseActivity : RxAppCompatActivity() {
     private var disposables: CompositeDisposable? = null
 
     private var loadingCount = 0
@@ -53,7 +57,7 @@ open class BaseActivity : e.j.a.f.a.a() {
 
     // Retries the pending requests once the connection is back
     private fun watchConnection() {
-        connectionSubscription = e.c.a.a.a.a.b.b().t(7L, TimeUnit.SECONDS)
+        connectionSubscription = ReactiveNetwork.observeInternetConnectivity().debounce(7L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ connected: Boolean ->
@@ -65,9 +69,9 @@ open class BaseActivity : e.j.a.f.a.a() {
     }
 
     private fun setStatusBarColor(color: Int) {
-        val statusBarUtil = e.h.a.a(this)
-        statusBarUtil.d(true)
-        statusBarUtil.e(resources.getColor(color))
+        val statusBarUtil = SystemBarTintManager(this)
+        statusBarUtil.setStatusBarTintEnabled(true)
+        statusBarUtil.setStatusBarTintColor(resources.getColor(color))
     }
 
     private fun createLoadingView() {
@@ -78,7 +82,7 @@ open class BaseActivity : e.j.a.f.a.a() {
     }
 
     fun showAlertDialog(title: String?, message: String?) {
-        startActivityForResult(AlertDialogActivity.createIntent(this, title, message), 224)
+        startActivityForResult(AlertDialogActivity.newIntent(this, title, message), 224)
     }
 
     open fun showLoading(show: Boolean) {
@@ -111,7 +115,7 @@ open class BaseActivity : e.j.a.f.a.a() {
 
     fun showLoadingWithText(loading: Boolean, text: String?) {
         val view = ensureLoadingView()
-        val textView = view!!.findViewById<TextView>(R.id.textViewLoading)
+        val textView = view!!.findViewById<TextView>(R.id.textViewLoading)!!
         textView.text = text
         showLoading(loading)
     }
@@ -168,7 +172,7 @@ open class BaseActivity : e.j.a.f.a.a() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g.a.a.a.g_2.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -196,7 +200,7 @@ open class BaseActivity : e.j.a.f.a.a() {
             setStatusBarColor(R.color.colorPrimaryDark)
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)!!) { v, insets ->
             val params = v.layoutParams as ViewGroup.MarginLayoutParams
             params.bottomMargin = insets.systemWindowInsetBottom
             onTopInsetChanged(insets.systemWindowInsetTop)
@@ -227,20 +231,20 @@ open class BaseActivity : e.j.a.f.a.a() {
         noInternetView = view
         if (view != null) {
             view.visibility = View.GONE
-            val closeBackground = view.findViewById<View>(R.id.backgroundViewDialog)
-            val closeDialogButton = view.findViewById<View>(R.id.closeButtonDialog)
+            val closeBackground = view.findViewById<View>(R.id.backgroundViewDialog)!!
+            val closeDialogButton = view.findViewById<View>(R.id.closeButtonDialog)!!
             closeBackground.setOnClickListener { v: View? -> showNoInternetDialog(false) }
             closeDialogButton.setOnClickListener { v: View? -> showNoInternetDialog(false) }
-            val retry = view.findViewById<View>(R.id.submitButton)
+            val retry = view.findViewById<View>(R.id.submitButton)!!
             retry.setOnClickListener { v: View? -> retryRequest() }
             content.addView(noInternetView)
         }
     }
 
     fun checkLoggedIn(): Boolean {
-        val isLoggedIn = AccountManager.isLoggedIn()
+        val isLoggedIn = UserManager.isLoggedIn()
         if (!isLoggedIn) {
-            startActivityForResult(AskForLoginDialog.createIntent(this), 243)
+            startActivityForResult(AskForLoginDialog.newIntent(this), 243)
         }
         return isLoggedIn
     }
@@ -252,8 +256,8 @@ open class BaseActivity : e.j.a.f.a.a() {
     }
 
     fun openIntroOrLogin(skipLogin: Boolean) {
-        val preferences = PrefManager.getInstance(this)
-        if (preferences.isIntroNeeded) {
+        val preferences = TutorialPreferences.getInstance(this)
+        if (preferences.isFirstTimeLaunch) {
             startActivityForResult(IntroActivity.createIntent(this), 24)
         } else if (!skipLogin) {
             startActivityForResult(LoginActivity.createIntent(this), 22)
@@ -331,8 +335,8 @@ open class BaseActivity : e.j.a.f.a.a() {
 
     fun trackScreen(screen: String?) {
         setPendingLink(screen)
-        AnalyticsTracker.getInstance().logScreen(this, screen)
-        AnalyticsTracker.getInstance().setUserId(AccountManager.getInstance().userId)
+        AnalyticsTracker.getInstance().setCurrentScreen(this, screen)
+        AnalyticsTracker.getInstance().setUserId(UserManager.getInstance().userId)
     }
 
     fun setTransition(transition: ActivityTransition?) {
@@ -363,6 +367,8 @@ open class BaseActivity : e.j.a.f.a.a() {
             } else {
                 AppUtils.applyFadeBackTransition(this)
             }
+
+            null -> {}
         }
 
     }

@@ -17,8 +17,8 @@ import com.garterio.android.network.model.user.Gender;
 import com.garterio.android.ui.model.venue.VenueCard;
 import com.garterio.android.utils.ObjectUtils;
 
-import e.f.a.FastAdapter;
-import e.f.a.s.AbstractItem;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
