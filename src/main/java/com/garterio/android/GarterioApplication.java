@@ -9,29 +9,29 @@ import com.garterio.R;
 
 import com.garterio.android.util.AppUtils;
 
-import g.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPump;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import l.s.c.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import rx_activity_result2.g_2;
 
-public final class GarterioApplication extends d.o.b {
+public final class GarterioApplication extends androidx.multidex.MultiDexApplication {
    public static Context appContext;
-   public static final GarterioApplication.Companion companion = new GarterioApplication.Companion((e_2)null);
+   public static final GarterioApplication.Companion companion = new GarterioApplication.Companion((DefaultConstructorMarker)null);
 
    public void onCreate() {
       super.onCreate();
       GarterioApplication.Companion.access$createNotificationChannel(companion, (Context)this);
       appContext = this.getApplicationContext();
       AppUtils.setLocale("en", (Context)this);
-      f_2.c_2 pumpCompanion = f_2.g_3;
-      f_2.a builder = pumpCompanion.a();
-      builder.a(new CalligraphyInterceptor((new CalligraphyConfig.Builder()).setDefaultFontPath("fonts/Vazir-FD.ttf").setFontAttrId(R.attr.fontPath).build()));
-      f_2 pump = builder.b();
-      pumpCompanion.c(pump);
+      ViewPump.Companion pumpCompanion = ViewPump.Companion;
+      ViewPump.Builder builder = pumpCompanion.builder();
+      builder.addInterceptor(new CalligraphyInterceptor((new CalligraphyConfig.Builder()).setDefaultFontPath("fonts/Vazir-FD.ttf").setFontAttrId(R.attr.fontPath).build()));
+      ViewPump pump = builder.build();
+      pumpCompanion.init(pump);
       g_2.b(this);
    }
 
@@ -39,7 +39,7 @@ public final class GarterioApplication extends d.o.b {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -50,9 +50,7 @@ public final class GarterioApplication extends d.o.b {
       private final void createNotificationChannel(Context context) {
          if(Build.VERSION.SDK_INT >= 26) {
             String name = context.getString(R.string.channel_name);
-            l.s.c.g_2.b(name, "context.getString(R.string.channel_name)");
             String description = context.getString(R.string.channel_description);
-            l.s.c.g_2.b(description, "context.getString(R.string.channel_description)");
             NotificationChannel channel = new NotificationChannel("300", name, 3);
             channel.setDescription(description);
             context.getSystemService(NotificationManager.class).createNotificationChannel(channel);

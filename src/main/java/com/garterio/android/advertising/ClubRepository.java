@@ -7,7 +7,6 @@ import com.garterio.android.network.model.club.ClubProvider;
 import com.garterio.android.network.model.club.ClubProviderCategory;
 import com.garterio.android.network.model.club.LeaderBoard;
 import com.garterio.android.network.model.club.UserBankCards;
-import com.garterio.android.repository.ClubDataSource;
 import com.garterio.android.ui.model.ScoreBoardCategory;
 import com.garterio.android.ui.model.ScoreBoardItem;
 import com.garterio.android.ui.model.ScoreBoardTable;
@@ -29,12 +28,12 @@ import java.util.List;
 public class ClubRepository {
 
     private static final ClubRepository instance = new ClubRepository();
-    private ClubDataSource clubDataSource;
+    private com.garterio.android.repository.ClubRepository clubDataSource;
 
     private ClubProfile clubProfile;
 
     private ClubRepository() {
-        clubDataSource = ClubDataSource.getInstance();
+        clubDataSource = com.garterio.android.repository.ClubRepository.getInstance();
     }
 
     public static ClubRepository getInstance() {
@@ -100,8 +99,8 @@ public class ClubRepository {
     }
 
     public Observable<ScoreBoardTable> getScoreBoard() {
-        return clubDataSource.getScoreBoard()
-                .V(clubScoreBoardResponse -> {
+        return clubDataSource.getClubLeaderBoard()
+                .map(clubScoreBoardResponse -> {
                     ScoreBoardTable scoreBoardTable = new ScoreBoardTable();
                     scoreBoardTable.scoreBoardCategories = new ArrayList<>();
 
@@ -115,8 +114,8 @@ public class ClubRepository {
 
                     return scoreBoardTable;
                 })
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -125,10 +124,10 @@ public class ClubRepository {
      */
     public Observable<ClubProfile> getClubProfile() {
         if (clubProfile != null)
-            return Observable.U(clubProfile);
+            return Observable.just(clubProfile);
 
         return clubDataSource.getClubProfile()
-                .V(clubProfileResponse -> {
+                .map(clubProfileResponse -> {
                     ClubProfile clubProfile = new ClubProfile();
 
                     clubProfile.CardUserName = clubProfileResponse.firstName + " " + clubProfileResponse.lastName;
@@ -173,16 +172,16 @@ public class ClubRepository {
 
                     return clubProfile;
                 })
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<ClubProviderCardItem>> getAllProviderCards() {
         // Null responses are filtered out, so a null payload gives an empty list instead of an
         // error.
-        return clubDataSource.getAllProviderCards().H(clubProviderResponses -> clubProviderResponses != null)
-                .K(Observable::Q)
-                .V(clubOfferResponse -> {
+        return clubDataSource.getClubPromotions().filter(clubProviderResponses -> clubProviderResponses != null)
+                .flatMap(Observable::fromIterable)
+                .map(clubOfferResponse -> {
                     ClubProviderCardItem clubProviderCardItem = toProviderCardItem(clubOfferResponse.provider);
                     clubProviderCardItem.DayRemaining = String.valueOf(clubOfferResponse.daysRemained);
 
@@ -198,9 +197,9 @@ public class ClubRepository {
 
                     return clubProviderCardItem;
                 })
-                .B0()
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<ClubProviderCardItem>> getProviderCards(String query) {
@@ -209,21 +208,21 @@ public class ClubRepository {
     }
 
     public Single<List<ClubProviderCardItem>> searchProviderCards(String query) {
-        return clubDataSource.searchProviderCards(query)
-                .H(clubProviderResponses -> clubProviderResponses != null)
-                .K(Observable::Q)
-                .V(this::toProviderCardItem)
-                .B0()
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+        return clubDataSource.getClubProvidersByCategory(query)
+                .filter(clubProviderResponses -> clubProviderResponses != null)
+                .flatMap(Observable::fromIterable)
+                .map(this::toProviderCardItem)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<ClubItem>> getClubCategories() {
-        return clubDataSource.getClubCategories()
-                .K(Observable::Q)
-                .V(this::toClubItem)
-                .D0((t1, t2) -> t1.id.compareTo(t2.id))
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+        return clubDataSource.getClubProvidersCategories()
+                .flatMap(Observable::fromIterable)
+                .map(this::toClubItem)
+                .toSortedList((t1, t2) -> t1.id.compareTo(t2.id))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

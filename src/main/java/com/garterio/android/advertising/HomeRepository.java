@@ -69,18 +69,18 @@ public class HomeRepository {
 
     public Single<List<Advertisement>> getAdvertisements(int screenWidth, String screenId) {
         return RestClient.getInstance().getGarterioService().getAd(screenWidth, screenId)
-                .K(Observable::Q)
-                .V(AdvertisementMapper.INSTANCE)
-                .B0()
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .flatMap(Observable::fromIterable)
+                .map(AdvertisementMapper.INSTANCE)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<String> getHomePageHeaderImage() {
         return RestClient.getInstance().getGarterioService().getHomePageHeader()
-                .K(homeHeader -> Observable.U(homeHeader.imageUrl))
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread());
+                .flatMap(homeHeader -> Observable.just(homeHeader.imageUrl))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<VenueCard> toVenueCard(HotVenue hotVenue) {
@@ -93,23 +93,23 @@ public class HomeRepository {
         venueCard.description2 = AppUtils.joinWithSeparator(hotVenue.styles);
         venueCard.imageUrl = hotVenue.imageUrl;
         venueCard.rate = AppUtils.formatDecimal(hotVenue.rating);
-        return Observable.U(venueCard);
+        return Observable.just(venueCard);
     }
 
     public Single<List<VenueCard>> getHotVenueCards() {
         return RestClient.getInstance().getGarterioService().getHotVenues()
-                .K(Observable::Q)
-                .K(this::toVenueCard)
-                .B0()
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .flatMap(Observable::fromIterable)
+                .flatMap(this::toVenueCard)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<MagCard>> getMagCards() {
         return RestClient.getInstance().getGarterioService().getMagArticles()
-                .V(response -> response.categories)
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread());
+                .map(response -> response.categories)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

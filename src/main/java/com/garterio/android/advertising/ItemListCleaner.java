@@ -2,13 +2,13 @@ package com.garterio.android.advertising;
 
 import com.garterio.android.ui.model.list.ItemList;
 
-import g.b.z.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stream function that runs ListRepository's clean step on the list and passes the same instance
  * on.
  */
-public final class ItemListCleaner implements f_2 {
+public final class ItemListCleaner implements Function {
     public static final ItemListCleaner INSTANCE = new ItemListCleaner();
 
     private ItemListCleaner() {
@@ -17,7 +17,7 @@ public final class ItemListCleaner implements f_2 {
     @Override
     public final Object apply(Object o) {
         ItemList itemList = (ItemList) o;
-        ListRepository.access$1900(itemList);
+        ListRepository.prepareFeaturedList(itemList);
         return itemList;
     }
 }

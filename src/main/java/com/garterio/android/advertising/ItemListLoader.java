@@ -2,12 +2,12 @@ package com.garterio.android.advertising;
 
 import com.garterio.android.ui.model.list.ItemList;
 
-import g.b.z.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stream function that runs ListRepository's load step on the list and returns the same object.
  */
-public final class ItemListLoader implements f_2 {
+public final class ItemListLoader implements Function {
     public static final ItemListLoader INSTANCE = new ItemListLoader();
 
     private ItemListLoader() {
@@ -16,7 +16,7 @@ public final class ItemListLoader implements f_2 {
     @Override
     public final Object apply(Object o) {
         ItemList it = (ItemList) o;
-        ListRepository.access$1800(it);
+        ListRepository.prepareHomeList(it);
         return it;
     }
 }

@@ -2,12 +2,12 @@ package com.garterio.android.advertising;
 
 import com.garterio.android.ui.model.list.ItemList;
 
-import g.b.z.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stream function that runs ListRepository's save step on the list and returns the same object.
  */
-public final class ItemListSaver implements f_2 {
+public final class ItemListSaver implements Function {
     public static final ItemListSaver INSTANCE = new ItemListSaver();
 
     private ItemListSaver() {
@@ -16,7 +16,7 @@ public final class ItemListSaver implements f_2 {
     @Override
     public final Object apply(Object o) {
         ItemList it = (ItemList) o;
-        ListRepository.access$2000(it);
+        ListRepository.prepareOtherUsersList(it);
         return it;
     }
 }

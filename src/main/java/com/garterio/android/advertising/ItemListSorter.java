@@ -2,12 +2,12 @@ package com.garterio.android.advertising;
 
 import com.garterio.android.ui.model.list.ItemList;
 
-import g.b.z.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stream function that passes the list to ListRepository's sort step and returns the same object.
  */
-public final class ItemListSorter implements f_2 {
+public final class ItemListSorter implements Function {
     public static final ItemListSorter INSTANCE = new ItemListSorter();
 
     private ItemListSorter() {
@@ -16,7 +16,7 @@ public final class ItemListSorter implements f_2 {
     @Override
     public final Object apply(Object o) {
         ItemList it = (ItemList) o;
-        ListRepository.access$2100(it);
+        ListRepository.prepareOtherUsersList(it);
         return it;
     }
 }

@@ -6,9 +6,11 @@ import com.garterio.android.ui.model.event.DislikeEvent;
 import com.garterio.android.ui.model.event.LikeEvent;
 import com.garterio.android.ui.model.event.RxBus;
 
-import g.b.x.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Single shared instance that applies like/dislike changes optimistically, then reconciles with
@@ -52,13 +54,13 @@ public class LikeManager {
      * Reports count + 1 to the caller and the bus before the request, e.g. 7 shows as 8 at once;
      * on error it rolls back to the original 7 with liked false.
      */
-    private c_2 addLike(final String slug, int count, LikeCallback listener) {
+    private Disposable addLike(final String slug, int count, LikeCallback listener) {
         increment(true, count, listener);
         RxBus.getInstance().postEvent(new LikeEvent(slug, true, count + 1));
-        c_2 d = venueService.postLike(slug)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .o0(res -> {
+        Disposable d = venueService.postLike(slug)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     // The server's count replaces the optimistic value, so a concurrent change by
                     // others is reflected here.
                     if (listener != null) listener.onResult(true, res.count);
@@ -78,13 +80,13 @@ public class LikeManager {
      * Mirror of addLike: shows count - 1 at once, e.g. 7 becomes 6; on error restores 7 with liked
      * true. No lower bound is applied, so a count of 0 goes to -1.
      */
-    private c_2 removeLike(final String slug, int count, LikeCallback listener) {
+    private Disposable removeLike(final String slug, int count, LikeCallback listener) {
         decrement(false, count, listener);
         RxBus.getInstance().postEvent(new LikeEvent(slug, false, count - 1));
-        c_2 d = venueService.removeLike(slug)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .o0(res -> {
+        Disposable d = venueService.removeLike(slug)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     if (listener != null) listener.onResult(false, res.count);
                     RxBus.getInstance().postEvent(new LikeEvent(slug, false, res.count));
                 }, e -> {
@@ -100,13 +102,13 @@ public class LikeManager {
      * Same flow as addLike but posts a DislikeEvent; id shares the subscription map with like
      * slugs, so a like and a dislike on the same id cancel each other's pending request.
      */
-    private c_2 addDislike(final String id, int count, LikeCallback listener) {
+    private Disposable addDislike(final String id, int count, LikeCallback listener) {
         increment(true, count, listener);
         RxBus.getInstance().postEvent(new DislikeEvent(id, true, count + 1));
-        c_2 d = venueService.postDislike(id)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .o0(res -> {
+        Disposable d = venueService.postDislike(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     if (listener != null) listener.onResult(true, res.count);
                     RxBus.getInstance().postEvent(new DislikeEvent(id, true, res.count));
                 }, e -> {
@@ -122,13 +124,13 @@ public class LikeManager {
     /**
      * Same flow as removeLike but for dislikes; the failure path restores the disliked state.
      */
-    private c_2 removeDislike(final String id, int count, LikeCallback listener) {
+    private Disposable removeDislike(final String id, int count, LikeCallback listener) {
         decrement(false, count, listener);
         RxBus.getInstance().postEvent(new DislikeEvent(id, false, count - 1));
-        c_2 d = venueService.removeDislike(id)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .o0(res -> {
+        Disposable d = venueService.removeDislike(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     if (listener != null) listener.onResult(false, res.count);
                     RxBus.getInstance().postEvent(new DislikeEvent(id, false, res.count));
                 }, e -> {
@@ -152,7 +154,7 @@ public class LikeManager {
     }
 
     // Clears any earlier request for the same item before tracking the new one
-    private void trackSubscription(String id, c_2 subscription) {
+    private void trackSubscription(String id, Disposable subscription) {
         // Clearing the old holder drops a still-running earlier toggle so its late result cannot
         // overwrite the newer state. Entries are never removed from the map.
         DisposableHolder h = subscriptions.get(id);

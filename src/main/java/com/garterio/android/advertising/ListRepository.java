@@ -176,9 +176,9 @@ public class ListRepository {
         }
 
         Disposable disposable = dataSource.unfollowList(listId)
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread())
-                .o0(aBoolean -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     if (loadingCallback != null)
                         loadingCallback.setLoading(false);
                 }, throwable -> {
@@ -202,9 +202,9 @@ public class ListRepository {
         }
 
         Disposable disposable = dataSource.followList(listId)
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread())
-                .o0(aBoolean -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     if (loadingCallback != null)
                         loadingCallback.setLoading(true);
                 }, throwable -> {
@@ -224,8 +224,8 @@ public class ListRepository {
      */
     public Observable<Object> joinList(String listId, String venueId) {
         return dataSource.removeVenueFromList(listId, venueId)
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Object> setListMembership(String listId, String venueId, boolean join) {
@@ -234,36 +234,36 @@ public class ListRepository {
 
     public Observable<Object> updateListDetails(String listId, String listName, String listDescription) {
         return dataSource.updateList(listId, listName, listDescription)
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<ItemList>> getLists(String key) {
-        return dataSource.getLists(key)
-                .K(Observable::Q)
-                .V(this::toItemList)
-                .V(ListItemMapper.INSTANCE)
-                .B0()
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+        return dataSource.getListsWithVenueFlag(key)
+                .flatMap(Observable::fromIterable)
+                .map(this::toItemList)
+                .map(ListItemMapper.INSTANCE)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Object> leaveList(String listId, String venueId) {
         return dataSource.addVenueToList(listId, venueId)
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Object> getListDetail(String listId, String venueId) {
         return dataSource.createList(listId, venueId)
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Object> deleteList(String listId) {
         return dataSource.deleteList(listId)
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -282,33 +282,33 @@ public class ListRepository {
      * fresh object is built.
      */
     public Observable<ItemList> loadListDetail(ItemList itemList) {
-        return Observable.U(itemList)
-                .K(item -> {
+        return Observable.just(itemList)
+                .flatMap(item -> {
                     // lists without an id are automatic lists addressed by url
                     if (TextUtils.isEmpty(itemList.id)) {
                         return dataSource.getAutomaticListDetails(itemList.url)
-                                .V(response -> response.value)
-                                .V(this::toVenueCards)
-                                .V(new VenueListBinder(itemList));
+                                .map(response -> response.value)
+                                .map(this::toVenueCards)
+                                .map(new VenueListBinder(itemList));
                     } else {
                         return dataSource.getListDetails(itemList.id, itemList.creatorUserId)
-                                .V(response -> response.value)
-                                .V(this::toItemList);
+                                .map(response -> response.value)
+                                .map(this::toItemList);
                     }
                 })
-                .r0(Schedulers.b())
-                .Y(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<ItemList>> getFollowedLists(String userIdOrEmpty) {
         return dataSource.getCurrentUserLists(userIdOrEmpty)
-                .V(listResponse -> listResponse.value)
-                .K(Observable::Q)
-                .V(this::toItemList)
-                .V(ItemListCreatorClearer.INSTANCE)
-                .B0()
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .map(listResponse -> listResponse.value)
+                .flatMap(Observable::fromIterable)
+                .map(this::toItemList)
+                .map(ItemListCreatorClearer.INSTANCE)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public List<ItemList> getDefaultLists(Context context) {
@@ -323,45 +323,69 @@ public class ListRepository {
 
     public Single<List<ItemList>> getHomeLists(Context context) {
         return dataSource.getGarterioLists()
-                .V(listResponse -> listResponse.value)
-                .K(Observable::Q)
-                .V(this::toItemList)
-                .V(ItemListLoader.INSTANCE)
-                .k0(getDefaultLists(context))
-                .B0()
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .map(listResponse -> listResponse.value)
+                .flatMap(Observable::fromIterable)
+                .map(this::toItemList)
+                .map(ItemListLoader.INSTANCE)
+                .startWith(getDefaultLists(context))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<ItemList>> getFeaturedLists() {
         return dataSource.getSpecialLists()
-                .K(Observable::Q)
-                .V(this::toItemList)
-                .V(ItemListCleaner.INSTANCE)
-                .B0()
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .flatMap(Observable::fromIterable)
+                .map(this::toItemList)
+                .map(ItemListCleaner.INSTANCE)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<ItemList>> getPopularLists() {
         return dataSource.getTopFollowedLists()
-                .K(Observable::Q)
-                .V(this::toItemList)
-                .V(ItemListSaver.INSTANCE)
-                .B0()
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .flatMap(Observable::fromIterable)
+                .map(this::toItemList)
+                .map(ItemListSaver.INSTANCE)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<ItemList>> getTrendingLists() {
         return dataSource.getUserFollowedLists()
-                .V(listResponse -> listResponse.value)
-                .K(Observable::Q)
-                .V(this::toItemList)
-                .V(ItemListSorter.INSTANCE)
-                .B0()
-                .i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .map(listResponse -> listResponse.value)
+                .flatMap(Observable::fromIterable)
+                .map(this::toItemList)
+                .map(ItemListSorter.INSTANCE)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /*
+     * The per-list steps of the stream functions ItemListLoader, ItemListCleaner, ItemListSaver,
+     * ItemListSorter and ItemListRefresher (their original bodies were lost in decompilation):
+     * each picks the row layout (viewType, see ItemList.getLayoutRes) of the screen that shows
+     * the lists. Own lists keep viewType 0 and stay editable.
+     */
+    static void prepareHomeList(ItemList itemList) {
+        // Garterio's lists are shown with the built-in default lists, in the same row.
+        itemList.viewType = 0;
+        itemList.isEditable = false;
+    }
+
+    static void prepareFeaturedList(ItemList itemList) {
+        itemList.viewType = 2;
+        itemList.specialItem = true;
+        itemList.isEditable = false;
+    }
+
+    static void prepareOtherUsersList(ItemList itemList) {
+        // Lists of other users: the row shows followers, venue count and the creator's avatar.
+        itemList.viewType = 2;
+        itemList.isEditable = false;
     }
 
     public interface LoadingCallback {

@@ -20,13 +20,14 @@ import com.garterio.android.ui.model.search.Situation;
 import com.garterio.android.ui.model.search.SortBy;
 import com.garterio.android.utils.LocationHelper;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
 
-import g.b.g_2;
-import g.b.k_2;
-import g.b.w.c.a;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds two filter copies: pendingFilter is edited by the UI and sent with search, appliedFilter
@@ -72,11 +73,11 @@ public class SearchManager {
      */
     public void copyAppliedToPending() {
         // Deep copy through a JSON round trip
-        f_2 gson = new f_2();
-        pendingFilter = gson.i(gson.r(appliedFilter), SearchFilterBody.class);
+        Gson gson = new Gson();
+        pendingFilter = gson.fromJson(gson.toJson(appliedFilter), SearchFilterBody.class);
     }
 
-    public k_2<SearchItem> search(Context context) {
+    public Observable<SearchItem> search(Context context) {
         // Cleared first so a bounding box from an earlier "search this area" does not carry into
         // other location modes.
         pendingFilter.boundingBox = null;
@@ -104,15 +105,15 @@ public class SearchManager {
         b.putString("search_term", pendingFilter.query);
         b.putString("origin", pendingFilter.citySlug);
 
-        AnalyticsTracker.getInstance().logEvent(EventContract.SEARCH.SEARCH, b);
+        AnalyticsTracker.getInstance().logItemEvent(EventContract.SEARCH.SEARCH, b);
 
         return searchService.search(pendingFilter)
-                .K(
-                        res -> k_2.P(new List[]{res.results})
-                                .K(k_2::Q)
-                                .V(vc -> VenueRepository.toVenueCard((VenueCompact) vc, true))
-                                .B0()
-                                .e(list -> {
+                .flatMap(
+                        res -> Observable.just(res.results)
+                                .flatMap(Observable::fromIterable)
+                                .map(vc -> VenueRepository.toVenueCard((VenueCompact) vc, true))
+                                .toList()
+                                .map(list -> {
                                     SearchItem s = new SearchItem();
                                     s.venueCards = list;
                                     s.pagination = new Pagination();
@@ -126,10 +127,10 @@ public class SearchManager {
                                     s.pagination.currentPage = res.page;
                                     return s;
                                 })
-                                .l())
-                .B(r -> pendingFilter.pageNumber = r.pagination.currentPage + 1)
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                                .toObservable())
+                .doOnNext(r -> pendingFilter.pageNumber = r.pagination.currentPage + 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void setCitySlug(String city) {
@@ -207,28 +208,28 @@ public class SearchManager {
 
     public void applyFilter() {
         // Deep copy through a JSON round trip
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         // Copies instead of sharing so later edits to pendingFilter do not alter the applied state
         // and equals in hasPendingChanges stays meaningful.
-        appliedFilter = gson.i(gson.r(pendingFilter), SearchFilterBody.class);
+        appliedFilter = gson.fromJson(gson.toJson(pendingFilter), SearchFilterBody.class);
     }
 
-    public g_2<SelectedLocation> resolveLocation(Activity activity, boolean forceUpdate) {
+    public Maybe<SelectedLocation> resolveLocation(Activity activity, boolean forceUpdate) {
 
-        return LocationHelper.getInstance(activity).resolveSelectedLocation(forceUpdate)
-                .K(
+        return LocationHelper.getInstance(activity).getCurrentLocation(forceUpdate)
+                .flatMap(
                         // get selected location
                         srl -> {
                             // A known device or chosen location wins; otherwise the profile city
                             // is used, then the previous selection's city, then the default city.
                             if (srl.state != SelectedLocation.SearchLocationState.UNKNOWN) {
                                 selectedLocation = srl;
-                                return k_2.U(srl);
+                                return Observable.just(srl);
                             }
-                            return UserManager.getInstance().getProfile(null).r0(g.b.e0.a.b())
-                                    .V(response -> response.userCity)
-                                    .b0(throwable -> k_2.U(defaultCity()))
-                                    .V(city -> {
+                            return UserManager.getInstance().getUserProfile(null).subscribeOn(Schedulers.io())
+                                    .map(response -> response.userCity)
+                                    .onErrorReturn(throwable -> defaultCity())
+                                    .map(city -> {
                                         City selectedCity = null;
                                         if (city == null)
                                             selectedCity = selectedLocation != null ?
@@ -246,23 +247,23 @@ public class SearchManager {
                                         return res;
                                     });
                         })
-                .I()
-                .d(this::setSelectedLocation)
-                .j(g.b.e0.a.b())
-                .f(a.a());
+                .firstElement()
+                .doOnSuccess(this::setSelectedLocation)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public k_2<List<City>> getCities() {
+    public Observable<List<City>> getCities() {
         // Cached after the first successful load for the lifetime of this instance; a failed load
         // leaves it null so the next call retries.
         if (cities != null)
-            return k_2.U(cities);
+            return Observable.just(cities);
 
         return searchService.getCities()
-                .B(cs -> cities = cs) // set cities
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .doOnNext(cs -> cities = cs) // set cities
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -274,14 +275,14 @@ public class SearchManager {
         return appliedFilter;
     }
 
-    public k_2<List<ExtraFilter>> getExtraFilters() {
+    public Observable<List<ExtraFilter>> getExtraFilters() {
         if (extraFilters != null)
-            return k_2.U(extraFilters);
+            return Observable.just(extraFilters);
 
         return searchService.getExtraFilters()
-                .B(extra -> extraFilters = extra) // set extraFilters
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .doOnNext(extra -> extraFilters = extra) // set extraFilters
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public SelectedLocation getSelectedLocation() {

@@ -36,15 +36,16 @@ import com.garterio.android.ui.model.venue.menu.Menu;
 import com.garterio.android.ui.model.venue.rating.VenueRatingDetail;
 import com.google.android.gms.maps.model.LatLng;
 
-import g.b.k_2;
-import g.b.r_2;
-import g.b.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 public class VenueRepository {
 
@@ -368,16 +369,16 @@ public class VenueRepository {
         return venue;
     }
 
-    public k_2<Object> submitVenueReport(String venueId, String message) {
+    public Observable<Object> submitVenueReport(String venueId, String message) {
         return service.postReviewComment(venueId, message)
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k_2<Object> fetchVenueSummary(String venueId){
+    public Observable<Object> fetchVenueSummary(String venueId){
         return service.reportVenueAsClosed(venueId)
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void resetPage() {
@@ -388,31 +389,31 @@ public class VenueRepository {
         this.lastRequestTimes.put(venueId, timeMills);
     }
 
-    public k_2<List<Object>> addVenue(final Activity activity, NewVenue venue, final List<Uri> venuePhotoUris,
+    public Observable<List<Object>> addVenue(final Activity activity, NewVenue venue, final List<Uri> venuePhotoUris,
                                       final List<Uri> menuPhotoUris) {
 
         // Menu photos upload first and venue photos only after, both using the id the server
         // returns for the new venue.
         return service.addVenue(venue)
-                .K(venueDetail->  PhotoUploadRepository.getInstance().uploadPhotos(activity, UploadingType.MENU, venueDetail.venueId, menuPhotoUris)
-                        .K(photoUrls-> PhotoUploadRepository.getInstance().uploadPhotos(activity, UploadingType.VENUE, venueDetail.venueId, venuePhotoUris))
+                .flatMap(venueDetail->  PhotoUploadRepository.getInstance().uploadPhotos(activity, UploadingType.MENU, venueDetail.venueId, menuPhotoUris)
+                        .flatMap(photoUrls-> PhotoUploadRepository.getInstance().uploadPhotos(activity, UploadingType.VENUE, venueDetail.venueId, venuePhotoUris))
                 )
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k_2<CheckinResponse> checkIn(String venueId, double longitude, double latitude){
+    public Observable<CheckinResponse> checkIn(String venueId, double longitude, double latitude){
         return service.checkin(venueId, longitude, latitude)
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k_2<List<Object>> editVenue(Activity activity, String venueId, EditVenue venue, final List<Uri> venuePhotoUris,
+    public Observable<List<Object>> editVenue(Activity activity, String venueId, EditVenue venue, final List<Uri> venuePhotoUris,
                                                                 final List<Uri> menuPhotoUris) {
         return service.editVenue(venueId, venue)
-                .K(venueDetail->  PhotoUploadRepository.getInstance().uploadPhotos(activity, UploadingType.MENU, venueId, menuPhotoUris))
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .flatMap(venueDetail->  PhotoUploadRepository.getInstance().uploadPhotos(activity, UploadingType.MENU, venueId, menuPhotoUris))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -458,69 +459,69 @@ public class VenueRepository {
     }
 
 
-    public r_2<List<VenueCard>> getNearbyVenues(String venueId) {
+    public Single<List<VenueCard>> getNearbyVenues(String venueId) {
 
         return service.getSimilarVenues(venueId)
-                .K(k_2::Q)
-                .V(venueCompact -> toVenueCard(venueCompact, false))
-                .B0()
-                .i(g.b.e0.a.b())
-                .f(a.a());
+                .flatMap(Observable::fromIterable)
+                .map(venueCompact -> toVenueCard(venueCompact, false))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public k_2<Venue> loadVenue(String venueId) {
+    public Observable<Venue> loadVenue(String venueId) {
 
         return service.getVenueDetail(venueId)
-                .K(venueDetail -> {
+                .flatMap(venueDetail -> {
                     // The loaded venue is cached here; toPhotoItem, getReview and
                     // getVenueRatingDetail read it, so they depend on loadVenue having run for the
                     // right venue.
                     currentVenue = toVenue(venueDetail);
-                    return  k_2.U(currentVenue);
+                    return  Observable.just(currentVenue);
                 })
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public r_2<List<VenueListItem>> getVenueList(String venueId) {
+    public Single<List<VenueListItem>> getVenueList(String venueId) {
 
         return service.getVenueLists(venueId)
-                .K(k_2::Q)
-                .V(this::toVenueListItem)
-                .B0()
-                .i(g.b.e0.a.b())
-                .f(a.a());
+                .flatMap(Observable::fromIterable)
+                .map(this::toVenueListItem)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k_2<Menu> getMenu(String venueId) {
+    public Observable<Menu> getMenu(String venueId) {
 
         return service.getVenueMenu(venueId)
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k_2<List<PhotoItem>> getVenuePhotos(String venueId) {
+    public Observable<List<PhotoItem>> getVenuePhotos(String venueId) {
 
         return service.getVenuePhotos(venueId)
-                .K(k_2::Q)
-                .V(this::toPhotoItem)
-                .B0()
-                .l()
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .flatMap(Observable::fromIterable)
+                .map(this::toPhotoItem)
+                .toList()
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k_2<VenueRatingDetail> getVenueRatingDetail() {
+    public Observable<VenueRatingDetail> getVenueRatingDetail() {
 
         // Rating detail depends on the cached venue, so it fails early with an error instead of
         // making the request.
         if (currentVenue == null){
-            return k_2.F(new Exception("No venue Found"));
+            return Observable.error(new Exception("No venue Found"));
         }
 
         return service.getVenueRating(currentVenue.id)
-                .K(venueRating -> {
+                .flatMap(venueRating -> {
                     VenueRatingDetail ratingDetail = new VenueRatingDetail();
 
                     ratingDetail.rate = AppUtils.formatDecimal(venueRating.overallRating);
@@ -536,24 +537,24 @@ public class VenueRepository {
                     ratingDetail.ratingCount = venueRating.ratingCount;
                     ratingDetail.starsCount = venueRating.stars;
 
-                    return k_2.U(ratingDetail);
+                    return Observable.just(ratingDetail);
                 })
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k_2<ReviewItem> getReview(String reviewId, String venueId, String toolbarTitle) {
+    public Observable<ReviewItem> getReview(String reviewId, String venueId, String toolbarTitle) {
         // An empty venueId or toolbarTitle falls back to the cached venue, which must then be
         // non-null.
         venueId = TextUtils.isEmpty(venueId) ? currentVenue.id : venueId;
         return service.getVenueReviewDetails(venueId, reviewId)
-                .V(review -> toReviewItem(review, TextUtils.isEmpty(toolbarTitle) ? currentVenue.title : toolbarTitle))
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .map(review -> toReviewItem(review, TextUtils.isEmpty(toolbarTitle) ? currentVenue.title : toolbarTitle))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public k_2<Reviews> getPagedReviews(String venueId, String toolbarTitle) {
+    public Observable<Reviews> getPagedReviews(String venueId, String toolbarTitle) {
 
         // Pages are 20 reviews long and one-based: page 1 skips 0, page 3 skips 40. The counter
         // advances before the request runs, so a failed call still moves on to the next page.
@@ -561,7 +562,7 @@ public class VenueRepository {
         currentPage++;
 
         return service.getVenueReviews(venueId, 20, skip)
-                .K(reviewsResponse -> {
+                .flatMap(reviewsResponse -> {
                     Reviews reviews = new Reviews();
                     reviews.reviewItems = toReviewItems(reviewsResponse.value, toolbarTitle);
                     // hasMore compares the total with the skip of this page, not skip plus 20. A
@@ -570,26 +571,26 @@ public class VenueRepository {
                     reviews.numberOfAllReviews = reviewsResponse.count;
                     // Ceiling division: 41 reviews give (41 + 19) / 20 = 3 pages.
                     reviews.totalPages = (reviews.numberOfAllReviews + 20 - 1) / 20;
-                    return k_2.U(reviews);
+                    return Observable.just(reviews);
                 })
 
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k_2<Reviews> getVenueComments(String venueId, String toolbarTitle){
+    public Observable<Reviews> getVenueComments(String venueId, String toolbarTitle){
 
         return service.getVenueTopThreeReviews(venueId)
-                            .K(topThreeReviews -> {
+                            .flatMap(topThreeReviews -> {
                                 Reviews reviews= new Reviews();
                                 reviews.reviewItems = toReviewItems(topThreeReviews.comments, toolbarTitle);
                                 reviews.hasMore = topThreeReviews.totalReviews > 3;
                                 reviews.numberOfAllReviews = topThreeReviews.totalReviews;
 
-                                return k_2.U(reviews);
+                                return Observable.just(reviews);
                             })
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 }

@@ -29,11 +29,11 @@ public class CustomGlideModule extends AppGlideModule {
         // This client is used only for Glide image fetches. It is built here on its own, so API
         // calls do not share these timeouts.
         OkHttpClient.Builder client = new OkHttpClient.Builder();
-        client.d(readTimeout, TimeUnit.SECONDS);
-        client.e(connectTimeout, TimeUnit.SECONDS);
-        client.c(writeTimeout, TimeUnit.SECONDS);
+        client.readTimeout(readTimeout, TimeUnit.SECONDS);
+        client.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        client.writeTimeout(writeTimeout, TimeUnit.SECONDS);
         // Image URLs are loaded through an OkHttp client with 120 second timeouts
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client.build()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client.build()));
         // The OkHttp loader is registered before the parent's components. Registering another
         // GlideUrl loader after this line would change which one serves image URLs.
         super.registerComponents(context, glide, registry);

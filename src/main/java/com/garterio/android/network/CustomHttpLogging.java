@@ -35,7 +35,7 @@ public class CustomHttpLogging implements Interceptor {
             final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
-            return buffer.k0();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }
@@ -49,8 +49,8 @@ public class CustomHttpLogging implements Interceptor {
     public static String prettyPrintJson(String unformattedJson) {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.d();
-            builder.c();
+            builder.setPrettyPrinting();
+            builder.serializeNulls();
             Gson gson = builder.create();
             JsonParser jp = new JsonParser();
             JsonElement je = jp.parse(unformattedJson);
@@ -71,7 +71,7 @@ public class CustomHttpLogging implements Interceptor {
         // copying bodies otherwise.
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             String out = String.format("Sending request %s on %s%n%s",
-                    request.h(), chain.f(), request.d());
+                    request.url(), chain.connection(), request.headers());
 
             // Only POST requests have their body dumped; the comparison ignores case, so "post"
             // and "POST" both match.
@@ -83,7 +83,7 @@ public class CustomHttpLogging implements Interceptor {
 
         long t2 = System.nanoTime();
         String out2 = String.format("Received response for %s in %.1fms%n%s",
-                response.request().h(), (t2 - t1) / 1e6d, response.u());
+                response.request().url(), (t2 - t1) / 1e6d, response.headers());
 
         // Rebuild the response around the body string read here
         String bodyString = null;

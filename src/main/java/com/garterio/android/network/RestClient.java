@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import s.q.a.h_2;
-import s.r.a.a;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Wrapper for retrofit
@@ -28,13 +28,13 @@ public class RestClient {
 
     public RestClient() {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(BASE_URL);
-        retrofitBuilder.addConverterFactory(a.d());
+        retrofitBuilder.baseUrl(System.getProperty("garterio.api.url", BASE_URL));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.client(getOkHttpClient());
         // The error-handling adapter is added before the other one, and Retrofit asks call adapter
         // factories in the order they were added.
         retrofitBuilder.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create());
-        retrofitBuilder.addCallAdapterFactory(h_2.a());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = retrofitBuilder.build();
     }
 
@@ -45,8 +45,8 @@ public class RestClient {
     private OkHttpClient getOkHttpClient() {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         // 60 second timeout
-        httpClientBuilder.d(60, TimeUnit.SECONDS);
-        httpClientBuilder.a(new AuthenticationInterceptor());
+        httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        httpClientBuilder.addInterceptor(new AuthenticationInterceptor());
         return httpClientBuilder.build();
     }
 

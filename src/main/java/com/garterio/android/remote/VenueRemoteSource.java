@@ -19,7 +19,7 @@ import com.garterio.android.network.model.venue.review.ReviewComment;
 import com.garterio.android.network.model.venue.review.ReviewsResponse;
 import com.garterio.android.ui.model.venue.menu.Menu;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class VenueRemoteSource {
         return instance;
     }
 
-    public k_2<VenueDetail> addVenue(NewVenue newVenue) {
+    public Observable<VenueDetail> addVenue(NewVenue newVenue) {
         return service.addNewVenue(newVenue);
     }
 
@@ -49,7 +49,7 @@ public class VenueRemoteSource {
      * Wraps the id and coordinates in a CheckinBody, since the service takes one body object and
      * not separate fields.
      */
-    public k_2<CheckinResponse> checkin(String venueId, double latitude, double longitude) {
+    public Observable<CheckinResponse> checkin(String venueId, double latitude, double longitude) {
         CheckinBody checkinBody = new CheckinBody();
         checkinBody.venueId = venueId;
         checkinBody.latitude = latitude;
@@ -58,7 +58,7 @@ public class VenueRemoteSource {
         return service.checkin(checkinBody);
     }
 
-    public k_2<VenueDetail> editVenue(String venueId, EditVenue editVenue) {
+    public Observable<VenueDetail> editVenue(String venueId, EditVenue editVenue) {
         return service.editVenue(venueId, editVenue);
     }
 
@@ -66,57 +66,57 @@ public class VenueRemoteSource {
      * Exposes only selectedRating from the response, so callers never see the rest of the rating
      * object.
      */
-    public k_2<Integer> getCurrentUserRating(String venueId) {
-        return service.getCurrentUserOverallRating(venueId).V(userRating -> userRating.selectedRating);
+    public Observable<Integer> getCurrentUserRating(String venueId) {
+        return service.getCurrentUserOverallRating(venueId).map(userRating -> userRating.selectedRating);
     }
 
-    public k_2<List<VenueCompact>> getSimilarVenues(String venueId) {
+    public Observable<List<VenueCompact>> getSimilarVenues(String venueId) {
         return service.getSimilarVenues(venueId);
     }
 
-    public k_2<VenueDetail> getVenueDetail(String venueId) {
+    public Observable<VenueDetail> getVenueDetail(String venueId) {
         return service.getVenueDetail(venueId);
     }
 
-    public k_2<List<VenueListCard>> getVenueLists(String venueId) {
+    public Observable<List<VenueListCard>> getVenueLists(String venueId) {
         return service.getVenueLists(venueId);
     }
 
-    public k_2<Menu> getVenueMenu(String venueId) {
+    public Observable<Menu> getVenueMenu(String venueId) {
         return service.getVenueMenu(venueId);
     }
 
-    public k_2<List<VenuePhoto>> getVenuePhotos(String venueId) {
+    public Observable<List<VenuePhoto>> getVenuePhotos(String venueId) {
         return service.getVenuePhotos(venueId);
     }
 
-    public k_2<VenueRating> getVenueRating(String venueId) {
+    public Observable<VenueRating> getVenueRating(String venueId) {
         return service.getVenueRating(venueId);
     }
 
-    public k_2<Review> getVenueReviewDetails(String venueId, String reviewId) {
+    public Observable<Review> getVenueReviewDetails(String venueId, String reviewId) {
         return service.getVenueReviewDetails(venueId, reviewId);
     }
 
-    public k_2<ReviewsResponse> getVenueReviews(String venueId, int page, int size) {
+    public Observable<ReviewsResponse> getVenueReviews(String venueId, int page, int size) {
         return service.getVenueReviews(venueId, page, size);
     }
 
-    public k_2<TopThreeReviews> getVenueTopThreeReviews(String venueId) {
+    public Observable<TopThreeReviews> getVenueTopThreeReviews(String venueId) {
         return service.getVenueTopThreeReviews(venueId);
     }
 
     /**
      * Returns only the new reviewId from the service response.
      */
-    public k_2<String> addMemberComment(String venueId, MemberComment comment) {
-        return service.postMemberComment(venueId, comment).V(res -> res.reviewId);
+    public Observable<String> addMemberComment(String venueId, MemberComment comment) {
+        return service.postMemberComment(venueId, comment).map(res -> res.reviewId);
     }
 
     /**
      * The reviewId goes into itemId, so the comment is attached to that review.
      */
-    public k_2<Object> postReviewComment(String reviewId, String comment) {
+    public Observable<Object> postReviewComment(String reviewId, String comment) {
         ReviewComment reviewComment = new ReviewComment();
         reviewComment.itemId = reviewId;
         reviewComment.message = comment;
@@ -128,18 +128,18 @@ public class VenueRemoteSource {
      * Like addMemberComment, but sends a PUT for an existing review in the given language and
      * returns its reviewId.
      */
-    public k_2<String> updateMemberComment(String reviewId, String languageCode, MemberComment comment) {
-        return service.putMemberComment(reviewId, languageCode, comment).V(res -> res.reviewId);
+    public Observable<String> updateMemberComment(String reviewId, String languageCode, MemberComment comment) {
+        return service.putMemberComment(reviewId, languageCode, comment).map(res -> res.reviewId);
     }
 
-    public k_2<Object> reportVenueAsClosed(String venueId) {
+    public Observable<Object> reportVenueAsClosed(String venueId) {
         return service.reportVenueAsClosed(venueId);
     }
 
     /**
      * Sends only currentUserRating; other OverallRating fields are left at their defaults.
      */
-    public k_2<Object> rateVenue(String venueId, int rate) {
+    public Observable<Object> rateVenue(String venueId, int rate) {
         OverallRating overallRating = new OverallRating();
         overallRating.currentUserRating = rate;
 

@@ -48,7 +48,7 @@ public class AnalyticsTracker {
    }
 
    public void logEvent(String eventName, Bundle bundle) {
-      this.firebaseAnalytics.a(eventName, bundle);
+      this.firebaseAnalytics.logEvent(eventName, bundle);
    }
 
    public void logItemEvent(Object event, Bundle bundle) {
@@ -75,6 +75,6 @@ public class AnalyticsTracker {
    }
 
    public void setUserId(String userId) {
-      this.firebaseAnalytics.b(userId);
+      this.firebaseAnalytics.setUserId(userId);
    }
 }

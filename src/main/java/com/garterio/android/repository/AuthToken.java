@@ -1,26 +1,26 @@
 package com.garterio.android.repository;
 
-import e.d.c.y.a;
-import e.d.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public class AuthToken {
-   @a
-   @c_2("access_token")
+   @Expose
+   @SerializedName("access_token")
    private String accessToken;
-   @a
+   @Expose
    private Date issuedAt;
-   @a
-   @c_2("expires_in")
+   @Expose
+   @SerializedName("expires_in")
    private long expiresIn;
    private boolean invalid;
-   @a
-   @c_2("refresh_token")
+   @Expose
+   @SerializedName("refresh_token")
    private String refreshToken;
-   @a
-   @c_2("token_type")
+   @Expose
+   @SerializedName("token_type")
    private String tokenType;
 
    public AuthToken() {

@@ -11,11 +11,12 @@ import com.garterio.android.network.model.campaign.LogCampaignBody;
 import com.garterio.android.network.model.campaign.LogType;
 import com.garterio.android.ui.model.venue.VenueCard;
 
-import g.b.k_2;
-import g.b.r_2;
-import g.b.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 public class CampaignLocationRepository {
    private static CampaignLocationRepository instance;
@@ -37,7 +38,7 @@ public class CampaignLocationRepository {
       return card;
    }
 
-   public r_2<List<VenueCard>> getDisplayCampaigns(CampaignTargetPage target, Location location, String cityId) {
+   public Single<List<VenueCard>> getDisplayCampaigns(CampaignTargetPage target, Location location, String cityId) {
       DisplayCampaign campaign = new DisplayCampaign();
       campaign.target = target;
       if(location != null) {
@@ -60,13 +61,13 @@ public class CampaignLocationRepository {
          campaign.cityId = cityId;
       }
 
-      return this.service.displayCampaign(campaign).K(k_2::Q).V(compact -> VenueRepository.toVenueCard(compact, false)).V(CampaignLocationRepository::access$1100).B0().i(g.b.e0.a.b()).f(a.a());
+      return this.service.displayCampaign(campaign).flatMap(Observable::fromIterable).map(compact -> VenueRepository.toVenueCard(compact, false)).map(CampaignLocationRepository::access$1100).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public k_2<Object> logCampaign(LogType logType, String venueId) {
+   public Observable<Object> logCampaign(LogType logType, String venueId) {
       LogCampaignBody body = new LogCampaignBody();
       body.logType = logType;
       body.venueId = venueId;
-      return this.service.logCampaign(body).r0(g.b.e0.a.b()).Y(a.a());
+      return this.service.logCampaign(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 }

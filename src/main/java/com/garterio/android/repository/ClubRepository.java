@@ -8,7 +8,7 @@ import com.garterio.android.network.model.club.ClubPromotionsResponse;
 import com.garterio.android.network.model.club.ClubProvider;
 import com.garterio.android.network.model.club.ClubProviderCategory;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,23 +24,23 @@ public class ClubRepository {
       return instance;
    }
 
-   public k_2<ClubLeaderBoardResponse> getClubLeaderBoard() {
+   public Observable<ClubLeaderBoardResponse> getClubLeaderBoard() {
       return this.service.getClubLeaderBoard();
    }
 
-   public k_2<ClubProfileResponse> getClubProfile() {
+   public Observable<ClubProfileResponse> getClubProfile() {
       return this.service.getClubProfile(this.userRepository.getUserId());
    }
 
-   public k_2<List<ClubPromotionsResponse>> getClubPromotions() {
+   public Observable<List<ClubPromotionsResponse>> getClubPromotions() {
       return this.service.getClubPromotions();
    }
 
-   public k_2<List<ClubProvider>> getClubProvidersByCategory(String categoryId) {
+   public Observable<List<ClubProvider>> getClubProvidersByCategory(String categoryId) {
       return this.service.getClubProvidersByCategory(categoryId);
    }
 
-   public k_2<List<ClubProviderCategory>> getClubProvidersCategories() {
+   public Observable<List<ClubProviderCategory>> getClubProvidersCategories() {
       return this.service.getClubProvidersCategories();
    }
 }

@@ -5,11 +5,12 @@ import com.garterio.android.network.RestClient;
 import com.garterio.android.network.model.user.Coin;
 import com.garterio.android.ui.model.CoinScoreItem;
 
-import g.b.k_2;
-import g.b.r_2;
-import g.b.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton repository for the current user's coin history; the service and session are captured
@@ -33,14 +34,14 @@ public class CoinRepository {
      * Fetches one page of up to 100 entries at offset 0, maps each coin to a list item and
      * collects them into one list, in the order the server returned them.
      */
-    public r_2<List<CoinScoreItem>> getCoinHistory() {
+    public Single<List<CoinScoreItem>> getCoinHistory() {
         return service.getUserCoinHistory(session.getUserId(), 100, 0)
-                .V(coinResponse -> coinResponse.value)
-                .K(k_2::Q)
-                .V(coin -> toCoinScoreItem(coin))
-                .B0()
-                .i(g.b.e0.a.b())
-                .f(a.a());
+                .map(coinResponse -> coinResponse.value)
+                .flatMap(Observable::fromIterable)
+                .map(coin -> toCoinScoreItem(coin))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private CoinScoreItem toCoinScoreItem(Coin coin) {

@@ -4,8 +4,9 @@ import com.garterio.android.network.GarterioService;
 import com.garterio.android.network.RestClient;
 import com.garterio.android.network.model.home.ContactUsBody;
 
-import g.b.k_2;
-import g.b.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton that sends the contact form through the shared service.
@@ -27,7 +28,7 @@ public class ContactUsRepository {
      * Arguments map to body fields by position: phone becomes mobile and text becomes comment. The
      * request runs in the background and is observed on the main thread.
      */
-    public k_2<Object> sendContactUs(String name, String phone, String email, String text) {
+    public Observable<Object> sendContactUs(String name, String phone, String email, String text) {
         ContactUsBody body = new ContactUsBody();
         body.name = name;
         body.email = email;
@@ -35,7 +36,7 @@ public class ContactUsRepository {
         body.comment = text;
 
         return service.contactUs(body)
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

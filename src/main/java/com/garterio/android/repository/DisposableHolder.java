@@ -1,26 +1,26 @@
 package com.garterio.android.repository;
 
-import g.b.x.b;
-import g.b.x.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The composite is static, so every holder shares one; clearing any holder disposes requests that
  * other users added too.
  */
 public class DisposableHolder {
-    private static b disposables;
+    private static CompositeDisposable disposables;
 
-    private b getCompositeDisposable() {
+    private CompositeDisposable getCompositeDisposable() {
         // A disposed composite refuses new items, so a fresh one is created.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
 
         return disposables;
     }
 
-    public void add(c_2 disposable) {
-        getCompositeDisposable().c(disposable);
+    public void add(Disposable disposable) {
+        getCompositeDisposable().add(disposable);
     }
 
     public void clear() {

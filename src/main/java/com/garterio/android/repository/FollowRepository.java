@@ -16,13 +16,14 @@ import com.garterio.android.ui.model.event.FollowUserEvent;
 import com.garterio.android.ui.model.event.RxBus;
 import com.garterio.android.utils.PhoneNumberHelper;
 
-import g.b.k_2;
-import g.b.r_2;
-import g.b.w.c.a;
-import g.b.x.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton that owns follow and unfollow calls, contact matching and follower lists; all of its
@@ -58,7 +59,7 @@ public class FollowRepository {
      * Keeps at most one pending follow request per user: a new request clears the holder before
      * the new disposable is added.
      */
-    private void replaceSubscription(String userId, c_2 disposable) {
+    private void replaceSubscription(String userId, Disposable disposable) {
         DisposableHolder holder = subscriptions.get(userId);
         if (holder == null) {
             holder = new DisposableHolder();
@@ -74,7 +75,7 @@ public class FollowRepository {
      * Optimistic update: the callback and the bus see "not followed" at once, and a failed request
      * reports "followed" again.
      */
-    public c_2 unfollow(String userId, FollowCallback callback) {
+    public Disposable unfollow(String userId, FollowCallback callback) {
         if (callback != null) {
             callback.onFollowChanged(false);
         }
@@ -83,7 +84,7 @@ public class FollowRepository {
 
         // The success path repeats the same state so that listeners registered after the first
         // post still see it.
-        c_2 disposable = service.unfollow(new FollowBody(userId)).r0(g.b.e0.a.b()).Y(a.a()).o0(o -> {
+        Disposable disposable = service.unfollow(new FollowBody(userId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             if (callback != null) {
                 callback.onFollowChanged(false);
             }
@@ -106,13 +107,13 @@ public class FollowRepository {
     /**
      * Mirror of unfollow: shows "followed" at once and reverts to "not followed" on error.
      */
-    public c_2 follow(String userId, FollowCallback callback) {
+    public Disposable follow(String userId, FollowCallback callback) {
         if (callback != null) {
             callback.onFollowChanged(true);
         }
 
         RxBus.getInstance().postEvent(new FollowUserEvent(userId, true));
-        c_2 disposable = service.follow(new FollowBody(userId)).r0(g.b.e0.a.b()).Y(a.a()).o0(o -> {
+        Disposable disposable = service.follow(new FollowBody(userId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             if (callback != null) {
                 callback.onFollowChanged(true);
             }
@@ -147,21 +148,21 @@ public class FollowRepository {
      * Emits nothing if READ_CONTACTS is denied. Phone numbers are sent in batches of 30, and each
      * reply is matched back to the device contact through the cache.
      */
-    public r_2<List<ContactItem>> loadContacts(Activity activity, boolean showGarterioOnly) {
+    public Single<List<ContactItem>> loadContacts(Activity activity, boolean showGarterioOnly) {
         return new e.i.a.b(activity).l(Manifest.permission.READ_CONTACTS)
-                .H(contactsAllowed -> contactsAllowed)
-                .K(contactsAllowed -> h.a.a.c_2.c(GarterioApplication.appContext))
-                .K(contacts -> k_2.P(contacts.d().toArray())
-                        .V(e -> (String) e)
-                        .H(PhoneNumberHelper::isValidPhone)
-                        .V(singlePhone -> PhoneNumberHelper.getInstance(activity).formatPhone(singlePhone))
-                        .a0(formattedNumbers -> {})
-                        .B(singlePhone -> contactCache.put(singlePhone, contacts)))
-                .g(30)
-                .K(allPhoneNumbers -> service.checkContacts(new CheckContactsBody(allPhoneNumbers))
-                        .r0(g.b.e0.a.b()))
-                .K(k_2::Q)
-                .V(contact -> {
+                .filter(contactsAllowed -> contactsAllowed)
+                .flatMap(contactsAllowed -> h.a.a.c_2.c(GarterioApplication.appContext))
+                .flatMap(contacts -> Observable.fromArray(contacts.d().toArray())
+                        .map(e -> (String) e)
+                        .filter(PhoneNumberHelper::isValidPhone)
+                        .map(singlePhone -> PhoneNumberHelper.getInstance(activity).formatPhone(singlePhone))
+                        .doOnNext(formattedNumbers -> {})
+                        .doOnNext(singlePhone -> contactCache.put(singlePhone, contacts)))
+                .buffer(30)
+                .flatMap(allPhoneNumbers -> service.checkContacts(new CheckContactsBody(allPhoneNumbers))
+                        .subscribeOn(Schedulers.io()))
+                .flatMap(Observable::fromIterable)
+                .map(contact -> {
                     String formattedPhone = PhoneNumberHelper.getInstance(activity).formatPhone(contact.number);
                     h.a.a.b cachedContact = contactCache.get(formattedPhone);
 
@@ -205,38 +206,38 @@ public class FollowRepository {
                     // an account are kept; when true, everyone is kept.
                     return item;
                 })
-                .H(item -> !session.getUserId().equals(item.id))
-                .H(item -> (!showGarterioOnly && !item.hasGarterioAccount) || showGarterioOnly)
-                .B0()
-                .d(e ->
-                        k_2.q(k_2.Q(e)
-                                .H(p -> p.hasGarterioAccount)
-                                .j0((p1, p2) -> p1.name.compareTo(p2.name)),
-                                k_2.Q(e)
-                                        .H(p -> !p.hasGarterioAccount)
-                                        .j0((p1, p2) -> p1.name.compareTo(p2.name))).B0())
-                .i(g.b.e0.a.b())
-                .f(a.a());
+                .filter(item -> !session.getUserId().equals(item.id))
+                .filter(item -> (!showGarterioOnly && !item.hasGarterioAccount) || showGarterioOnly)
+                .toList()
+                .flatMap(e ->
+                        Observable.concat(Observable.fromIterable(e)
+                                .filter(p -> p.hasGarterioAccount)
+                                .sorted((p1, p2) -> p1.name.compareTo(p2.name)),
+                                Observable.fromIterable(e)
+                                        .filter(p -> !p.hasGarterioAccount)
+                                        .sorted((p1, p2) -> p1.name.compareTo(p2.name))).toList())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * A null userId means the signed-in user. Returns at most 1000 entries from offset 0.
      */
-    public r_2<List<ContactItem>> getFollowers(String userId) {
+    public Single<List<ContactItem>> getFollowers(String userId) {
         String id = userId == null ? session.getUserId() : userId;
         return service.followers(id, 1000, 0)
-                .V(followersResponse -> followersResponse.value)
-                .K(k_2::Q)
-                .V(follower -> toContactItem(follower, false))
-                .B0()
-                .i(g.b.e0.a.b())
-                .f(a.a());
+                .map(followersResponse -> followersResponse.value)
+                .flatMap(Observable::fromIterable)
+                .map(follower -> toContactItem(follower, false))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * true selects followings and false selects followers, both for userId.
      */
-    public r_2<List<ContactItem>> getFollowList(boolean getFollowings, String userId) {
+    public Single<List<ContactItem>> getFollowList(boolean getFollowings, String userId) {
         if (getFollowings) {
             return getFollowings(userId);
         } else {
@@ -244,15 +245,15 @@ public class FollowRepository {
         }
     }
 
-    public r_2<List<ContactItem>> getFollowings(String userId) {
+    public Single<List<ContactItem>> getFollowings(String userId) {
         String id = userId == null ? session.getUserId() : userId;
         return service.followings(id, 1000, 0)
-                .V(followingResponse -> followingResponse.value)
-                .K(k_2::Q)
-                .V(following -> toContactItem(following, true))
-                .B0()
-                .i(g.b.e0.a.b())
-                .f(a.a());
+                .map(followingResponse -> followingResponse.value)
+                .flatMap(Observable::fromIterable)
+                .map(following -> toContactItem(following, true))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -271,13 +272,13 @@ public class FollowRepository {
         return item;
     }
 
-    public r_2<List<ContactItem>> getTopFollowedUsers() {
+    public Single<List<ContactItem>> getTopFollowedUsers() {
         return service.topFollowedUsers(100, 0)
-                .V(followersResponse -> followersResponse.value)
-                .K(k_2::Q)
-                .V(follower -> toContactItem(follower, false))
-                .B0()
-                .i(g.b.e0.a.b())
-                .f(a.a());
+                .map(followersResponse -> followersResponse.value)
+                .flatMap(Observable::fromIterable)
+                .map(follower -> toContactItem(follower, false))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

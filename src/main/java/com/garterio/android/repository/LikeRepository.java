@@ -5,7 +5,7 @@ import com.garterio.android.network.RestClient;
 import com.garterio.android.network.model.like.LikeBody;
 import com.garterio.android.network.model.like.LikeResponse;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 /**
  * Thin singleton over the service's like endpoints; adding sends a body, removing passes only the
@@ -26,23 +26,23 @@ public class LikeRepository {
     }
 
 
-    public k_2<LikeResponse> postDislike(String commentId) {
+    public Observable<LikeResponse> postDislike(String commentId) {
 
         return service.dislike(new LikeBody(commentId));
     }
 
-    public k_2<LikeResponse> postLike(String commentId) {
+    public Observable<LikeResponse> postLike(String commentId) {
 
         return service.like(new LikeBody(commentId));
     }
 
-    public k_2<LikeResponse> removeDislike(String commentId) {
+    public Observable<LikeResponse> removeDislike(String commentId) {
 
         return service.unDislike(commentId);
 
     }
 
-    public k_2<LikeResponse> removeLike(String commentId) {
+    public Observable<LikeResponse> removeLike(String commentId) {
         return service.unlike(commentId);
     }
 }

@@ -10,7 +10,7 @@ import com.garterio.android.network.model.lists.UsersListDetailResponse;
 import com.garterio.android.network.model.lists.UsersListResponse;
 import com.garterio.android.network.model.venue.VenueListCard;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ public class ListRepository {
         return instance;
     }
 
-    public k_2<Object> addVenueToList(String listId, String venueId) {
+    public Observable<Object> addVenueToList(String listId, String venueId) {
         return service.addVenueToUserList(session.getUserId(), listId, venueId);
     }
 
-    public k_2<Object> createList(String name, String description) {
+    public Observable<Object> createList(String name, String description) {
         CreateListBody body = new CreateListBody();
         body.title = name;
         body.description = description;
@@ -44,63 +44,63 @@ public class ListRepository {
         return service.createListForCurrentUser(session.getUserId(), body);
     }
 
-    public k_2<Object> deleteList(String listId) {
+    public Observable<Object> deleteList(String listId) {
         return service.deleteUserList(session.getUserId(), listId);
     }
 
-    public k_2<Object> followList(String listId) {
+    public Observable<Object> followList(String listId) {
         return service.followList(session.getUserId(), listId);
     }
 
     /**
      * An empty or null forUserId means the signed-in user; returns up to 100 venues from offset 0.
      */
-    public k_2<UsersListDetailResponse> getListDetails(String listId, String forUserId) {
+    public Observable<UsersListDetailResponse> getListDetails(String listId, String forUserId) {
         String userId = TextUtils.isEmpty(forUserId) ? session.getUserId() : forUserId;
 
         return service.getCurrentUserListDetails(userId, listId, 100, 0);
     }
 
-    public k_2<UsersAutomaticListDetailResponse> getAutomaticListDetails(String listId) {
+    public Observable<UsersAutomaticListDetailResponse> getAutomaticListDetails(String listId) {
         return service.getGarterioAutomaticListDetails(listId, 100, 0);
     }
 
-    public k_2<UsersListResponse> getGarterioLists() {
+    public Observable<UsersListResponse> getGarterioLists() {
         return service.getGarterioLists(100, 0);
     }
 
-    public k_2<UsersListResponse> getListsContainingVenue(String venueId) {
+    public Observable<UsersListResponse> getListsContainingVenue(String venueId) {
         // Builds a filter such as venueId eq 'v1'; the venue id is inserted with no escaping.
         String query = String.format("venueId eq '%s'", venueId);
         return service.getListsContainsVenue(session.getUserId(), 1000, query);
     }
 
-    public k_2<List<VenueListCard>> getSpecialLists() {
+    public Observable<List<VenueListCard>> getSpecialLists() {
         return service.getSpecialLists(100, 0);
     }
 
-    public k_2<List<VenueListCard>> getTopFollowedLists() {
+    public Observable<List<VenueListCard>> getTopFollowedLists() {
         return service.getTopFollowedLists(session.getUserId(), 100, 0);
     }
 
-    public k_2<UsersListResponse> getUserFollowedLists() {
+    public Observable<UsersListResponse> getUserFollowedLists() {
         return service.getUserFollowedLists(session.getUserId(), 100, 0);
     }
 
-    public k_2<UsersListResponse> getCurrentUserLists(String userId) {
+    public Observable<UsersListResponse> getCurrentUserLists(String userId) {
         String id = TextUtils.isEmpty(userId) ? session.getUserId() : userId;
         return service.getCurrentUserLists(id, 100, 0);
     }
 
-    public k_2<Object> removeVenueFromList(String listId, String venueId) {
+    public Observable<Object> removeVenueFromList(String listId, String venueId) {
         return service.removeVenueFromUserList(session.getUserId(), listId, venueId);
     }
 
-    public k_2<Object> unfollowList(String listId) {
+    public Observable<Object> unfollowList(String listId) {
         return  service.unfollowList(session.getUserId(), listId);
     }
 
-    public k_2<Object> updateList(String listId, String name, String description) {
+    public Observable<Object> updateList(String listId, String name, String description) {
         CreateListBody body = new CreateListBody();
         body.title = name;
         body.description = description;
@@ -112,8 +112,8 @@ public class ListRepository {
      * Zips the user's own lists with the lists that contain the venue and sets isVenueInList where
      * the ids match. Returns null when the user has no lists.
      */
-    public k_2<List<VenueListCard>> getListsWithVenueFlag(String venueId) {
-        return k_2.F0(getCurrentUserLists(null), getListsContainingVenue(venueId), (currentResponse, containingResponse) -> {
+    public Observable<List<VenueListCard>> getListsWithVenueFlag(String venueId) {
+        return Observable.zip(getCurrentUserLists(null), getListsContainingVenue(venueId), (currentResponse, containingResponse) -> {
             if (currentResponse.value != null) {
                 for (VenueListCard item : currentResponse.value) {
                     for (VenueListCard containingItem : containingResponse.value) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.garterio.android.util.AppUtils;
-import com.garterio.android.util.list.ListFactory;
 import com.garterio.android.network.GarterioService;
 import com.garterio.android.network.RestClient;
 import com.garterio.android.network.model.notification.ActivityStream;
@@ -25,14 +24,15 @@ import com.garterio.android.ui.model.TimelineEvent;
 import com.garterio.android.ui.model.list.ItemList;
 import com.garterio.android.ui.model.venue.VenueType;
 
-import g.b.k_2;
-import g.b.r_2;
-import g.b.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 public class NotificationRepository {
     private static final NotificationRepository instance = new NotificationRepository();
@@ -89,13 +89,13 @@ public class NotificationRepository {
                     intent = ListDetailsActivity.createIntent(list, context.getApplicationContext());
                     break;
                 case 6:
-                   intent = ListDetailsActivity.createIntent(ListFactory.createTopWeekList(context), context.getApplicationContext());
+                   intent = ListDetailsActivity.createIntent(com.garterio.android.advertising.ListRepository.createTopWeekList(context), context.getApplicationContext());
                     break;
                 case 7:
-                    intent = ListDetailsActivity.createIntent(ListFactory.createOffersList(context), context.getApplicationContext());
+                    intent = ListDetailsActivity.createIntent(com.garterio.android.advertising.ListRepository.createOffersList(context), context.getApplicationContext());
                     break;
                 case 8:
-                    intent = ListDetailsActivity.createIntent(ListFactory.createClubList(context), context.getApplicationContext());
+                    intent = ListDetailsActivity.createIntent(com.garterio.android.advertising.ListRepository.createClubList(context), context.getApplicationContext());
                     break;
                 case 9: //store
                    // The cast requires context to be an Activity here; any other context throws
@@ -120,7 +120,7 @@ public class NotificationRepository {
         return intent;
     }
 
-    public k_2<NotificationCountResponse> getNotificationCount() {
+    public Observable<NotificationCountResponse> getNotificationCount() {
         return service.getNotificationCount(session.getUserId());
     }
 
@@ -128,43 +128,43 @@ public class NotificationRepository {
      * Marks every notification as read before emitting the list, so a failure in that call fails
      * the whole load.
      */
-    public r_2<List<TimelineEvent>> getNotifications() {
+    public Single<List<TimelineEvent>> getNotifications() {
         return service.getNotifications(session.getUserId(), 100, 0)
-                .K(notificationResponse ->
+                .flatMap(notificationResponse ->
                         markAllNotificationsAsRead()
-                                .V(o -> notificationResponse.value))
-                .K(k_2::Q)
-                .V(notification -> toTimelineEvent(notification))
-                .B0()
-                .i(g.b.e0.a.b())
-                .f(a.a());
+                                .map(o -> notificationResponse.value))
+                .flatMap(Observable::fromIterable)
+                .map(notification -> toTimelineEvent(notification))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The timeline uses a page size of 40, while the other feeds use 100.
      */
-    public r_2<List<TimelineEvent>> getTimeline() {
+    public Single<List<TimelineEvent>> getTimeline() {
         return service.getTimeline(session.getUserId(), 40, 0)
-                .V(activityStreamResponse -> activityStreamResponse.value)
-                .K(k_2::Q)
-                .V(activityStream -> toTimelineEvent(activityStream))
-                .B0()
-                .i(g.b.e0.a.b())
-                .f(a.a());
+                .map(activityStreamResponse -> activityStreamResponse.value)
+                .flatMap(Observable::fromIterable)
+                .map(activityStream -> toTimelineEvent(activityStream))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public r_2<List<TimelineEvent>> getUserActivities(String userId) {
+    public Single<List<TimelineEvent>> getUserActivities(String userId) {
         String id = userId == null ? session.getUserId() : userId;
         return service.getUserActivities(id, 100, 0)
-                .V(activityStreamResponse -> activityStreamResponse.value)
-                .K(k_2::Q)
-                .V(activityStream -> toTimelineEvent(activityStream))
-                .B0()
-                .i(g.b.e0.a.b())
-                .f(a.a());
+                .map(activityStreamResponse -> activityStreamResponse.value)
+                .flatMap(Observable::fromIterable)
+                .map(activityStream -> toTimelineEvent(activityStream))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k_2<Object> markAllNotificationsAsRead() {
+    public Observable<Object> markAllNotificationsAsRead() {
         return service.setAllNotificationsAsRead(session.getUserId());
     }
 

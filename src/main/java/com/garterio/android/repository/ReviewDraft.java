@@ -12,12 +12,12 @@ import com.garterio.android.remote.VenueRemoteSource;
 import com.garterio.android.ui.model.venue.Venue;
 import com.garterio.android.ui.model.venue.rating.MemberCommentItem;
 
-import e.a.a.a.b;
-import e.a.a.a.d_2;
-import e.d.c.f_2;
+import com.f2prateek.rx.preferences2.Preference;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
+import com.google.gson.Gson;
 
-import g.b.k_2;
-import g.b.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide draft of the member's review for one venue; reset() drops it so the next
@@ -42,7 +43,7 @@ public class ReviewDraft {
     private MemberCommentItem commentItem;
     private List<Uri> photos;
     private int rating;
-    private d_2 prefs;
+    private RxSharedPreferences prefs;
 
     private ReviewDraft() {
         resetCommentItem();
@@ -67,7 +68,7 @@ public class ReviewDraft {
     /**
      * Uploads whatever list setPhotos last stored under the id returned for the new review.
      */
-    private k_2<List<Object>> uploadPhotos(Context context, String reviewId) {
+    private Observable<List<Object>> uploadPhotos(Context context, String reviewId) {
         return PhotoUploadRepository.getInstance().uploadPhotos(context, UploadingType.REVIEW, reviewId, photos);
     }
 
@@ -150,13 +151,13 @@ public class ReviewDraft {
      * current comment item. Returns null when nothing was stored.
      */
     public MemberCommentItem loadDraft(Context context) {
-        prefs = d_2.a(context.getSharedPreferences("reviewDetails", Context.MODE_PRIVATE));
-        b<String> reviewPrefs = prefs.b("reviewDetails");
+        prefs = RxSharedPreferences.create(context.getSharedPreferences("reviewDetails", Context.MODE_PRIVATE));
+        Preference<String> reviewPrefs = prefs.getString("reviewDetails");
         String reviewDetailsString = reviewPrefs.get();
 
         if (!TextUtils.isEmpty(reviewDetailsString)) {
-            MemberCommentItem commentItem = new f_2().i(reviewDetailsString, MemberCommentItem.class);
-            reviewPrefs.a();
+            MemberCommentItem commentItem = new Gson().fromJson(reviewDetailsString, MemberCommentItem.class);
+            reviewPrefs.delete();
             this.commentItem = commentItem;
             return commentItem;
         }
@@ -168,11 +169,11 @@ public class ReviewDraft {
         return rating;
     }
 
-    public k_2<Integer> fetchRating(String venueId) {
+    public Observable<Integer> fetchRating(String venueId) {
         return venueRepository.getCurrentUserRating(venueId)
-                .B(this::setRating)
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .doOnNext(this::setRating)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public int getSmileyIcon() {
@@ -184,9 +185,9 @@ public class ReviewDraft {
      * ic_smiley_3; a missing name yields 0 from getIdentifier.
      */
     public int getSmileyIconRes(int rating) {
-        return GarterioApplication.application.getResources()
+        return GarterioApplication.appContext.getResources()
                 .getIdentifier("ic_smiley_" + rating,
-                        "drawable", GarterioApplication.application.getPackageName());
+                        "drawable", GarterioApplication.appContext.getPackageName());
     }
 
     public Venue getVenue() {
@@ -244,21 +245,21 @@ public class ReviewDraft {
     /**
      * The photo upload starts only after the comment call returns its id, since photos are
      * attached to that review id. Work runs on a background scheduler and results arrive on the
-     * scheduler from a.a().
+     * main thread.
      */
-    public k_2<List<Object>> submitReview(Context context) {
+    public Observable<List<Object>> submitReview(Context context) {
         return venueRepository.addMemberComment(venue.id, toMemberComment(commentItem))
-                .K(response -> {
+                .flatMap(response -> {
                     reviewId = response;
                     return uploadPhotos(context, reviewId);
-                }).r0(g.b.e0.a.b())
-                .Y(a.a());
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k_2<String> updateReview() {
+    public Observable<String> updateReview() {
         return venueRepository.updateMemberComment(venue.id, reviewId, toMemberComment(commentItem))
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void resetCommentItem() {
@@ -269,10 +270,10 @@ public class ReviewDraft {
      * Serialises the current comment item as JSON under the same key loadDraft reads and clears.
      */
     public void saveDraft(Context context) {
-        prefs = d_2.a(context.getSharedPreferences("reviewDetails", Context.MODE_PRIVATE));
+        prefs = RxSharedPreferences.create(context.getSharedPreferences("reviewDetails", Context.MODE_PRIVATE));
 
-        prefs.b("reviewDetails")
-                .set(new f_2().r(commentItem));
+        prefs.getString("reviewDetails")
+                .set(new Gson().toJson(commentItem));
     }
 
     /**
@@ -311,9 +312,9 @@ public class ReviewDraft {
      * The local rating changes only after the server call emits; no schedulers are applied here,
      * unlike the other calls.
      */
-    public k_2<Object> submitRating(String venueId, int rating) {
+    public Observable<Object> submitRating(String venueId, int rating) {
         return venueRepository.rateVenue(venueId, rating)
-                .B(respone -> setRating(rating));
+                .doOnNext(respone -> setRating(rating));
     }
 
     public void setRating(int rating) {

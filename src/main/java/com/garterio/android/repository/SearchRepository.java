@@ -7,7 +7,7 @@ import com.garterio.android.ui.model.search.City;
 import com.garterio.android.ui.model.search.ExtraFilter;
 import com.garterio.android.ui.model.search.SearchFilterBody;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ public class SearchRepository {
         return instance;
     }
 
-    public k_2<List<City>> getCities() {
+    public Observable<List<City>> getCities() {
         return service.getCities();
     }
 
-    public k_2<List<ExtraFilter>> getExtraFilters() {
+    public Observable<List<ExtraFilter>> getExtraFilters() {
         return service.getSearchExtraFilters();
     }
 
-    public k_2<SearchResponse> search(SearchFilterBody filterBody) {
+    public Observable<SearchResponse> search(SearchFilterBody filterBody) {
         return service.search(filterBody);
     }
 }

@@ -6,8 +6,8 @@ import com.garterio.android.network.GarterioService;
 import com.garterio.android.session.DebugLog;
 import com.garterio.android.network.RestClient;
 
-import g.b.p_2;
-import g.b.x.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Process-wide holder that reloads the token from storage on every read and allows at most one
@@ -39,7 +39,7 @@ public class TokenRefresher {
     }
 
     private boolean isTokenDirty() {
-        return token.needsRefresh();
+        return token.isRefreshDue();
     }
 
     private boolean isRefreshing() {
@@ -53,8 +53,8 @@ public class TokenRefresher {
         if (token == null)
             return false;
         boolean isExpired = token.isExpired();
-        DebugLog.log("refreshToken", " isTokenDirty: " + token.isDirty() + " isTokenExpired: " + isExpired);
-        return !token.isDirty() && !isExpired;
+        DebugLog.log("refreshToken", " isTokenDirty: " + token.isInvalid() + " isTokenExpired: " + isExpired);
+        return !token.isInvalid() && !isExpired;
     }
 
     /**
@@ -81,9 +81,9 @@ public class TokenRefresher {
             // Only the refresh token is sent; the other fields are left empty.
             AuthToken refreshTokenObject = new AuthToken(null, currentRefreshToken, null, 0L);
             service.refreshToken(refreshTokenObject)
-                    .f(new p_2<AuthToken>() {
+                    .subscribe(new Observer<AuthToken>() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             synchronized (self) {
                                 setRefreshing(false);
                                 self.notifyAll();
@@ -93,11 +93,11 @@ public class TokenRefresher {
                         }
 
                         @Override
-                        public void b(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
-                        public void c(AuthToken authToken) {
+                        public void onNext(AuthToken authToken) {
                             synchronized (self) {
                                 token = authToken;
                                 storage.saveToken(token);

@@ -19,7 +19,7 @@ public class TokenStorage {
     }
     public static TokenStorage getInstance(){
         if (instance == null) {
-            instance = new TokenStorage(GarterioApplication.application);
+            instance = new TokenStorage(GarterioApplication.appContext);
         }
         return instance;
     }
@@ -36,8 +36,8 @@ public class TokenStorage {
         token.setRefreshToken(sharedPreferences.getString("refresh_token", null));
         token.setTokenType(sharedPreferences.getString("token_type", null));
         token.setExpiresIn(sharedPreferences.getLong("expires_in", 0));
-        token.setDateCreated(new Date(sharedPreferences.getLong("date_created" , 0)));
-        token.setDirty(sharedPreferences.getBoolean("isDirty",false));
+        token.setIssuedAt(new Date(sharedPreferences.getLong("date_created" , 0)));
+        token.setInvalid(sharedPreferences.getBoolean("isDirty",false));
 
         return token;
     }
@@ -60,13 +60,13 @@ public class TokenStorage {
         editor.putString("refresh_token", token.getRefreshToken());
         editor.putString("token_type", token.getTokenType());
         editor.putLong("expires_in", token.getExpiresIn());
-        Date dateCreated = token.getDateCreated();
+        Date dateCreated = token.getIssuedAt();
         // Without a creation date the previously stored date_created value is kept.
         if (dateCreated != null) {
-            editor.putLong("date_created" , token.getDateCreated().getTime());
+            editor.putLong("date_created" , token.getIssuedAt().getTime());
         }
 
-        editor.putBoolean("isDirty",token.isDirty());
+        editor.putBoolean("isDirty",token.isInvalid());
         editor.apply();
 
         return true;

@@ -22,28 +22,29 @@ import com.garterio.android.network.model.user.UserProfile;
 import com.garterio.android.ui.model.UserProfileItem;
 import com.garterio.android.ui.model.search.City;
 
-import e.a.a.a.d_2;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
-import g.b.k_2;
-import g.b.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 public class UserManager {
    private static UserManager instance;
    private UserProfileItem cachedProfile;
    private AuthToken currentToken;
-   private final d_2 preferences = d_2.a(GarterioApplication.appContext.getSharedPreferences("sharedPreferences", 0));
+   private final RxSharedPreferences preferences = RxSharedPreferences.create(GarterioApplication.appContext.getSharedPreferences("sharedPreferences", 0));
    private GarterioService service = RestClient.getInstance().getGarterioService();
 
    private UserManager() {
    }
 
-   private k_2<UserProfileItem> fetchProfileAfterLogin(AuthToken token) {
+   private Observable<UserProfileItem> fetchProfileAfterLogin(AuthToken token) {
       this.currentToken = token;
       this.saveToken(token);
       this.clearCachedProfile();
-      return this.getUserProfile((String)null).V(item -> {
+      return this.getUserProfile((String)null).map(item -> {
          // only keep the session when the mobile number is verified
          if(item.isMobileVerified) {
             this.saveToken(token);
@@ -67,7 +68,7 @@ public class UserManager {
    }
 
    private void clearToken() {
-      TokenStore.getInstance().clear();
+      TokenStorage.getInstance().clearToken();
    }
 
    private void clearCachedProfile() {
@@ -75,11 +76,11 @@ public class UserManager {
    }
 
    private boolean saveToken(AuthToken token) {
-      return TokenStore.getInstance().save(token);
+      return TokenStorage.getInstance().saveToken(token);
    }
 
    public void saveUserId(String userId) {
-      this.preferences.b("userId").set(userId);
+      this.preferences.getString("userId").set(userId);
    }
 
    private UserProfileItem toProfileItem(UserProfile profile) {
@@ -150,16 +151,20 @@ public class UserManager {
       return item;
    }
 
-   public k_2<BaseResponse> checkUsernameAvailability(String username) {
-      return this.service.checkUsernameAvailability(username).r0(g.b.e0.a.b()).Y(a.a());
+   public Observable<BaseResponse> checkUsernameAvailability(String username) {
+      return this.service.checkUsernameAvailability(username).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public k_2<AppSettings> getSettings() {
-      return this.service.getSettings(this.getUserId()).r0(g.b.e0.a.b()).Y(a.a());
+   public Observable<AppSettings> getSettings() {
+      return this.service.getSettings(this.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+   }
+
+   public String getUserName() {
+      return this.cachedProfile != null ? this.cachedProfile.username : "";
    }
 
    public String getUserId() {
-      String userId = (String)this.preferences.b("userId").get();
+      String userId = (String)this.preferences.getString("userId").get();
       if(TextUtils.isEmpty(userId.trim())) {
          userId = "00000000-0000-0000-0000-000000000000";
       }
@@ -167,12 +172,12 @@ public class UserManager {
       return userId;
    }
 
-   public k_2<UserProfileItem> getUserProfile(String userId) {
-      k_2<UserProfileItem> result;
+   public Observable<UserProfileItem> getUserProfile(String userId) {
+      Observable<UserProfileItem> result;
       if(this.cachedProfile != null && this.isCurrentUser(userId)) {
-         result = k_2.U(this.cachedProfile);
+         result = Observable.just(this.cachedProfile);
       } else {
-         result = this.service.getUserProfile(this.isCurrentUser(userId)?"":userId).V(profile -> this.toProfileItem(profile)).B(item -> {
+         result = this.service.getUserProfile(this.isCurrentUser(userId)?"":userId).map(profile -> this.toProfileItem(profile)).doOnNext(item -> {
             if(this.isCurrentUser(userId)) {
                this.cachedProfile = item;
                this.saveUserId(item.id);
@@ -194,20 +199,20 @@ public class UserManager {
       return result;
    }
 
-   public k_2<UserProfileItem> login(String username, String password) {
+   public Observable<UserProfileItem> login(String username, String password) {
       LoginBody body = new LoginBody();
       body.setUsername(username);
       body.setPasswordHash(SessionUtils.md5Hex(password));
       body.setDeviceInfo(SessionUtils.getAndroidId());
-      return this.service.login(body).K(token -> this.fetchProfileAfterLogin(token)).r0(g.b.e0.a.c()).Y(a.a());
+      return this.service.login(body).flatMap(token -> this.fetchProfileAfterLogin(token)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public k_2<UserProfileItem> loginWithRecoveryCode(String number, String code) {
+   public Observable<UserProfileItem> loginWithRecoveryCode(String number, String code) {
       RecoveryCodeBody body = new RecoveryCodeBody();
       body.code = code;
       body.number = number;
       body.deviceInfo = SessionUtils.getAndroidId();
-      return this.service.postRecoveryCode(body).K(token -> this.fetchProfileAfterLogin(token)).r0(g.b.e0.a.c()).Y(a.a());
+      return this.service.postRecoveryCode(body).flatMap(token -> this.fetchProfileAfterLogin(token)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
    }
 
    public void logout() {
@@ -216,27 +221,27 @@ public class UserManager {
       instance = null;
    }
 
-   public k_2<BaseResponse> requestPasswordReset(String mobile) {
+   public Observable<BaseResponse> requestPasswordReset(String mobile) {
       RecoverBody body = new RecoverBody();
       body.setMobile(mobile);
       return this.service.sendForgetPasswordMobile(body);
    }
 
-   public k_2<BaseResponse> resetPassword(String password) {
+   public Observable<BaseResponse> resetPassword(String password) {
       RecoverBody body = new RecoverBody();
       body.setPasswordHash(SessionUtils.md5Hex(password));
       return this.service.resetPassword(body);
    }
 
-   public k_2<BaseResponse> sendSmsToUser(String phoneNumber) {
-      return k_2.U(phoneNumber).K(number -> {
+   public Observable<BaseResponse> sendSmsToUser(String phoneNumber) {
+      return Observable.just(phoneNumber).flatMap(number -> {
          SMSMessageBody body = new SMSMessageBody();
          body.setPhoneNumber(number);
          return this.service.sendSmsToUser(body);
-      }).r0(g.b.e0.a.b()).Y(a.a());
+      }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public k_2<UserProfileItem> saveUserInfo(Context context, boolean isUpdate, String firstName, String lastName, String email, Gender gender, String mobile, String cityId, String password, String username, boolean isVegan, List<Uri> images) {
+   public Observable<UserProfileItem> saveUserInfo(Context context, boolean isUpdate, String firstName, String lastName, String email, Gender gender, String mobile, String cityId, String password, String username, boolean isVegan, List<Uri> images) {
       UserInfo info = new UserInfo();
       info.firstName = firstName;
       info.lastName = lastName;
@@ -265,7 +270,7 @@ public class UserManager {
 
       boolean update = isUpdate;
       boolean shouldSaveToken = completingOldUser;
-      return k_2.U(info).K(userInfo -> {
+      return Observable.just(info).flatMap(userInfo -> {
          if(update) {
             if(shouldSaveToken) {
                this.saveToken(this.currentToken);
@@ -273,29 +278,29 @@ public class UserManager {
             return this.service.updateUserInfo(info);
          }
          return this.service.signUp(info);
-      }).K(response -> {
+      }).flatMap(response -> {
          if(!TextUtils.isEmpty(response.code)) {
-            return k_2.F(new IllegalStateException(response.message));
+            return Observable.error(new IllegalStateException(response.message));
          }
-         return k_2.U(response);
-      }).K(response -> {
+         return Observable.just(response);
+      }).flatMap(response -> {
          // a new account is logged in right after sign-up
          if(!update) {
             return this.login(email, password);
          }
-         return k_2.U("");
-      }).K(result -> {
+         return Observable.just("");
+      }).flatMap(result -> {
          if(images != null && images.size() >= 1) {
-            return UploadRepository.getInstance().upload(context, UploadingType.User, null, images);
+            return PhotoUploadRepository.getInstance().uploadPhotos(context, UploadingType.User, null, images);
          }
-         return k_2.U(new Object());
-      }).K(result -> {
+         return Observable.just(new Object());
+      }).flatMap(result -> {
          this.clearCachedProfile();
-         return this.getUserProfile((String)null).r0(g.b.e0.a.c());
-      }).r0(g.b.e0.a.c()).Y(a.a());
+         return this.getUserProfile((String)null).subscribeOn(Schedulers.computation());
+      }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public k_2<Object> updateSettings(AppSettings settings) {
-      return this.service.updateSettings(this.getUserId(), settings).r0(g.b.e0.a.b()).Y(a.a());
+   public Observable<Object> updateSettings(AppSettings settings) {
+      return this.service.updateSettings(this.getUserId(), settings).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 }

@@ -2,12 +2,13 @@ package com.garterio.android.repository;
 
 import com.garterio.android.ui.model.venue.VenueCard;
 
-import g.b.z.f_2;
+import io.reactivex.functions.Function;
 
 /**
- * Runs each emitted card through VenueRepository and passes the same card on.
+ * Runs each emitted card through CampaignLocationRepository (marks it a campaign card) and passes
+ * the same card on.
  */
-public final class VenueCardMapper implements f_2 {
+public final class VenueCardMapper implements Function {
 
     public static final VenueCardMapper instance = new VenueCardMapper();
 
@@ -21,7 +22,7 @@ public final class VenueCardMapper implements f_2 {
     @Override
     public final Object apply(Object o) {
         VenueCard card = (VenueCard) o;
-        VenueRepository.processVenueCard(card);
+        CampaignLocationRepository.access$1100(card);
         return card;
     }
 }

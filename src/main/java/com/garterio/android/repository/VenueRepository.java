@@ -16,14 +16,14 @@ import com.garterio.android.network.model.venue.review.ReviewsResponse;
 import com.garterio.android.remote.VenueRemoteSource;
 import com.garterio.android.ui.model.venue.menu.Menu;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Process-wide singleton that hands venue calls to VenueRemoteSource and returns its k_2 results
+ * Process-wide singleton that hands venue calls to VenueRemoteSource and returns its Observable results
  * unchanged. The only logic of its own is extractSlug.
  */
 public class VenueRepository {
@@ -44,23 +44,23 @@ public class VenueRepository {
         return instance;
     }
 
-    public k_2<VenueDetail> addVenue(NewVenue newVenue) {
+    public Observable<VenueDetail> addVenue(NewVenue newVenue) {
         return remoteSource.addVenue(newVenue);
     }
 
-    public k_2<CheckinResponse> checkin(String venueId, double latitude, double longitude) {
+    public Observable<CheckinResponse> checkin(String venueId, double latitude, double longitude) {
         return remoteSource.checkin(venueId, latitude, longitude);
     }
 
-    public k_2<VenueDetail> editVenue(String venueId, EditVenue editVenue) {
+    public Observable<VenueDetail> editVenue(String venueId, EditVenue editVenue) {
         return remoteSource.editVenue(venueId, editVenue);
     }
 
-    public k_2<List<VenueCompact>> getSimilarVenues(String venueId) {
+    public Observable<List<VenueCompact>> getSimilarVenues(String venueId) {
         return remoteSource.getSimilarVenues(venueId);
     }
 
-    public k_2<VenueDetail> getVenueDetail(String venueId) {
+    public Observable<VenueDetail> getVenueDetail(String venueId) {
         return remoteSource.getVenueDetail(venueId);
     }
 
@@ -80,39 +80,39 @@ public class VenueRepository {
         return "";
     }
 
-    public k_2<List<VenueListCard>> getVenueLists(String venueId) {
+    public Observable<List<VenueListCard>> getVenueLists(String venueId) {
         return remoteSource.getVenueLists(venueId);
     }
 
-    public k_2<Menu> getVenueMenu(String venueId) {
+    public Observable<Menu> getVenueMenu(String venueId) {
         return remoteSource.getVenueMenu(venueId);
     }
 
-    public k_2<List<VenuePhoto>> getVenuePhotos(String venueId) {
+    public Observable<List<VenuePhoto>> getVenuePhotos(String venueId) {
         return remoteSource.getVenuePhotos(venueId);
     }
 
-    public k_2<VenueRating> getVenueRating(String venueId) {
+    public Observable<VenueRating> getVenueRating(String venueId) {
         return remoteSource.getVenueRating(venueId);
     }
 
-    public k_2<Review> getVenueReviewDetails(String venueId, String reviewId) {
+    public Observable<Review> getVenueReviewDetails(String venueId, String reviewId) {
         return remoteSource.getVenueReviewDetails(venueId, reviewId);
     }
 
-    public k_2<ReviewsResponse> getVenueReviews(String venueId, int page, int size) {
+    public Observable<ReviewsResponse> getVenueReviews(String venueId, int page, int size) {
         return remoteSource.getVenueReviews(venueId, page, size);
     }
 
-    public k_2<TopThreeReviews> getVenueTopThreeReviews(String venueId) {
+    public Observable<TopThreeReviews> getVenueTopThreeReviews(String venueId) {
         return remoteSource.getVenueTopThreeReviews(venueId);
     }
 
-    public k_2<Object> postReviewComment(String reviewId, String comment) {
+    public Observable<Object> postReviewComment(String reviewId, String comment) {
         return remoteSource.postReviewComment(reviewId, comment);
     }
 
-    public k_2<Object> reportVenueAsClosed(String venueId) {
+    public Observable<Object> reportVenueAsClosed(String venueId) {
         return remoteSource.reportVenueAsClosed(venueId);
     }
 

@@ -30,7 +30,7 @@ public final class GarterioMessagingService extends FirebaseMessagingService {
             try {
                 // The application context may be null before the app has set it, so no
                 // notification is shown then.
-                Context context = GarterioApplication.context;
+                Context context = GarterioApplication.appContext;
                 if (context != null) FirebaseManager.showNotification(context, remoteMessage);
             } catch (Exception e) {
                 e.printStackTrace();

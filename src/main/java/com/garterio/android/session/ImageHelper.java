@@ -22,6 +22,8 @@ import e.g.a.a;
 import e.k.a.b;
 import e.k.a.k_2;
 
+import io.reactivex.functions.Consumer;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -94,7 +96,7 @@ public final class ImageHelper {
      * NullPointerException.
      */
     public static final void showPickerDialog(Object source, int maxSelectable, int requestCode,
-                                              g.b.z.e_2<Uri> callback) {
+                                              Consumer<Uri> callback) {
         FragmentActivity activity = null;
         Fragment fragment = null;
 
@@ -137,10 +139,10 @@ public final class ImageHelper {
     }
 
     @SuppressLint("CheckResult")
-    public final void requestCameraPermission(FragmentManager context, g.b.z.e_2<Uri> callback) {
+    public final void requestCameraPermission(FragmentManager context, Consumer<Uri> callback) {
         a.l_3.a(context)
                 .t(e.g.a.c_2.CAMERA)
-                .n0(callback);
+                .subscribe(callback);
     }
 
     public final void requestStoragePermission(final Object fragmentOrActivity, final int requestCode, final int maxSelectable) {
@@ -162,7 +164,7 @@ public final class ImageHelper {
             throw new NullPointerException();
         }
 
-        g.b.z.e_2<Boolean> readPermission = granted -> {
+        Consumer<Boolean> readPermission = granted -> {
             e.k.a.a activityPicker = e.k.a.a.c(activity);
             // When a fragment is given, the picker is launched from it so the result is delivered
             // to the fragment.
@@ -176,7 +178,7 @@ public final class ImageHelper {
 
         new e.i.a.b(activity)
                 .l(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .n0(readPermission);
+                .subscribe(readPermission);
     }
 
     /**

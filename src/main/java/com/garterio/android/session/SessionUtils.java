@@ -13,15 +13,16 @@ import com.garterio.android.network.RetrofitException;
 import com.garterio.android.network.model.ApiError;
 import com.garterio.android.utils.PhoneNumberHelper;
 
-import g.b.k_2;
-import g.b.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import s.h_2;
-import s.m_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 public class SessionUtils {
 
@@ -48,7 +49,7 @@ public class SessionUtils {
     }
 
     public static String getAndroidId() {
-        return Settings.Secure.getString(GarterioApplication.instance
+        return Settings.Secure.getString(GarterioApplication.appContext
                 .getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -56,20 +57,20 @@ public class SessionUtils {
      * Returns -1 when the throwable carries no HTTP response.
      */
     public static int getHttpStatusCode(Throwable throwable) {
-        if (throwable instanceof h_2) {
-            h_2 exception = (h_2) throwable;
-            return exception.a();
+        if (throwable instanceof HttpException) {
+            HttpException exception = (HttpException) throwable;
+            return exception.code();
 
         } else if (throwable instanceof RetrofitException) {
             if (((RetrofitException) throwable).getResponse() != null)
-                return ((RetrofitException) throwable).getResponse().b();
+                return ((RetrofitException) throwable).getResponse().code();
         }
         return -1;
     }
 
     /**
      * Returns "" for other throwables. If the error body cannot be read, it falls back to the
-     * response's f() value.
+     * response's message() value.
      */
     public static String getErrorMessage(Throwable throwable) {
         ApiError apiError = null;
@@ -85,9 +86,9 @@ public class SessionUtils {
             if (apiError != null) {
                 message = apiError.message();
             } else {
-                m_2 response = exp.getResponse();
+                Response<?> response = exp.getResponse();
                 if (response != null)
-                    return response.f();
+                    return response.message();
             }
         }
         return message;
@@ -104,26 +105,26 @@ public class SessionUtils {
      * The phone number, user and token are cleared inside the chain, so nothing is cleared until
      * it is subscribed to. Errors are logged and still passed on.
      */
-    public static k_2<String> logout(Activity activity) {
-        return k_2.U("")
-                .K(s -> {
+    public static Observable<String> logout(Activity activity) {
+        return Observable.just("")
+                .flatMap(s -> {
                     DebugLog.log("Logout", "starting logout... ");
                     PhoneNumberHelper.getInstance(activity).reset();
 
-                    UserManager.getInstance().clearUser();
+                    UserManager.getInstance().logout();
                     TokenStorage.getInstance()
                             .clearToken();
 
                     DebugLog.log("Logout", "Done logging out.");
 
-                    return k_2.U(s);
+                    return Observable.just(s);
                 })
-                .A(throwable -> {
+                .doOnError(throwable -> {
                     DebugLog.log("Logout", "Something went wrong on logging out. Check trace:");
                     throwable.printStackTrace();
                 })
-                .r0(g.b.e0.a.c())
-                .Y(a.a());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -14,7 +14,8 @@ import com.garterio.android.ui.model.venue.Venue;
 import com.garterio.android.util.AppUtils;
 import com.garterio.android.utils.TutorialPreferences;
 
-import e.b.a.b;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 /**
  * Runs the venue-screen tutorial (rating, add to list, review, offer, check-in) and decides which
@@ -40,7 +41,7 @@ public class VenueTutorial {
 
     private TutorialPreferences tutorialPrefs;
 
-    public e.b.a.c_2 sequence;
+    public TapTargetSequence sequence;
 
     private Handler handler;
 
@@ -67,7 +68,7 @@ public class VenueTutorial {
     public static int lastStep;
 
     public void attachScrollListener() {
-        scrollView.setOnScrollChangeListener((NestedScrollView.b) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // A new Handler is created on every scroll event. release() can only remove the
             // callbacks of the last one created.
             handler = new Handler();
@@ -78,20 +79,20 @@ public class VenueTutorial {
                 // callback.
                 if (firstCheck && animationView.getLocalVisibleRect(visibleRect)) {
                     if ((lastStep == 4 || lastStep == 0)
-                            && tutorialPrefs.isRatingTutorialDone()) {
+                            && tutorialPrefs.isFirstTimeEducatedVenueCheckIn()) {
                         scrollView.stopNestedScroll();
                         showTutorial();
-                        sequence.e(5);
-                        tutorialPrefs.setCheckInTutorialPending(false);
+                        sequence.startWith(5);
+                        tutorialPrefs.setFirstTimeEducatedVenueCheckIn(false);
                         firstCheck = false;
                         return;
                     }
                 }
-                if (firstCheck && badgeImage.getLocalVisibleRect(visibleRect) && tutorialPrefs.isOfferTutorialDone()) {
+                if (firstCheck && badgeImage.getLocalVisibleRect(visibleRect) && tutorialPrefs.isFirstTimeEducatedVenueOffer()) {
                     scrollView.stopNestedScroll();
                     showTutorial();
-                    sequence.e(4);
-                    tutorialPrefs.setOfferTutorialPending(false);
+                    sequence.startWith(4);
+                    tutorialPrefs.setFirstTimeEducatedVenueOffer(false);
                 }
                 // Cleared even when nothing was shown, so only the first delayed check that runs
                 // can start a step.
@@ -100,7 +101,7 @@ public class VenueTutorial {
         });
     }
 
-    public e.b.a.c_2 getSequence() {
+    public TapTargetSequence getSequence() {
         return sequence;
     }
 
@@ -122,89 +123,89 @@ public class VenueTutorial {
      * Callers pick the starting step through the field afterwards.
      */
     public void showTutorial() {
-        e.b.a.c_2 newSequence = new e.b.a.c_2(activity);
-        // Slot order matches the ids passed to o(): slots 0 to 4 hold ids 1 to 5.
-        b[] targets = new b[5];
+        TapTargetSequence newSequence = new TapTargetSequence(activity);
+        // Slot order matches the ids passed to id(): slots 0 to 4 hold ids 1 to 5.
+        TapTarget[] targets = new TapTarget[5];
 
-        b ratingTarget = b.l(activity.findViewById(R.id.venueRatingTextView), activity.getString(R.string.tutorial_venue_rate));
-        ratingTarget.o(1);
-        ratingTarget.q(R.color.tutorial_outter_circle);
-        ratingTarget.s(R.color.white);
-        ratingTarget.z(12);
-        ratingTarget.v(R.color.white);
-        ratingTarget.w(AppUtils.getAppTypeface(activity));
-        ratingTarget.h(R.color.black);
-        ratingTarget.k(true);
-        ratingTarget.b(true);
-        ratingTarget.x(false);
-        ratingTarget.B(true);
-        ratingTarget.u(40);
+        TapTarget ratingTarget = TapTarget.forView(activity.findViewById(R.id.venueRatingTextView), activity.getString(R.string.tutorial_venue_rate));
+        ratingTarget.id(1);
+        ratingTarget.outerCircleColor(R.color.tutorial_outter_circle);
+        ratingTarget.targetCircleColor(R.color.white);
+        ratingTarget.titleTextSize(12);
+        ratingTarget.textColor(R.color.white);
+        ratingTarget.textTypeface(AppUtils.getAppTypeface(activity));
+        ratingTarget.dimColor(R.color.black);
+        ratingTarget.drawShadow(true);
+        ratingTarget.cancelable(true);
+        ratingTarget.tintTarget(false);
+        ratingTarget.transparentTarget(true);
+        ratingTarget.targetRadius(40);
         targets[0] = ratingTarget;
 
-        b addToListTarget = b.l(activity.findViewById(R.id.addToListButtonContainer), activity.getString(R.string.tutorial_venue_add_to_list));
-        addToListTarget.o(2);
-        addToListTarget.q(R.color.tutorial_outter_circle);
-        addToListTarget.s(R.color.white);
-        addToListTarget.z(12);
-        addToListTarget.v(R.color.white);
-        addToListTarget.w(AppUtils.getAppTypeface(activity));
-        addToListTarget.h(R.color.black);
-        addToListTarget.k(true);
-        addToListTarget.b(true);
-        addToListTarget.x(false);
-        addToListTarget.B(true);
-        addToListTarget.u(40);
+        TapTarget addToListTarget = TapTarget.forView(activity.findViewById(R.id.addToListButtonContainer), activity.getString(R.string.tutorial_venue_add_to_list));
+        addToListTarget.id(2);
+        addToListTarget.outerCircleColor(R.color.tutorial_outter_circle);
+        addToListTarget.targetCircleColor(R.color.white);
+        addToListTarget.titleTextSize(12);
+        addToListTarget.textColor(R.color.white);
+        addToListTarget.textTypeface(AppUtils.getAppTypeface(activity));
+        addToListTarget.dimColor(R.color.black);
+        addToListTarget.drawShadow(true);
+        addToListTarget.cancelable(true);
+        addToListTarget.tintTarget(false);
+        addToListTarget.transparentTarget(true);
+        addToListTarget.targetRadius(40);
         targets[1] = addToListTarget;
 
-        b reviewTarget = b.l(activity.findViewById(R.id.rateButtonContainer), activity.getString(R.string.tutorial_venue_review));
-        reviewTarget.o(3);
-        reviewTarget.q(R.color.tutorial_outter_circle);
-        reviewTarget.s(R.color.white);
-        reviewTarget.z(12);
-        reviewTarget.v(R.color.white);
-        reviewTarget.w(AppUtils.getAppTypeface(activity));
-        reviewTarget.h(R.color.black);
-        reviewTarget.k(true);
-        reviewTarget.b(true);
-        reviewTarget.x(false);
-        reviewTarget.B(true);
-        reviewTarget.u(40);
+        TapTarget reviewTarget = TapTarget.forView(activity.findViewById(R.id.rateButtonContainer), activity.getString(R.string.tutorial_venue_review));
+        reviewTarget.id(3);
+        reviewTarget.outerCircleColor(R.color.tutorial_outter_circle);
+        reviewTarget.targetCircleColor(R.color.white);
+        reviewTarget.titleTextSize(12);
+        reviewTarget.textColor(R.color.white);
+        reviewTarget.textTypeface(AppUtils.getAppTypeface(activity));
+        reviewTarget.dimColor(R.color.black);
+        reviewTarget.drawShadow(true);
+        reviewTarget.cancelable(true);
+        reviewTarget.tintTarget(false);
+        reviewTarget.transparentTarget(true);
+        reviewTarget.targetRadius(40);
         targets[2] = reviewTarget;
 
-        b offerTarget = b.l(activity.findViewById(R.id.venueOfferBadgeVenue), activity.getString(R.string.tutorial_venue_offer));
-        offerTarget.o(4);
-        offerTarget.q(R.color.tutorial_outter_circle);
-        offerTarget.s(R.color.white);
-        offerTarget.z(12);
-        offerTarget.v(R.color.white);
-        offerTarget.w(AppUtils.getAppTypeface(activity));
-        offerTarget.h(R.color.black);
-        offerTarget.k(true);
-        offerTarget.b(true);
-        offerTarget.x(false);
-        offerTarget.B(true);
-        offerTarget.u(40);
+        TapTarget offerTarget = TapTarget.forView(activity.findViewById(R.id.venueOfferBadgeVenue), activity.getString(R.string.tutorial_venue_offer));
+        offerTarget.id(4);
+        offerTarget.outerCircleColor(R.color.tutorial_outter_circle);
+        offerTarget.targetCircleColor(R.color.white);
+        offerTarget.titleTextSize(12);
+        offerTarget.textColor(R.color.white);
+        offerTarget.textTypeface(AppUtils.getAppTypeface(activity));
+        offerTarget.dimColor(R.color.black);
+        offerTarget.drawShadow(true);
+        offerTarget.cancelable(true);
+        offerTarget.tintTarget(false);
+        offerTarget.transparentTarget(true);
+        offerTarget.targetRadius(40);
         targets[3] = offerTarget;
 
-        b checkInTarget = b.l(activity.findViewById(R.id.checkInButton), activity.getString(R.string.tutorial_venue_check_in));
-        checkInTarget.o(5);
-        checkInTarget.q(R.color.tutorial_outter_circle);
-        checkInTarget.s(R.color.white);
-        checkInTarget.z(12);
-        checkInTarget.v(R.color.white);
-        checkInTarget.w(AppUtils.getAppTypeface(activity));
-        checkInTarget.h(R.color.black);
-        checkInTarget.k(true);
-        checkInTarget.b(true);
-        checkInTarget.x(false);
-        checkInTarget.B(true);
+        TapTarget checkInTarget = TapTarget.forView(activity.findViewById(R.id.checkInButton), activity.getString(R.string.tutorial_venue_check_in));
+        checkInTarget.id(5);
+        checkInTarget.outerCircleColor(R.color.tutorial_outter_circle);
+        checkInTarget.targetCircleColor(R.color.white);
+        checkInTarget.titleTextSize(12);
+        checkInTarget.textColor(R.color.white);
+        checkInTarget.textTypeface(AppUtils.getAppTypeface(activity));
+        checkInTarget.dimColor(R.color.black);
+        checkInTarget.drawShadow(true);
+        checkInTarget.cancelable(true);
+        checkInTarget.tintTarget(false);
+        checkInTarget.transparentTarget(true);
         // The check-in target uses 50 here, where the others use 40.
-        checkInTarget.u(50);
+        checkInTarget.targetRadius(50);
         targets[4] = checkInTarget;
 
-        newSequence.f(targets);
+        newSequence.targets(targets);
 
-        newSequence.b(new e.b.a.c_2.b() {
+        newSequence.listener(new TapTargetSequence.Listener() {
             // 0 means no jump is planned; 4 and 5 jump to that step; 6 ends the tutorial.
             public int nextStep;
 
@@ -213,62 +214,62 @@ public class VenueTutorial {
             final boolean hasCheckInOffer = venue != null && venue.venueOffer != null && venue.venueOffer.hasCheckInOffer;
 
             @Override
-            public void a() {
-                tutorialPrefs.setVenueTutorialPending(false);
+            public void onSequenceFinish() {
+                tutorialPrefs.setFirstTimeEducatedVenue(false);
             }
 
             @Override
-            public void b(b target, boolean targetClicked) {
+            public void onSequenceStep(TapTarget target, boolean targetClicked) {
                 // After the review step (3), the next step depends on the check-in offer. With an
                 // offer and a visible badge, jump to the offer step; without one, jump to
                 // check-in, but only once the rating tutorial is done.
-                if (hasCheckInOffer && badgeImage.getLocalVisibleRect(visibleRect) && target.n() == 3) {
+                if (hasCheckInOffer && badgeImage.getLocalVisibleRect(visibleRect) && target.id() == 3) {
                     nextStep = 4;
                     // Refers to the field, which holds this sequence once showTutorial() has
                     // returned.
-                    sequence.a();
-                } else if (!hasCheckInOffer && animationView.getLocalVisibleRect(visibleRect) && target.n() == 3
-                        && tutorialPrefs.isRatingTutorialDone()) {
+                    sequence.cancel();
+                } else if (!hasCheckInOffer && animationView.getLocalVisibleRect(visibleRect) && target.id() == 3
+                        && tutorialPrefs.isFirstTimeEducatedVenueCheckIn()) {
                     nextStep = 5;
-                    sequence.a();
-                } else if (animationView.getLocalVisibleRect(visibleRect) && target.n() == 4) {
-                    if (TutorialPreferences.getInstance(activity).isRatingTutorialDone()) {
+                    sequence.cancel();
+                } else if (animationView.getLocalVisibleRect(visibleRect) && target.id() == 4) {
+                    if (TutorialPreferences.getInstance(activity).isFirstTimeEducatedVenueCheckIn()) {
                         nextStep = 5;
                     } else {
                         nextStep = 6;
                     }
-                    sequence.a();
-                } else if (!animationView.getLocalVisibleRect(visibleRect) && target.n() == 4) {
+                    sequence.cancel();
+                } else if (!animationView.getLocalVisibleRect(visibleRect) && target.id() == 4) {
                     nextStep = 6;
-                    sequence.a();
-                } else if (target.n() == 3) {
+                    sequence.cancel();
+                } else if (target.id() == 3) {
                     nextStep = 6;
-                    sequence.a();
-                } else if (target.n() == 5) {
-                    tutorialPrefs.setCheckInTutorialPending(false);
+                    sequence.cancel();
+                } else if (target.id() == 5) {
+                    tutorialPrefs.setFirstTimeEducatedVenueCheckIn(false);
                 }
             }
 
             @Override
-            public void c(b target) {
+            public void onSequenceCanceled(TapTarget target) {
                 // Recorded before the branches below, which read it.
-                lastStep = target.n();
+                lastStep = target.id();
                 // Restarting calls showTutorial() again, which replaces sequence with a new
                 // instance.
                 if (nextStep == 4) {
                     showTutorial();
-                    sequence.e(4);
-                    tutorialPrefs.setOfferTutorialPending(false);
+                    sequence.startWith(4);
+                    tutorialPrefs.setFirstTimeEducatedVenueOffer(false);
                 } else if (nextStep == 5) {
                     showTutorial();
-                    sequence.e(5);
-                    tutorialPrefs.setLastStep(4);
-                    tutorialPrefs.setCheckInTutorialPending(false);
+                    sequence.startWith(5);
+                    tutorialPrefs.setStartVenueFrom(4);
+                    tutorialPrefs.setFirstTimeEducatedVenueCheckIn(false);
                 } else if (lastStep == 3 && animationView.getLocalVisibleRect(visibleRect)
                         && !hasCheckInOffer) {
                     lastStep = 4;
-                    tutorialPrefs.setLastStep(4);
-                    tutorialPrefs.setCheckInTutorialPending(false);
+                    tutorialPrefs.setStartVenueFrom(4);
+                    tutorialPrefs.setFirstTimeEducatedVenueCheckIn(false);
                     // Request code 122 identifies the skip-tutorial dialog result in the activity.
                     activity.startActivityForResult(SkipTutorialDialog.newIntent(activity), 122);
                 } else if (lastStep == 3 && hasCheckInOffer
@@ -276,27 +277,27 @@ public class VenueTutorial {
                     // The badge is off screen, so the offer step waits for a scroll to bring it
                     // into view.
                     attachScrollListener();
-                    tutorialPrefs.setLastStep(4);
+                    tutorialPrefs.setStartVenueFrom(4);
                 } else if (lastStep == 4 && !animationView.getLocalVisibleRect(visibleRect)) {
                     if (badgeImage.getLocalVisibleRect(visibleRect)
-                            && !TutorialPreferences.getInstance(activity).isOfferTutorialDone()) {
-                        tutorialPrefs.setOfferTutorialPending(false);
+                            && !TutorialPreferences.getInstance(activity).isFirstTimeEducatedVenueOffer()) {
+                        tutorialPrefs.setFirstTimeEducatedVenueOffer(false);
                     }
                     attachScrollListener();
-                    tutorialPrefs.setLastStep(5);
+                    tutorialPrefs.setStartVenueFrom(5);
                 } else if (lastStep != 5 && nextStep != 6) {
-                    if (TutorialPreferences.getInstance(activity).isRatingTutorialDone()) {
+                    if (TutorialPreferences.getInstance(activity).isFirstTimeEducatedVenueCheckIn()) {
                         if (lastStep == 4) {
-                            tutorialPrefs.setOfferTutorialPending(false);
+                            tutorialPrefs.setFirstTimeEducatedVenueOffer(false);
                         }
                         activity.startActivityForResult(SkipTutorialDialog.newIntent(activity), 122);
                     } else {
-                        tutorialPrefs.setVenueTutorialPending(false);
+                        tutorialPrefs.setFirstTimeEducatedVenue(false);
                     }
                 } else if (lastStep == 5 || nextStep == 6 ||
-                        (lastStep == 4 && tutorialPrefs.isRatingTutorialDone())) {
-                    tutorialPrefs.setVenueTutorialPending(false);
-                    tutorialPrefs.setCheckInTutorialPending(false);
+                        (lastStep == 4 && tutorialPrefs.isFirstTimeEducatedVenueCheckIn())) {
+                    tutorialPrefs.setFirstTimeEducatedVenue(false);
+                    tutorialPrefs.setFirstTimeEducatedVenueCheckIn(false);
                 }
             }
         });

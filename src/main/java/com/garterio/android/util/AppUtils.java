@@ -20,8 +20,10 @@ import android.widget.EditText;
 import com.garterio.R;
 import com.garterio.android.ui.view.IconRenderer;
 
-import g.b.e0.a;
-import g.b.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -212,21 +214,21 @@ public class AppUtils {
 
     /**
      * Extracts the frame inside a flatMap so errors go into the stream. The two scheduler calls
-     * are k_2's own operators, applied in this order.
+     * are Observable's own operators, applied in this order.
      */
-    public static k_2<Bitmap> loadVideoFrameAsync(String location) {
-        return k_2.U(location)
-                .K(path -> {
+    public static Observable<Bitmap> loadVideoFrameAsync(String location) {
+        return Observable.just(location)
+                .flatMap(path -> {
                     try {
-                        return k_2.U(extractVideoFrame(location));
+                        return Observable.just(extractVideoFrame(location));
                     } catch (Throwable e) {
-                        g.b.y.b.a(e);
-                        // a() always throws
+                        Exceptions.propagate(e);
+                        // propagate() always throws
                         throw null;
                     }
                 })
-                .Y(g.b.w.c.a.a())
-                .r0(a.a());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation());
     }
 
     public static void applyForwardTransition(Activity activity) {

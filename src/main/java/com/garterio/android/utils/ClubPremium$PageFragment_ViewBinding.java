@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -19,12 +19,12 @@ public class ClubPremium$PageFragment_ViewBinding implements Unbinder {
   public ClubPremium$PageFragment_ViewBinding(final ClubPremium.PageFragment target, View source) {
     this.target = target;
 
-    target.textStatus = c_2.e(source, R.id.text_status, "field 'textStatus'", TextView.class);
-    target.viewIndicatorThree = c_2.d(source, R.id.view_indicator_three, "field 'viewIndicatorThree'");
-    target.viewIndicatorTwo = c_2.d(source, R.id.view_indicator_two, "field 'viewIndicatorTwo'");
-    target.viewIndicatorOne = c_2.d(source, R.id.view_indicator_one, "field 'viewIndicatorOne'");
-    target.image = c_2.e(source, R.id.image, "field 'image'", ImageView.class);
-    target.text = c_2.e(source, R.id.text, "field 'text'", TextView.class);
+    target.textStatus = Utils.findRequiredViewAsType(source, R.id.text_status, "field 'textStatus'", TextView.class);
+    target.viewIndicatorThree = Utils.findRequiredView(source, R.id.view_indicator_three, "field 'viewIndicatorThree'");
+    target.viewIndicatorTwo = Utils.findRequiredView(source, R.id.view_indicator_two, "field 'viewIndicatorTwo'");
+    target.viewIndicatorOne = Utils.findRequiredView(source, R.id.view_indicator_one, "field 'viewIndicatorOne'");
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.garterio.R;
 
 public class ClubPremium {
@@ -25,7 +25,7 @@ public class ClubPremium {
    */
   public static void setupViewPager(
       final View viewPagerWrapper,
-      final androidx.fragment.app.m_2 supportFragmentManager,
+      final androidx.fragment.app.FragmentManager supportFragmentManager,
       final OnIntroFinishedListener listener) {
     final ViewPager viewPager = ((ViewPager) viewPagerWrapper);
 
@@ -34,7 +34,7 @@ public class ClubPremium {
     IntroPagerAdapter introPagerAdapter = new IntroPagerAdapter(supportFragmentManager, fadingFragment);
     viewPager.setAdapter(introPagerAdapter);
 
-    viewPager.c(new IntroPageChangeListener(viewPager, fadingFragment, listener));
+    viewPager.addOnPageChangeListener(new IntroPageChangeListener(viewPager, fadingFragment, listener));
 
     // Keeps the two pages on each side alive, so the page-change listener and the fragment views
     // stay in step.
@@ -50,7 +50,7 @@ public class ClubPremium {
   /**
    * There are four pages: three intro pages at 0 to 2 and the fading page at 3.
    */
-  private static class IntroPagerAdapter extends q_2 {
+  private static class IntroPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Caches the intro fragments for index 0 to 2 so each one is built only once.
@@ -58,7 +58,7 @@ public class ClubPremium {
     private PageFragment[] fragments = new PageFragment[3];
     private FadingBackgroundFragment fadingFragment;
 
-    public IntroPagerAdapter(final androidx.fragment.app.m_2 supportFragmentManager,
+    public IntroPagerAdapter(final androidx.fragment.app.FragmentManager supportFragmentManager,
         final FadingBackgroundFragment fadingFragment) {
       super(supportFragmentManager);
 
@@ -66,7 +66,7 @@ public class ClubPremium {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
       // The last page returns the shared fading fragment, whose background is driven by the
       // page-change listener.
       if (position == 3) {
@@ -100,7 +100,7 @@ public class ClubPremium {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
       // Must stay one more than the length of the fragments array, since the extra page is the
       // fading page.
       return 4;
@@ -159,11 +159,11 @@ public class ClubPremium {
         final Bundle savedInstanceState) {
       final View rootView = inflater
           .inflate(R.layout.fragment_fidiclub_intro_page, container, false);
-      ButterKnife.b(this, rootView);
+      ButterKnife.bind(this, rootView);
 
-      com.bumptech.glide.c_2.C(this).load(imageRes)
+      com.bumptech.glide.Glide.with(this).load(imageRes)
           .centerCrop()
-          .transform(new i_2(), new com.bumptech.glide.load.r.d.k_2())
+          .transform(new CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())
           .into(image);
 
       textStatus.setText(titleRes);
@@ -227,13 +227,13 @@ public class ClubPremium {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
         final Bundle savedInstanceState) {
       view = inflater.inflate(R.layout.view_fading, container, false);
-      setColor(d.g.e.b.d(getContext(), R.color.fidiclub_intro_background));
+      setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.fidiclub_intro_background));
       return view;
     }
 
   }
 
-  private static class IntroPageChangeListener implements ViewPager.j_2 {
+  private static class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private ViewPager viewPager;
     private FadingBackgroundFragment fadingFragment;
@@ -248,7 +248,7 @@ public class ClubPremium {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       // Position 2 is the swipe between the last intro page and the fading page. The offset is
       // inverted, so the fade is 1 when the swipe starts and falls to 0 at page 3.
       if (position == 2) {
@@ -257,12 +257,12 @@ public class ClubPremium {
     }
 
     @Override
-    public void c(final int state) {
+    public void onPageScrollStateChanged(final int state) {
 
     }
 
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
       // Finishing is reported only when page 0 is selected while the pager still reports page 3 as
       // current.
       if (position == 0 && viewPager.getCurrentItem() == 3) {

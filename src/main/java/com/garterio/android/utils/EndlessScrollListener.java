@@ -3,7 +3,7 @@ package com.garterio.android.utils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class EndlessScrollListener extends RecyclerView.t {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     LinearLayoutManager layoutManager;
 
@@ -12,11 +12,11 @@ public abstract class EndlessScrollListener extends RecyclerView.t {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
-        super.b(recyclerView, dx, dy);
-        int visibleItemCount = layoutManager.e0();
-        int totalItemCount = layoutManager.t0();
-        int firstVisibleItemPosition = layoutManager.t2();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // These flags are the only guard against the same page being loaded more than once while
         // scrolling continues.

@@ -21,11 +21,11 @@ import com.google.android.gms.maps.model.LatLng;
 
 import e.i.a.b;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import r.a.a.a.a;
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 
 import rx_activity_result2.g_2;
 
@@ -34,12 +34,12 @@ public class LocationHelper {
     private static LocationHelper instance;
 
     private Activity activity;
-    private final a locationProvider;
+    private final ReactiveLocationProvider locationProvider;
     private Location lastLocation;
 
     private LocationHelper(Activity activity) {
         this.activity = activity;
-        locationProvider = new a(activity.getApplicationContext());
+        locationProvider = new ReactiveLocationProvider(activity.getApplicationContext());
     }
 
     /**
@@ -92,25 +92,25 @@ public class LocationHelper {
         return locationRequest;
     }
 
-    public k_2<Boolean> requestPermission() {
+    public Observable<Boolean> requestPermission() {
         // Emits only when permission is granted. A denial completes with no value.
-        return new b(activity).l(Manifest.permission.ACCESS_FINE_LOCATION).H(granted -> granted);
+        return new b(activity).l(Manifest.permission.ACCESS_FINE_LOCATION).filter(granted -> granted);
     }
 
     @SuppressLint("MissingPermission")
-    public k_2<SelectedLocation> getCurrentLocation(boolean checkStateChange) {
+    public Observable<SelectedLocation> getCurrentLocation(boolean checkStateChange) {
         final LocationRequest request = createLocationRequest();
         // The location is fetched only after the settings check emits.
-        return checkLocationSettings(checkStateChange, request).K(type -> locationProvider.e(request))
-                .y0(checkStateChange ? 14000 : 1000, TimeUnit.MILLISECONDS)
-                .B(l -> lastLocation = l).c0(throwable -> {
+        return checkLocationSettings(checkStateChange, request).flatMap(type -> locationProvider.getUpdatedLocation(request))
+                .timeout(checkStateChange ? 14000 : 1000, TimeUnit.MILLISECONDS)
+                .doOnNext(l -> lastLocation = l).onErrorReturn(throwable -> {
                     throwable.printStackTrace();
                     return new Location("");
-                }).K(location -> {
+                }).flatMap(location -> {
                     // A non-empty provider means a real update arrived.
                     if (!TextUtils.isEmpty(location.getProvider())) {
-                        return k_2.U(location)
-                                .V(location1 -> {
+                        return Observable.just(location)
+                                .map(location1 -> {
                                     final SelectedLocation selectedLocation = new SelectedLocation(SelectedLocation.SearchLocationState.BY_UPDATED_LOCATION);
                                     selectedLocation.location = location1;
                                     return selectedLocation;
@@ -119,18 +119,18 @@ public class LocationHelper {
                         // With the settings check, a failure is reported as an error. Without it,
                         // the last known location is used.
                         if (checkStateChange) {
-                            return k_2.F(new LocationNotFoundException(getLocationErrorMessage()));
+                            return Observable.error(new LocationNotFoundException(getLocationErrorMessage()));
                         } else {
-                            return locationProvider.d()
-                                    .V(location1 -> {
+                            return locationProvider.getLastKnownLocation()
+                                    .map(location1 -> {
                                         final SelectedLocation selectedLocation = new SelectedLocation(SelectedLocation.SearchLocationState.BY_LAST_KNOWN_LOCATION);
                                         selectedLocation.location = location1;
                                         return selectedLocation;
                                     });
                         }
                     }
-                }).v(new SelectedLocation(SelectedLocation.SearchLocationState.UNKNOWN))
-                .v0(1);
+                }).defaultIfEmpty(new SelectedLocation(SelectedLocation.SearchLocationState.UNKNOWN))
+                .take(1);
     }
 
     public void release() {
@@ -139,23 +139,23 @@ public class LocationHelper {
         activity = null;
     }
 
-    public k_2<Object> checkLocationSettings(final boolean checkStateChange, LocationRequest locationRequest) {
+    public Observable<Object> checkLocationSettings(final boolean checkStateChange, LocationRequest locationRequest) {
         final LocationRequest request = locationRequest == null ? createLocationRequest() : locationRequest;
-        return requestPermission().K(granted -> {
+        return requestPermission().flatMap(granted -> {
             if (checkStateChange) {
-                return locationProvider.a(new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(checkStateChange).build())
-                        .K(locationSettingsResult -> {
+                return locationProvider.checkLocationSettings(new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(checkStateChange).build())
+                        .flatMap(locationSettingsResult -> {
                             final Status status = locationSettingsResult.getStatus();
                             // Only RESOLUTION_REQUIRED opens the system dialog, and every other
                             // status goes on.
                             if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                                 return g_2.a(activity).e(status.getResolution().getIntentSender(), new Intent(), 0, 0, 0);
                             } else {
-                                return k_2.U("");
+                                return Observable.just("");
                             }
                         });
             } else {
-                return k_2.U("");
+                return Observable.just("");
             }
         });
     }

@@ -2,8 +2,8 @@ package com.garterio.android.utils;
 
 import android.content.Context;
 
-import e.d.d.a.g_2;
-import e.d.d.a.h_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 public class PhoneNumberHelper {
 
@@ -33,9 +33,9 @@ public class PhoneNumberHelper {
     public static boolean isValidPhoneForRegion(String phone, String region) {
         boolean toReturn = false;
         try {
-            h_2 phoneUtil = h_2.p();
-            toReturn = phoneUtil.B(phoneUtil.O(phone, region));
-        } catch (g_2 ignore) {
+            PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+            toReturn = phoneUtil.isValidNumber(phoneUtil.parse(phone, region));
+        } catch (NumberParseException ignore) {
         }
         return toReturn;
     }
@@ -46,11 +46,11 @@ public class PhoneNumberHelper {
 
     public void reset() {
     }
-    public String formatPhone(String phone) throws g_2 {
+    public String formatPhone(String phone) throws NumberParseException {
         // Null or empty gives an empty string, and other input that will not parse throws.
         if (phone == null || phone.equals("")) return "";
-        h_2 phoneUtil = h_2.p();
-        return phoneUtil.j(phoneUtil.O(phone, getDefaultRegion()),
-                h_2.b.INTERNATIONAL);
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+        return phoneUtil.format(phoneUtil.parse(phone, getDefaultRegion()),
+                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
     }
 }

@@ -23,14 +23,14 @@ public class AuthenticationInterceptor implements Interceptor {
         // Any failure while adding headers is logged and swallowed, so the request is still sent,
         // possibly without the Authorization header.
         try {
-            builder.a("X-Api-Key", "YOUR_API_KEY");
-            builder.a("X-Version", "3.2.16");
-            builder.a("X-Platform", "Android");
+            builder.addHeader("X-Api-Key", "YOUR_API_KEY");
+            builder.addHeader("X-Version", "3.2.16");
+            builder.addHeader("X-Platform", "Android");
             String token = TokenRefresher.getInstance().getToken();
             // The bearer header is only added when a token is present; otherwise the request goes
             // out without one.
             if (TokenRefresher.getInstance().hasToken()) {
-                builder.a("Authorization", "Bearer " + token);
+                builder.addHeader("Authorization", "Bearer " + token);
             }
         } catch (Exception e) {
             e.printStackTrace();

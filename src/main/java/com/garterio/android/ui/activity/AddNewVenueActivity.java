@@ -109,7 +109,7 @@ public class AddNewVenueActivity extends BaseActivity {
     private void requestCurrentLocation() {
         // When a city is known but no device location, the city's geocoded position stands in as
         // the location.
-        SearchManager.getInstance().resolveLocation(this, false).e(searchStatus -> {
+        SearchManager.getInstance().resolveLocation(this, false).map(searchStatus -> {
             if (searchStatus.city != null) {
                 LatLng latLng = LocationHelper.getLatLngFromAddress(this, searchStatus.city.slug);
                 if (latLng != null && searchStatus.location == null) {
@@ -119,7 +119,7 @@ public class AddNewVenueActivity extends BaseActivity {
                 }
             }
             return searchStatus;
-        }).c(bindToLifecycle()).g(searchStatus -> {
+        }).compose(bindToLifecycle()).subscribe(searchStatus -> {
             // Only states that carry a location move the map; any other state leaves it untouched.
             switch (searchStatus.state) {
                 case BY_CITY:
@@ -150,10 +150,10 @@ public class AddNewVenueActivity extends BaseActivity {
      */
     private void loadUserProfile() {
         userSession.getUserProfile(null)
-                .r0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .n(bindToLifecycle())
-                .o0(userProfileItem -> userProfile = userProfileItem, this::handleError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(userProfileItem -> userProfile = userProfileItem, this::handleError);
     }
 
     /**
@@ -210,10 +210,10 @@ public class AddNewVenueActivity extends BaseActivity {
         editTextAddress.setHint(Html.fromHtml(getString(R.string.address_star)));
         textViewVenuePhoto.setText(Html.fromHtml(getString(R.string.venue_photo_star)));
         // Taps on either the type layout or its edit text open the type picker.
-        e.e.a.b.a.a(textInputLayoutType)
-                .X(e.e.a.b.a.a(editTextType))
-                .n(bindToLifecycle())
-                .n0(aVoid -> showVenueTypePicker());
+        com.jakewharton.rxbinding3.view.RxView.clicks(textInputLayoutType)
+                .mergeWith(com.jakewharton.rxbinding3.view.RxView.clicks(editTextType))
+                .compose(bindToLifecycle())
+                .subscribe(aVoid -> showVenueTypePicker());
 
         relativeLayoutMenuPicture.setOnClickListener(v -> {
             // Request code 1 marks menu pictures; results come back through the callback or
@@ -255,7 +255,7 @@ public class AddNewVenueActivity extends BaseActivity {
                     newVenue.latitude = venueLatLng.latitude;
                     showLoading(true);
                     // Loading is hidden only on success; the error path goes to handleError.
-                    VenueRepository.attachActivity(this).addVenue(this, newVenue, locationPictures, menuPictures).n(bindToLifecycle()).o0(newVenueResponse -> {
+                    VenueRepository.attachActivity(this).addVenue(this, newVenue, locationPictures, menuPictures).compose(bindToLifecycle()).subscribe(newVenueResponse -> {
                         showLoading(false);
                         showMessage(getString(R.string.new_venue_added_successfully));
                         finish();

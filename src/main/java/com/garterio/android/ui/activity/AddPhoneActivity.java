@@ -95,8 +95,8 @@ public class AddPhoneActivity extends BaseActivity {
         // passes PhoneValidator.
         phoneInput.addErrorResource(new PhoneValidator(), R.string.error_invalid_phone_format);
         phoneInput.getIsValidObservable()
-                .n(d0())
-                .n0(isValid -> confirmBtn.setEnabled(isValid));
+                .compose(bindToLifecycle())
+                .subscribe(isValid -> confirmBtn.setEnabled(isValid));
 
         // This replaces the hint set above; only this last hint is shown.
         phoneInput.getInputET().setHint(R.string.phone_defualt_input);
@@ -108,9 +108,9 @@ public class AddPhoneActivity extends BaseActivity {
         // reaches the server as 0-9.
         String phone = AppUtils.toEnglishDigits(phoneInput.getInputET().getText().toString());
         showLoading(true);
-        UserManager.getInstance().addPhoneNumber(phone)
-                .n(d0())
-                .o0(r -> {
+        UserManager.getInstance().sendSmsToUser(phone)
+                .compose(bindToLifecycle())
+                .subscribe(r -> {
             showLoading(false);
             // A non-empty code in the response means the server refused the number; its message is
             // shown and the screen stays open. An empty or null code counts as success.

@@ -35,7 +35,7 @@ import com.garterio.android.utils.ObjectUtils;
 import com.garterio.android.util.AppUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class AddReviewActivity extends BaseActivity {
         intent.putExtra("extra_hasComplimentaryQuestion", hasComplimentaryQuestion);
         // The venue travels as a JSON string, so it must round-trip through Venue.fromJson in
         // onCreate.
-        intent.putExtra("EXTRA_VENUE", new f_2().r(venue));
+        intent.putExtra("EXTRA_VENUE", new Gson().toJson(venue));
         return intent;
     }
 
@@ -88,8 +88,8 @@ public class AddReviewActivity extends BaseActivity {
 
         reviewManager
                 .submitReview(this)
-                .n(d0())
-                .o0(comments -> {
+                .compose(bindToLifecycle())
+                .subscribe(comments -> {
                     showLoading(false);
                     // The follow-up dialog is started with request code 2, but finish() right
                     // after means this activity never receives its result.

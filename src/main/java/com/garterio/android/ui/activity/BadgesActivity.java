@@ -21,7 +21,9 @@ import com.garterio.android.ui.activity.dialog.ConfirmDialog;
 import com.garterio.android.ui.adapter.BadgesAdapter;
 import com.garterio.android.ui.model.UserProfileItem;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows a profile's badges in a three-column grid, either from a passed profile JSON or from a
@@ -67,7 +69,7 @@ public class BadgesActivity extends BaseActivity {
             // An empty or missing "user_object" falls through to loading the current user's
             // profile from the server.
             if (!TextUtils.isEmpty(userProfileJson)) {
-                userProfile = new f_2().i(userProfileJson, UserProfileItem.class);
+                userProfile = new Gson().fromJson(userProfileJson, UserProfileItem.class);
                 setupBadgesGrid();
             }
         }
@@ -81,10 +83,10 @@ public class BadgesActivity extends BaseActivity {
         showLoading(true);
         UserManager.getInstance()
                 .getUserProfile(userId)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .n(d0())
-                .o0(userProfileItem -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(userProfileItem -> {
                     userProfile = userProfileItem;
                     setupBadgesGrid();
                     showLoading(false);

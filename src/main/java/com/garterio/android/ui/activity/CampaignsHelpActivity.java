@@ -21,6 +21,8 @@ import com.garterio.android.advertising.HomeRepository;
 import com.garterio.android.network.RestClient;
 import com.garterio.android.network.model.home.Advertisement;
 import com.makeramen.roundedimageview.RoundedImageView;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Help page for the check-in campaign, built entirely from a server response: text, colour,
@@ -61,7 +63,7 @@ public class CampaignsHelpActivity extends BaseActivity {
         showLoading(true);
 
         // Fetched off the main thread and delivered on it, since the callback changes views.
-        RestClient.getInstance().getGarterioService().fidiliocampaignHelp().r0(g.b.e0.a.b()).Y(g.b.w.c.a.a()).o0(help -> {
+        RestClient.getInstance().getGarterioService().fidiliocampaignHelp().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(help -> {
 
             textView5.setText(Html.fromHtml(help.description));
             // parseColor throws IllegalArgumentException on a null or malformed colour string, and

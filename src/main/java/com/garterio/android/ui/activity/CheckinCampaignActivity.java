@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,7 +75,7 @@ public class CheckinCampaignActivity extends BaseActivity {
     @BindView(R.id.searchResultMapRecyclerView)
     RecyclerView searchResultMapRecyclerView;
     private VenueCardsAdapter venueCardsAdapter;
-    private LinearLayoutManager mapListLayoutManager;
+    LinearLayoutManager mapListLayoutManager;
     @BindView(R.id.myLocationButtonMap)
     FloatingActionButton myLocationButtonMap;
     private SearchManager appDataStore;
@@ -179,7 +179,7 @@ public class CheckinCampaignActivity extends BaseActivity {
         venueCardsAdapter.setVenueCards(venueCards);
         venueCardsAdapter.setOnItemClickListener(cardClickListener);
         searchResultMapRecyclerView.setAdapter(venueCardsAdapter);
-        new l_2().b(searchResultMapRecyclerView);
+        new LinearSnapHelper().attachToRecyclerView(searchResultMapRecyclerView);
         SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         fragment.getMapAsync(googleMap -> {
@@ -202,7 +202,7 @@ public class CheckinCampaignActivity extends BaseActivity {
             googleMap.setOnMarkerClickListener(marker -> {
                 VenueCard clickedCard = (VenueCard) markerCardMap.get(marker);
                 int index = indexOfCard(clickedCard);
-                com.garterio.android.utils.recycler.RecyclerScroller.scrollToPosition(searchResultMapRecyclerView, index);
+                com.garterio.android.utils.scroll.RecyclerViewExtensionsKt.betterSmoothScrollToPosition(searchResultMapRecyclerView, index);
                 return true;
             });
 
@@ -210,7 +210,7 @@ public class CheckinCampaignActivity extends BaseActivity {
 
             ViewTreeObserver observer = fragment.getView().getViewTreeObserver();
             if (observer.isAlive()) {
-                observer.addOnGlobalLayoutListener(new CheckinCampaignLayoutListener(this, observer));
+                observer.addOnGlobalLayoutListener(new ActivityLayoutListener(this, observer));
             }
 
             LocationHelper.getInstance(this)
@@ -248,7 +248,7 @@ public class CheckinCampaignActivity extends BaseActivity {
         }
         RestClient.getInstance().getGarterioService().fidiliocampaignItem(latLng)
                 .flatMap(response -> {
-                    return Observable.fromArray(new List[]{response.results}).flatMap(Observable::fromIterable)
+                    return Observable.just(response.results).flatMap(Observable::fromIterable)
                             .map(venueCompact -> {
                                 return VenueRepository.toVenueCard((VenueCompact) venueCompact, true);
                             }).toList().map(cards -> {
@@ -271,7 +271,7 @@ public class CheckinCampaignActivity extends BaseActivity {
             // once setupMap has built the adapter.
             if (venueCardsAdapter != null) {
                 venueCardsAdapter.notifyDataSetChanged();
-                mapListLayoutManager.Q1(0);
+                mapListLayoutManager.scrollToPosition(0);
                 refreshMarkers();
             }
         },error->handleError(error));

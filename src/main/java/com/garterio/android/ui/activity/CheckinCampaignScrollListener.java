@@ -17,7 +17,7 @@ class CheckinCampaignScrollListener extends RecyclerView.OnScrollListener {
     super.onScrollStateChanged(recyclerView, newState);
     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
       try {
-        int itemPosition = activity.mapListLayoutManager.u2();
+        int itemPosition = activity.mapListLayoutManager.findFirstCompletelyVisibleItemPosition();
         // The bound allows a position equal to size, one past the last card; selectCard must cope
         // with that or throw into the catch below.
         if(itemPosition != RecyclerView.NO_POSITION && itemPosition <= activity.venueCards.size()) {

@@ -100,7 +100,7 @@ public class CitySearchActivity extends BaseActivity {
             String previousQuery = "";
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Leading and trailing quotes and brackets are removed; for example "(Tehran)"
                 // becomes Tehran.
                 s = s.replaceAll("^[\"()]+", "");
@@ -121,7 +121,7 @@ public class CitySearchActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });

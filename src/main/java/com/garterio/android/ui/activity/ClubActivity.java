@@ -26,8 +26,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garterio.android.GarterioApplication;
@@ -52,37 +52,37 @@ import java.util.List;
  * card, score and remaining subscription time.
  */
 public class ClubActivity extends BaseActivity {
-    @BindView
+    @BindView(com.garterio.R.id.buttonRegister)
     Button buttonRegister;
-    @BindView
+    @BindView(com.garterio.R.id.cardViewClubUser)
     CardView cardViewClubUser;
-    @BindView
+    @BindView(com.garterio.R.id.clubUserContent)
     LinearLayout clubUserContent;
-    @BindView
+    @BindView(com.garterio.R.id.imageButtonMoreToolbar)
     ImageButton imageButtonMoreToolbar;
-    @BindView
+    @BindView(com.garterio.R.id.imageButtonVideoPlayer)
     ImageView imageButtonVideoPlayer;
-    @BindView
+    @BindView(com.garterio.R.id.imageViewUserImageCard)
     ImageView imageViewUserImageCard;
-    @BindView
+    @BindView(com.garterio.R.id.linearLayoutContainer)
     LinearLayout linearLayoutContainer;
-    @BindView
+    @BindView(com.garterio.R.id.listsClubRecyclerView)
     RecyclerView listsClubRecyclerView;
     ListsClubAdapter listsClubAdapter;
-    @BindView
+    @BindView(com.garterio.R.id.listsUserCardsRecyclerView)
     RecyclerView listsUserCardsRecyclerView;
     ListsUserCardClubAdapter userCardsAdapter;
-    @BindView
+    @BindView(com.garterio.R.id.textViewCardColor)
     TextView textViewCardColor;
-    @BindView
+    @BindView(com.garterio.R.id.textViewCardUserName)
     TextView textViewCardUserName;
-    @BindView
+    @BindView(com.garterio.R.id.textViewCurrentScore)
     TextView textViewCurrentScore;
-    @BindView
+    @BindView(com.garterio.R.id.textViewGarterioPremium)
     TextView textViewGarterioPremium;
-    @BindView
+    @BindView(com.garterio.R.id.textViewRemainingScore)
     TextView textViewRemainingScore;
-    @BindView
+    @BindView(com.garterio.R.id.textViewRemainingTime)
     TextView textViewRemainingTime;
 
     /**
@@ -168,7 +168,7 @@ public class ClubActivity extends BaseActivity {
             intent.putExtra("EXTRA_CLUB_CATEGORY_ID", item.id);
             startActivity(intent);
 
-            AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Club_Category, item.title);
+            AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Club_Category, item.title);
         });
         listsClubRecyclerView.setAdapter(listsClubAdapter);
         // Nested scrolling is off so both lists scroll with the enclosing layout rather than on
@@ -193,7 +193,7 @@ public class ClubActivity extends BaseActivity {
      */
     private void loadProfileImage(ImageView imageViewUserImageCard) {
         Glide.with(this).load(clubProfile.profileImageUrl).centerCrop()
-                .transform(new i_2(), new k_2())
+                .transform(new CenterCrop(), new CircleCrop())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -250,17 +250,17 @@ public class ClubActivity extends BaseActivity {
         userCardsAdapter.notifyDataSetChanged();
     }
 
-    @OnClick
+    @OnClick(com.garterio.R.id.backButtonToolbar)
     public void onBackClicked() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(com.garterio.R.id.buttonRegister)
     public void onButtonRegisterClicked() {
         IntentHelper.openUrl(this, getString(com.garterio.R.string.club_url));
     }
 
-    @OnClick
+    @OnClick(com.garterio.R.id.cardViewClubUser)
     public void onCardViewClubUserClicked() {
         startActivity(new Intent(GarterioApplication.appContext, ClubScoreboardActivity.class));
     }
@@ -296,26 +296,26 @@ public class ClubActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
     }
 
-    @OnClick
+    @OnClick(com.garterio.R.id.textViewGarterioPremium)
     public void onGarterioPremiumClicked() {
         PremiumFragment premiumFragment = new PremiumFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.q(com.garterio.R.id.intro, premiumFragment);
-        transaction.i();
+        transaction.replace(com.garterio.R.id.intro, premiumFragment);
+        transaction.commit();
     }
 
-    @OnClick
+    @OnClick(com.garterio.R.id.imageButtonVideoPlayer)
     public void onImageButtonVideoPlayer() {
         // Stored in a static field, so the value outlives this activity instance.
         videoUrl = "https://club.example/Content/new-home/video/FC.mp4";
         VideoPlayerActivity.start(this, videoUrl);
-        AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Club_Video, null);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Club_Video, null);
     }
 
     /**
      * The dialog built here is set up with a click listener that dials the fixed number.
      */
-    @OnClick
+    @OnClick(com.garterio.R.id.imageButtonMoreToolbar)
     public void onMoreClicked() {
         Dialog dialog = new Dialog(this);
         DialogUtils.setupDialog(dialog, com.garterio.R.layout.dialog_call);
@@ -327,9 +327,9 @@ public class ClubActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(com.garterio.R.id.shareButtonToolbar)
     public void onShareClicked() {
         IntentHelper.share(this, getString(com.garterio.R.string.club_url));
-        AnalyticsTracker.getInstance().logEvent(EventContract.SHARE.Club,null);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SHARE.Club,null);
     }
 }

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 public class ClubProvidersActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.textViewCardClubName)
     TextView textViewCardClubName;
-    @BindView
+    @BindView(R.id.recyclerViewClubCard)
     RecyclerView recyclerViewClubCard;
     ArrayList<ClubProviderCardItem> clubCards = new ArrayList<>();
 
@@ -81,7 +81,7 @@ public class ClubProvidersActivity extends BaseActivity {
         recyclerViewClubCard.setNestedScrollingEnabled(false);
     }
 
-    @OnClick
+    @OnClick(R.id.backButtonToolbar)
     public void onBackClicked() {
         onBackPressed();
     }
@@ -99,7 +99,7 @@ public class ClubProvidersActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.shareButtonToolbar)
     public void onShareClicked() {
         IntentHelper.openUrl(this, getString(R.string.club_url));
     }

@@ -26,11 +26,11 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class ClubScoreboardActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabs;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.container)
     ViewPager container;
     private ScoreBoardPagerAdapter pagerAdapter;
 
@@ -82,7 +82,7 @@ public class ClubScoreboardActivity extends BaseActivity {
         tabs.getTabAt(tabs.getTabCount() - 1).select();
     }
 
-    @OnClick
+    @OnClick(R.id.backButtonToolbar)
     public void onBackClicked() {
         onBackPressed();
     }

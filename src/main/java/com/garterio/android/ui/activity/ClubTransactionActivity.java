@@ -20,9 +20,9 @@ import com.garterio.android.ui.adapter.ClubTransactionAdapter;
  */
 public class ClubTransactionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.textViewCardClubName)
     TextView textViewCardClubName;
-    @BindView
+    @BindView(R.id.recyclerViewClubTransaction)
     RecyclerView recyclerViewClubTransaction;
 
     ClubTransactionAdapter transactionAdapter;
@@ -38,7 +38,7 @@ public class ClubTransactionActivity extends BaseActivity {
         recyclerViewClubTransaction.setNestedScrollingEnabled(false);
     }
 
-    @OnClick
+    @OnClick(R.id.backButtonToolbar)
     public void onBackClicked() {
         onBackPressed();
     }
@@ -59,7 +59,7 @@ public class ClubTransactionActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.shareButtonToolbar)
     public void onShareClicked() {
         IntentHelper.share(this, "نمونه");
     }

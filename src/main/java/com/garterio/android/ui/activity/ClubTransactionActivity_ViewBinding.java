@@ -26,8 +26,8 @@ public class ClubTransactionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textViewCardClubName = Utils.e(source, R.id.textViewCardClubName, "field 'textViewCardClubName'", TextView.class);
-    target.recyclerViewClubTransaction = Utils.e(source, R.id.recyclerViewClubTransaction, "field 'recyclerViewClubTransaction'", RecyclerView.class);
+    target.textViewCardClubName = Utils.findRequiredViewAsType(source, R.id.textViewCardClubName, "field 'textViewCardClubName'", TextView.class);
+    target.recyclerViewClubTransaction = Utils.findRequiredViewAsType(source, R.id.recyclerViewClubTransaction, "field 'recyclerViewClubTransaction'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.backButtonToolbar, "method 'onBackClicked'");
     backButtonToolbarView = view;
     // Debouncing listener, so a rapid double tap on back runs onBackClicked once.

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garterio.R;
@@ -31,7 +31,7 @@ import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
 
 /**
  * Shows a club venue passed as JSON in the "CLUB_VENUE_TITLE" extra: header images, texts, hot
@@ -76,7 +76,7 @@ public class ClubVenueActivity extends BaseActivity {
      */
     private void setupMap() {
         mapContainerClub.setOnClickListener(v -> AnalyticsTracker
-                .getInstance().logEvent(EventContract.SELECT_CONTENT.Club_Venue_Map, null));
+                .getInstance().logContentEvent(EventContract.SELECT_CONTENT.Club_Venue_Map, null));
         SupportMapFragment mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map));
 
         // With no location the map fragment is left untouched and no handler is created.
@@ -124,7 +124,7 @@ public class ClubVenueActivity extends BaseActivity {
                 imageViewUserImageCard.setVisibility(View.VISIBLE);
                 return false;
             }
-        }).transform(new i_2(), new k_2())
+        }).transform(new CenterCrop(), new CircleCrop())
                 .into(loadInto);
     }
 
@@ -161,7 +161,7 @@ public class ClubVenueActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.backButtonToolbar)
     public void onBackClicked() {
         onBackPressed();
     }
@@ -177,11 +177,11 @@ public class ClubVenueActivity extends BaseActivity {
         if (bundle != null) {
             String clubVenueTitle = bundle.getString("CLUB_VENUE_TITLE");
             if (!TextUtils.isEmpty(clubVenueTitle)) {
-                clubItem = new f_2().i(clubVenueTitle, ClubProviderCardItem.class);
+                clubItem = new Gson().fromJson(clubVenueTitle, ClubProviderCardItem.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("item_id", clubItem.venueId);
                 bundle1.putString("item_name", clubItem.title);
-                AnalyticsTracker.getInstance().logViewItem(EventContract.VIEW_ITEM.Club_Venue_View, bundle1);
+                AnalyticsTracker.getInstance().logItemEvent(EventContract.VIEW_ITEM.Club_Venue_View, bundle1);
             }
             populateViews();
         }

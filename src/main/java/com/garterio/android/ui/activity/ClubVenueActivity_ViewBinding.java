@@ -24,20 +24,20 @@ public class ClubVenueActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textViewVenueClubName = Utils.e(source, R.id.textViewVenueClubName, "field 'textViewVenueClubName'", TextView.class);
-    target.imageViewUserImageCard = Utils.e(source, R.id.imageViewUserImageCard, "field 'imageViewUserImageCard'", ImageView.class);
-    target.imageViewBackground = Utils.e(source, R.id.imageViewBackground, "field 'imageViewBackground'", ImageView.class);
-    target.textViewDiscountAndScore = Utils.e(source, R.id.textViewDiscountAndScore, "field 'textViewDiscountAndScore'", TextView.class);
-    target.textViewGift = Utils.e(source, R.id.textViewGift, "field 'textViewGift'", TextView.class);
-    target.textViewPeriod = Utils.e(source, R.id.textViewPeriod, "field 'textViewPeriod'", TextView.class);
-    target.textViewDiscount = Utils.e(source, R.id.textViewDiscount, "field 'textViewDiscount'", TextView.class);
-    target.textViewLongText = Utils.e(source, R.id.textViewLongText, "field 'textViewLongText'", TextView.class);
-    target.textViewPhoneNumber = Utils.e(source, R.id.textViewPhoneNumber, "field 'textViewPhoneNumber'", TextView.class);
-    target.textViewAddress = Utils.e(source, R.id.textViewAddress, "field 'textViewAddress'", TextView.class);
-    target.linearLayoutHotOffer = Utils.e(source, R.id.linearLayoutHotOffer, "field 'linearLayoutHotOffer'", LinearLayout.class);
+    target.textViewVenueClubName = Utils.findRequiredViewAsType(source, R.id.textViewVenueClubName, "field 'textViewVenueClubName'", TextView.class);
+    target.imageViewUserImageCard = Utils.findRequiredViewAsType(source, R.id.imageViewUserImageCard, "field 'imageViewUserImageCard'", ImageView.class);
+    target.imageViewBackground = Utils.findRequiredViewAsType(source, R.id.imageViewBackground, "field 'imageViewBackground'", ImageView.class);
+    target.textViewDiscountAndScore = Utils.findRequiredViewAsType(source, R.id.textViewDiscountAndScore, "field 'textViewDiscountAndScore'", TextView.class);
+    target.textViewGift = Utils.findRequiredViewAsType(source, R.id.textViewGift, "field 'textViewGift'", TextView.class);
+    target.textViewPeriod = Utils.findRequiredViewAsType(source, R.id.textViewPeriod, "field 'textViewPeriod'", TextView.class);
+    target.textViewDiscount = Utils.findRequiredViewAsType(source, R.id.textViewDiscount, "field 'textViewDiscount'", TextView.class);
+    target.textViewLongText = Utils.findRequiredViewAsType(source, R.id.textViewLongText, "field 'textViewLongText'", TextView.class);
+    target.textViewPhoneNumber = Utils.findRequiredViewAsType(source, R.id.textViewPhoneNumber, "field 'textViewPhoneNumber'", TextView.class);
+    target.textViewAddress = Utils.findRequiredViewAsType(source, R.id.textViewAddress, "field 'textViewAddress'", TextView.class);
+    target.linearLayoutHotOffer = Utils.findRequiredViewAsType(source, R.id.linearLayoutHotOffer, "field 'linearLayoutHotOffer'", LinearLayout.class);
     target.mapClubOverlay = Utils.findRequiredView(source, R.id.mapClubOverlay, "field 'mapClubOverlay'");
     target.mapContainerClub = Utils.findRequiredView(source, R.id.mapContainerClub, "field 'mapContainerClub'");
-    target.phoneBadge = Utils.e(source, R.id.phoneBadge, "field 'phoneBadge'", ImageView.class);
+    target.phoneBadge = Utils.findRequiredViewAsType(source, R.id.phoneBadge, "field 'phoneBadge'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.backButtonToolbar, "method 'onBackClicked'");
     backButtonToolbarView = view;
     // Debounced, so repeated taps in quick succession trigger onBackClicked only once.

@@ -21,6 +21,8 @@ import com.garterio.android.ui.model.CoinScoreItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the user's coin history, with links to invite friends and to a help dialog.
@@ -48,10 +50,10 @@ public class CoinScoresActivity extends BaseActivity {
     private void prefetchScores() {
         showLoading(true);
         CoinRepository.getInstance().getCoinHistory()
-                .i(g.b.e0.a.b())
-                .f(g.b.w.c.a.a())
-                .c(bindToLifecycle())
-                .g(list -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(list -> {
                     showLoading(false);
                 }, this::handleError);
     }
@@ -61,8 +63,8 @@ public class CoinScoresActivity extends BaseActivity {
      */
     private void loadScores() {
         showLoading(true);
-        CoinRepository.getInstance().getCoinHistory().c(bindToLifecycle())
-                .g(list -> {
+        CoinRepository.getInstance().getCoinHistory().compose(bindToLifecycle())
+                .subscribe(list -> {
                     coinScores.clear();
                     coinScores.addAll(list);
                     adapter.notifyDataSetChanged();
@@ -96,7 +98,7 @@ public class CoinScoresActivity extends BaseActivity {
         prefetchScores();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonHelp)
     public void openHelper() {
         startActivity(ShowCoinHelperDialog.newIntent(this));
     }

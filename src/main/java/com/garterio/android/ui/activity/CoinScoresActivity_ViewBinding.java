@@ -24,9 +24,9 @@ public class CoinScoresActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerViewCoinScores = Utils.e(source, R.id.recyclerViewCoinScores, "field 'recyclerViewCoinScores'", RecyclerView.class);
-    target.backButtonToolbar = Utils.e(source, R.id.backButtonToolbar, "field 'backButtonToolbar'", ImageButton.class);
-    target.invitationLinearLayout = Utils.e(source, R.id.invitationLinearLayout, "field 'invitationLinearLayout'", LinearLayout.class);
+    target.recyclerViewCoinScores = Utils.findRequiredViewAsType(source, R.id.recyclerViewCoinScores, "field 'recyclerViewCoinScores'", RecyclerView.class);
+    target.backButtonToolbar = Utils.findRequiredViewAsType(source, R.id.backButtonToolbar, "field 'backButtonToolbar'", ImageButton.class);
+    target.invitationLinearLayout = Utils.findRequiredViewAsType(source, R.id.invitationLinearLayout, "field 'invitationLinearLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.buttonHelp, "method 'openHelper'");
     buttonHelpView = view;
     // Debounced, so a double tap opens the helper dialog only once.

@@ -23,9 +23,11 @@ import com.garterio.android.ui.model.UserProfileItem;
 import com.garterio.android.ui.view.ConfirmEditText;
 import com.garterio.android.ui.view.MainToolbar;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
 
-import g.b.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -45,24 +47,24 @@ public class ConfirmCodeActivity extends BaseActivity {
     Button confirmCodeConfirmBtn;
     @BindView(R.id.confirm_code_back)
     TextView confirmCodeBack;
-    @BindView(R.id.confirm_code_et)
+    @BindView(R.id.confirm_code_input)
     ConfirmEditText confirmET;
-    @BindView(R.id.confirm_code_mainToolbar)
+    @BindView(R.id.main_toolbar)
     MainToolbar mainToolbar;
     private UserProfileItem userProfile;
     private UserSession authFlow;
     private boolean codeFilled;
-    private g.b.x.c_2 countdownTimer;
+    private io.reactivex.disposables.Disposable countdownTimer;
     private int secondsLeft;
 
     private void verifyRecoveryCode(String cellNumber, final String confirmCode) {
         showLoading(true);
         UserManager.getInstance()
-                .confirmRecoveryCode(cellNumber, confirmCode)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .n(bindToLifecycle())
-                .o0(response -> {
+                .loginWithRecoveryCode(cellNumber, confirmCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(response -> {
                     showLoading(false);
                     navigateNext();
                 }, error -> {
@@ -88,10 +90,10 @@ public class ConfirmCodeActivity extends BaseActivity {
                 .getInstance()
                 .getGarterioService()
                 .IsMobileVerificationCodeMatch(isVerificationCodeMatch)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .n(bindToLifecycle())
-                .o0(isMatchResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(isMatchResponse -> {
                     showLoading(false);
                     // A non-empty code in the reply means a mismatch and its message is shown; an
                     // empty code counts as a match.
@@ -114,7 +116,7 @@ public class ConfirmCodeActivity extends BaseActivity {
 
     public static Intent createIntent(Context context, UserProfileItem userProfile) {
         Intent intent = new Intent(context, ConfirmCodeActivity.class);
-        intent.putExtra(EXTRA_TEMP_USER, new f_2().r(userProfile));
+        intent.putExtra(EXTRA_TEMP_USER, new Gson().toJson(userProfile));
         return intent;
     }
 
@@ -138,11 +140,11 @@ public class ConfirmCodeActivity extends BaseActivity {
 
     private void resendRecoveryCode() {
         showLoading(true);
-        UserManager.getInstance().sendRecoveryCode(userProfile.mobile)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .n(bindToLifecycle())
-                .o0(response -> {
+        UserManager.getInstance().requestPasswordReset(userProfile.mobile)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(response -> {
                     Toast.makeText(ConfirmCodeActivity.this, getString(R.string.code_sent_successfully), Toast.LENGTH_SHORT).show();
                     startCountdown();
                     showLoading(false);
@@ -159,7 +161,7 @@ public class ConfirmCodeActivity extends BaseActivity {
         }
         // Emits 60 ticks, one per second, starting at 0, so secondsLeft runs 59, 58, … 0. Example:
         // tick 14 gives 45.
-        countdownTimer = k_2.S(0L, 1L, TimeUnit.SECONDS).v0(60L).Y(g.b.w.c.a.a()).n(bindToLifecycle()).n0(aLong -> {
+        countdownTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60L).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(aLong -> {
             secondsLeft = 59 - aLong.intValue();
             updateConfirmButton();
         });
@@ -182,9 +184,9 @@ public class ConfirmCodeActivity extends BaseActivity {
 
     public void resendRegistrationCode() {
         showLoading(true);
-        UserManager.getInstance().sendRegistrationCode(userProfile.mobile)
-                .n(bindToLifecycle())
-                .o0(ignored -> {
+        UserManager.getInstance().sendSmsToUser(userProfile.mobile)
+                .compose(bindToLifecycle())
+                .subscribe(ignored -> {
                     Toast.makeText(ConfirmCodeActivity.this, getString(R.string.code_sent_successfully), Toast.LENGTH_SHORT).show();
                     startCountdown();
                     showLoading(false);
@@ -220,11 +222,11 @@ public class ConfirmCodeActivity extends BaseActivity {
                 tmpUserJson = savedInstanceState.getString(EXTRA_TEMP_USER);
             }
             if (!TextUtils.isEmpty(tmpUserJson)) {
-                userProfile = new f_2().i(tmpUserJson, UserProfileItem.class);
+                userProfile = new Gson().fromJson(tmpUserJson, UserProfileItem.class);
             }
         }
 
-        confirmET.getValidObservable().n(bindToLifecycle()).n0(booleanC -> {
+        confirmET.getValidObservable().compose(bindToLifecycle()).subscribe(booleanC -> {
             codeFilled = booleanC;
             updateConfirmButton();
         });
@@ -240,7 +242,7 @@ public class ConfirmCodeActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         // The profile is saved as JSON so it can be restored when the activity is recreated and
         // the session has none.
-        outState.putString(EXTRA_TEMP_USER, new f_2().r(userProfile));
+        outState.putString(EXTRA_TEMP_USER, new Gson().toJson(userProfile));
         super.onSaveInstanceState(outState);
     }
 

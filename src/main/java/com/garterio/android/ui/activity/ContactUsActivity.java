@@ -159,8 +159,8 @@ public class ContactUsActivity extends BaseActivity {
                 showLoading(true);
                 ContactUsRepository.getInstance()
                         .sendContactUs(name, mobile, email, comment)
-                        .n(bindToLifecycle())
-                        .o0(
+                        .compose(bindToLifecycle())
+                        .subscribe(
                                 response -> {
                                     showLoading(false);
                                     showMessage(getString(R.string.message_sent_successfully));

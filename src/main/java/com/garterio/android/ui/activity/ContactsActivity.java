@@ -100,8 +100,8 @@ public class ContactsActivity extends BaseActivity {
         showLoading(true);
         FollowRepository.getInstance()
                 .loadContacts(this, isConnectingWithContacts())
-                .c(bindToLifecycle())
-                .g(
+                .compose(bindToLifecycle())
+                .subscribe(
                         contactItems -> {
                             // Replaces the adapter list with the loaded items; the loading
                             // indicator stays on if the load fails and handleError takes over.

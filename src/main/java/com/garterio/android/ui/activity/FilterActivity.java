@@ -513,13 +513,13 @@ public class FilterActivity extends BaseActivity {
     public void onListItemsClicked(View view) {
         switch (view.getId()) {
             case R.id.venueStyleContainer:
-                AskForStylesFilterDialog.startForResult(this, 1);
+                AskForStylesFilterDialog.start(this, 1);
                 break;
             case R.id.suitableForContainer:
-                AskForSituationFilterDialog.startForResult(this, 2);
+                AskForSituationFilterDialog.start(this, 2);
                 break;
             case R.id.facilitiesContainer:
-                AskForFacilitiesFilterDialog.startForResult(this, 3);
+                AskForFacilitiesFilterDialog.start(this, 3);
                 break;
         }
     }

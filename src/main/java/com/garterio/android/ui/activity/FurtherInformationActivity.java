@@ -16,6 +16,7 @@ import com.garterio.android.ui.view.MainToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Edits the contact and ownership details of a NewVenue that is passed in and returned as JSON
@@ -31,37 +32,37 @@ public class FurtherInformationActivity extends BaseActivity{
      */
     NewVenue venue = new NewVenue();
 
-    @BindView
+    @BindView(R.id.main_toolbar)
     MainToolbar mainToolbar;
 
-    @BindView
+    @BindView(R.id.textInputLayoutEmail)
     TextInputLayout textInputLayoutEmail;
 
-    @BindView
+    @BindView(R.id.editTextVenueEmail)
     TextInputEditText editTextVenueEmail;
 
-    @BindView
+    @BindView(R.id.textInputLayoutOwner)
     TextInputLayout textInputLayoutOwner;
 
-    @BindView
+    @BindView(R.id.editTextOwner)
     TextInputEditText editTextOwner;
 
-    @BindView
+    @BindView(R.id.textInputLayoutOwnerName)
     TextInputLayout textInputLayoutOwnerName;
 
-    @BindView
+    @BindView(R.id.editTextOwnerName)
     TextInputEditText editTextOwnerName;
 
-    @BindView
+    @BindView(R.id.textInputLayoutManagerEmail)
     TextInputLayout textInputLayoutManagerEmail;
 
-    @BindView
+    @BindView(R.id.editTextOwnerEmail)
     TextInputEditText editTextOwnerEmail;
 
-    @BindView
+    @BindView(R.id.textInputLayoutManagerMobile)
     TextInputLayout textInputLayoutManagerMobile;
 
-    @BindView
+    @BindView(R.id.editTextOwnerMobile)
     TextInputEditText editTextOwnerMobile;
 
     /**
@@ -93,11 +94,11 @@ public class FurtherInformationActivity extends BaseActivity{
 
     private void initViews() {
         // The owner field opens a yes/no dialog instead of taking typed text; the subscription is
-        // tied to the activity's lifecycle through d0().
-        e.e.a.b.a.a(textInputLayoutOwner)
-                .X(e.e.a.b.a.a(editTextOwner))
-                .n(d0())
-                .n0(v -> showOwnerDialog());
+        // tied to the activity's lifecycle through bindToLifecycle().
+        RxView.clicks(textInputLayoutOwner)
+                .mergeWith(RxView.clicks(editTextOwner))
+                .compose(bindToLifecycle())
+                .subscribe(v -> showOwnerDialog());
 
         editTextVenueEmail.setText(venue.venueEmail);
         // The owner flag is shown as one of the two option strings, and the save handler maps it

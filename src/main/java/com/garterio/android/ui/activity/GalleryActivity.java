@@ -39,10 +39,10 @@ public class GalleryActivity extends BaseActivity{
     ArrayList<PhotoItem> photos = new ArrayList<>();
     ArrayList<PhotoItem> galleryPhotos = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.imageViewHeader)
     ImageView imageViewHeader;
 
-    @BindView
+    @BindView(R.id.recyclerViewImageGallery)
     RecyclerView recyclerViewImageGallery;
 
     ImageGalleryAdapter galleryAdapter;
@@ -76,8 +76,8 @@ public class GalleryActivity extends BaseActivity{
         showLoading(true);
         VenueRepository.attachActivity(this)
                 .getVenuePhotos(id)
-                .n(d0())
-                .o0(photoItems -> {
+                .compose(bindToLifecycle())
+                .subscribe(photoItems -> {
                     showLoading(false);
                     // Results are appended, so loading a second time would add duplicates to
                     // photos.
@@ -109,7 +109,7 @@ public class GalleryActivity extends BaseActivity{
         recyclerViewImageGallery.setLayoutManager(gridLayoutManager);
 
         galleryAdapter = new ImageGalleryAdapter(this, galleryPhotos);
-        galleryAdapter.setOnItemClickListener((view, position) -> openPhoto(galleryPhotos.get(position)));
+        galleryAdapter.setItemClickListener((view, position) -> openPhoto(galleryPhotos.get(position)));
 
         recyclerViewImageGallery.setAdapter(galleryAdapter);
 
@@ -126,8 +126,8 @@ public class GalleryActivity extends BaseActivity{
     private void uploadPhotos(final List<Uri> imagePath) {
         showLoadingWithText(true, getString(R.string.uploading_));
         PhotoUploadRepository.getInstance().uploadPhotos(this, UploadingType.VENUE, venueId, imagePath)
-                .n(d0())
-                .o0(venueFullResponse -> {
+                .compose(bindToLifecycle())
+                .subscribe(venueFullResponse -> {
                     // A finished upload does not reload the gallery, so new photos do not show in
                     // it.
                     showLoading(false);
@@ -148,7 +148,7 @@ public class GalleryActivity extends BaseActivity{
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewHeader)
     public void onImageViewHeartClicked(){
         try {
             // The try catches the exception from get(0) when no photos have loaded yet.
@@ -158,7 +158,7 @@ public class GalleryActivity extends BaseActivity{
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imageButtonCameraToolbar)
     public void onMoreClicked(){
         // The values 15 and 1 are passed to the picker; the 1 matches the request code checked in
         // onActivityResult.
@@ -167,10 +167,10 @@ public class GalleryActivity extends BaseActivity{
             images.add(uri);
             uploadPhotos(images);
         });
-        AnalyticsTracker.getInstance().trackEvent(EventContract.SELECT_CONTENT.Venue_Gallery_Upload_Photo, null);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Gallery_Upload_Photo, null);
     }
 
-    @OnClick
+    @OnClick(R.id.backButtonToolbar)
     public void onBackClicked() {
         onBackPressed();
     }

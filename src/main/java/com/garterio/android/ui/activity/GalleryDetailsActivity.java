@@ -31,6 +31,8 @@ import com.garterio.android.ui.model.event.RxBus;
 import com.garterio.android.util.AppUtils;
 import com.garterio.android.advertising.LikeManager;
 import com.google.android.material.appbar.AppBarLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 
@@ -39,29 +41,29 @@ import com.google.gson.Gson;
  * step with LikeEvents from the bus.
  */
 public class GalleryDetailsActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.RelativeLayoutContent)
     RelativeLayout RelativeLayoutContent;
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
     /**
      * Tracks whether a tap on the image has hidden the overlay, so the next tap shows it again.
      */
     Boolean contentHidden = Boolean.valueOf(false);
-    @BindView
+    @BindView(R.id.imageView)
     SubsamplingScaleImageView imageView;
     private boolean imageLoaded;
-    @BindView
+    @BindView(R.id.imageViewHeart)
     AppCompatImageView imageViewHeart;
     private PhotoItem photo;
-    @BindView
+    @BindView(R.id.textViewDate)
     TextView textViewDate;
-    @BindView
+    @BindView(R.id.textViewLargeText)
     TextView textViewLargeText;
-    @BindView
+    @BindView(R.id.textViewLikeCount)
     TextView textViewLikeCount;
-    @BindView
+    @BindView(R.id.textViewTitle)
     TextView textViewTitle;
-    @BindView
+    @BindView(R.id.textViewUserName)
     TextView textViewUserName;
 
     static {
@@ -70,7 +72,7 @@ public class GalleryDetailsActivity extends BaseActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.backButtonToolbar)
     public void onBackClicked() {
         onBackPressed();
     }
@@ -91,7 +93,7 @@ public class GalleryDetailsActivity extends BaseActivity {
             Bundle params = new Bundle();
             params.putString("item_id", this.photo.id);
             params.putString("item_name", UserManager.getInstance().getUserName());
-            AnalyticsTracker.getInstance().logEvent(EventContract.VIEW_ITEM.Photo_View, params);
+            AnalyticsTracker.getInstance().logItemEvent(EventContract.VIEW_ITEM.Photo_View, params);
         }
         // The subscription starts even without a photo; the handler's try/catch absorbs the null
         // photo when a LikeEvent arrives.
@@ -99,9 +101,9 @@ public class GalleryDetailsActivity extends BaseActivity {
     }
 
     private void subscribeToLikeEvents() {
-        // Events are received on one scheduler and handled on another, and d0() ties the stream to
+        // Events are received on one scheduler and handled on another, and bindToLifecycle() ties the stream to
         // this activity's lifecycle; the empty error handler swallows stream errors.
-        RxBus.getInstance().getEvents().r0(g.b.e0.a.b()).Y(g.b.w.c.a.a()).n(d0()).o0(event -> {
+        RxBus.getInstance().getEvents().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(event -> {
             boolean liked = false;
             try {
                 // Ids are compared case-insensitively, so "AB12" and "ab12" refer to the same
@@ -165,7 +167,7 @@ public class GalleryDetailsActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imageView)
     public void onImageViewClicked() {
         if (this.contentHidden.booleanValue()) {
             // 0 is View.VISIBLE and 8 is View.GONE; the two branches toggle the overlay and the
@@ -180,7 +182,7 @@ public class GalleryDetailsActivity extends BaseActivity {
         this.contentHidden = Boolean.valueOf(true);
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewHeart)
     public void onImageViewHeartClicked(final View view) {
         if (checkLoggedIn()) {
             boolean isSelected = view.isSelected();
@@ -191,13 +193,13 @@ public class GalleryDetailsActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rv)
     public void onCommentTextClicked() {
         // The empty string is the third argument ReviewDetailsActivity.createIntent takes.
         startActivity(ReviewDetailsActivity.createIntent(this, this.photo.reviewId, this.photo.venueId, ""));
     }
 
-    @OnClick
+    @OnClick(R.id.imageButtonMoreToolbar)
     public void onMoreClicked() {
     }
 }

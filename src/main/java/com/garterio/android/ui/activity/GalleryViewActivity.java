@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -50,29 +50,29 @@ import java.util.List;
 public class GalleryViewActivity extends BaseActivity {
     private static final String EXTRA_PHOTO_INDEX = "EXTRA_PHOTO_INDEX";
     private static final String KEY_JSON = "photo_object";
-    @BindView
+    @BindView(R.id.RelativeLayoutContent)
     RelativeLayout RelativeLayoutContent;
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
     Boolean headerHidden = Boolean.valueOf(false);
-    @BindView
+    @BindView(R.id.imageViewHeart)
     AppCompatImageView imageViewHeart;
     private List<PhotoItem> photoItems;
     private int currentIndex;
     private PhotoItem currentPhoto;
-    @BindView
+    @BindView(R.id.rv)
     RelativeLayout rv;
-    @BindView
+    @BindView(R.id.textViewDate)
     TextView textViewDate;
-    @BindView
+    @BindView(R.id.textViewLargeText)
     TextView textViewLargeText;
-    @BindView
+    @BindView(R.id.textViewLikeCount)
     TextView textViewLikeCount;
-    @BindView
+    @BindView(R.id.textViewTitle)
     TextView textViewTitle;
-    @BindView
+    @BindView(R.id.textViewUserName)
     TextView textViewUserName;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewpager;
     private GalleryPagerAdapter pagerAdapter;
 
@@ -82,11 +82,11 @@ public class GalleryViewActivity extends BaseActivity {
         Intent intent = new Intent(GarterioApplication.appContext, GalleryViewActivity.class);
         intent.putExtra(EXTRA_PHOTO_INDEX, position);
         // The photo list is handed over through preferences rather than the intent extras
-        TutorialPreferences.getInstance(context).putString(KEY_JSON, new Gson().toJson(photoItems));
+        TutorialPreferences.getInstance(context).setString(KEY_JSON, new Gson().toJson(photoItems));
         return intent;
     }
 
-    @OnClick
+    @OnClick(R.id.backButtonToolbar)
     public void onBackClicked() {
         onBackPressed();
     }
@@ -151,7 +151,7 @@ public class GalleryViewActivity extends BaseActivity {
         Bundle params = new Bundle();
         params.putString("item_id", this.currentPhoto.id);
         params.putString("item_name", UserManager.getInstance().getUserName());
-        AnalyticsTracker.getInstance().logEvent(EventContract.VIEW_ITEM.Photo_View, params);
+        AnalyticsTracker.getInstance().logItemEvent(EventContract.VIEW_ITEM.Photo_View, params);
     }
 
     private void updatePhotoDetails() {
@@ -185,7 +185,7 @@ public class GalleryViewActivity extends BaseActivity {
         this.headerHidden = Boolean.valueOf(true);
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewHeart)
     public void onImageViewHeartClicked(final View view) {
         if (checkLoggedIn()) {
             boolean isSelected = view.isSelected();
@@ -218,7 +218,7 @@ public class GalleryViewActivity extends BaseActivity {
     /**
      * Builds one PhotoFragment per list entry, with the image URL taken from photoItems.
      */
-    public class GalleryPagerAdapter extends q_2 {
+    public class GalleryPagerAdapter extends FragmentPagerAdapter {
         public GalleryPagerAdapter(FragmentManager fm) {
             super(fm);
         }

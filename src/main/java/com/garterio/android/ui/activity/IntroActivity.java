@@ -90,12 +90,12 @@ public class IntroActivity extends BaseActivity {
 
         pagerAdapter = new OnboardingPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         setupIndicator();
 
         // Starts on the last page (index 3 with four images), so "next" moves toward index 0.
-        viewPager.setCurrentItem(pagerAdapter.d() - 1);
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1);
 
         // The limit equals the page count, so all four pages stay created once built.
         viewPager.setOffscreenPageLimit(4);
@@ -106,7 +106,7 @@ public class IntroActivity extends BaseActivity {
         btnNext.setOnClickListener(v -> {
             int keyFrame = getRelativePosition(1);
             // From page 0 the step gives -1, which ends onboarding instead of moving the pager.
-            if (keyFrame < 0 || keyFrame >= pagerAdapter.d()) {
+            if (keyFrame < 0 || keyFrame >= pagerAdapter.getCount()) {
                 finishOnboarding();
             } else {
                 viewPager.setCurrentItem(keyFrame);
@@ -120,7 +120,7 @@ public class IntroActivity extends BaseActivity {
      */
     private void setupIndicator() {
         CircleIndicatorNavigator circleNavigator = new CircleIndicatorNavigator(this);
-        circleNavigator.setCircleCount(pagerAdapter.d());
+        circleNavigator.setCircleCount(pagerAdapter.getCount());
         // White with alpha 0xcc, so unselected circles look slightly dimmed next to the pure white
         // selected one.
         circleNavigator.setNormalCircleColor(Color.parseColor("#ccffffff"));
@@ -135,23 +135,23 @@ public class IntroActivity extends BaseActivity {
     }
 
 
-    ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         // hides the skip button on the last page
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Skip is hidden on the start page (the last index), since the pager opens there.
-            if (position == pagerAdapter.d() - 1)
+            if (position == pagerAdapter.getCount() - 1)
                 btnSkip.setVisibility(View.GONE);
             else
                 btnSkip.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
         @Override
-        public void b(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
     };
 
@@ -205,7 +205,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     // View pager adapter
-    private class OnboardingPagerAdapter extends androidx.viewpager.widget.a {
+    private class OnboardingPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
 
         private SubsamplingScaleImageView imageView;
@@ -241,26 +241,26 @@ public class IntroActivity extends BaseActivity {
 
         // removes the page view from the container
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            // h adds the page view to the container itself, so it has to be removed here.
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // instantiateItem adds the page view to the container itself, so it has to be removed here.
             container.removeView((View) object);
         }
 
         // page count
         @Override
-        public int d() {
+        public int getCount() {
             return imageResIds.length;
         }
 
         // page title
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return getString(titleResIds[position]);
         }
 
         // creates the page view for the given position
         @Override
-        public Object h(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             layoutInflater = LayoutInflater.from(IntroActivity.this);
 
@@ -283,8 +283,8 @@ public class IntroActivity extends BaseActivity {
 
         // checks whether the view belongs to the page object
         @Override
-        public boolean i(View view, Object object) {
-            // h returns the inflated view as the page key, so identity comparison is enough.
+        public boolean isViewFromObject(View view, Object object) {
+            // instantiateItem returns the inflated view as the page key, so identity comparison is enough.
             return view == object;
         }
     }

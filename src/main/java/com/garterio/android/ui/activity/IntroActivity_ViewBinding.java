@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 import com.yqritc.scalablevideoview.ScalableVideoView;
@@ -25,13 +25,13 @@ public class IntroActivity_ViewBinding implements Unbinder {
   public IntroActivity_ViewBinding(IntroActivity target, View source) {
     this.target = target;
 
-    target.viewPager = c_2.e(source, R.id.viewPagerOnBoarding, "field 'viewPager'", ViewPager.class);
-    target.indicatorLayout = c_2.e(source, R.id.layoutIndicator, "field 'indicatorLayout'", LinearLayout.class);
-    target.btnSkip = c_2.e(source, R.id.ButtonIntroSkip, "field 'btnSkip'", Button.class);
-    target.btnNext = c_2.e(source, R.id.ButtonIntroNext, "field 'btnNext'", Button.class);
-    target.videoView = c_2.e(source, R.id.video_view, "field 'videoView'", ScalableVideoView.class);
-    target.sliderIndicatorOnboarding = c_2.e(source, R.id.sliderIndicatorOnboarding, "field 'sliderIndicatorOnboarding'", MagicIndicator.class);
-    target.FooterFrameLayoutOnBoarding = c_2.e(source, R.id.FooterFrameLayoutOnBoarding, "field 'FooterFrameLayoutOnBoarding'", FrameLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPagerOnBoarding, "field 'viewPager'", ViewPager.class);
+    target.indicatorLayout = Utils.findRequiredViewAsType(source, R.id.layoutIndicator, "field 'indicatorLayout'", LinearLayout.class);
+    target.btnSkip = Utils.findRequiredViewAsType(source, R.id.ButtonIntroSkip, "field 'btnSkip'", Button.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.ButtonIntroNext, "field 'btnNext'", Button.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", ScalableVideoView.class);
+    target.sliderIndicatorOnboarding = Utils.findRequiredViewAsType(source, R.id.sliderIndicatorOnboarding, "field 'sliderIndicatorOnboarding'", MagicIndicator.class);
+    target.FooterFrameLayoutOnBoarding = Utils.findRequiredViewAsType(source, R.id.FooterFrameLayoutOnBoarding, "field 'FooterFrameLayoutOnBoarding'", FrameLayout.class);
   }
 
   @Override

@@ -92,8 +92,8 @@ public class LauncherActivity extends BaseActivity {
 
         // The splash runs only on a fresh start, not on recreation after a configuration change.
         if (savedInstanceState == null) {
-            animationView.postDelayed(() -> animationView.p(), 300);
-            animationView.f(new Animator.AnimatorListener() {
+            animationView.postDelayed(() -> animationView.playAnimation(), 300);
+            animationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                 }

@@ -3,7 +3,7 @@ package com.garterio.android.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garterio.R;
@@ -15,7 +15,7 @@ public class LauncherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the Lottie view by id; the field must be non-private for this assignment.
-    target.animationView = c_2.e(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.garterio.R;
 import com.garterio.android.advertising.ListRepository;
 import com.garterio.android.repository.UserManager;
@@ -42,7 +42,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 
-import e.b.a.d_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one list with its venues; the list arrives as JSON in the "list_object" extra and is
@@ -88,7 +91,7 @@ public class ListDetailsActivity extends BaseActivity {
     LinearLayout emptyView;
     @BindView(R.id.recyclerViewListItems)
     RecyclerView recyclerViewListItems;
-    e.f.a.r.a.a<VenueCard> venueAdapter;
+    FastItemAdapter<VenueCard> venueAdapter;
     ItemList itemList;
     private PopupWindow popupWindow = null;
 
@@ -102,8 +105,8 @@ public class ListDetailsActivity extends BaseActivity {
         showLoading(true);
         ListRepository.getInstance()
                 .deleteList(listId)
-                .n(bindToLifecycle())
-                .o0(jsonObject -> {
+                .compose(bindToLifecycle())
+                .subscribe(jsonObject -> {
                     // Set before finish() so the deletion is reported to the caller.
                     listChanged = true;
                     finish();
@@ -124,8 +127,8 @@ public class ListDetailsActivity extends BaseActivity {
         showLoading(true);
         ListRepository.getInstance()
                 .loadListDetail(itemList)
-                .n(bindToLifecycle())
-                .o0(v -> {
+                .compose(bindToLifecycle())
+                .subscribe(v -> {
                     itemList = v;
                     // bindListData must run before the check below, because it computes
                     // showCreatorSection.
@@ -151,8 +154,8 @@ public class ListDetailsActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerViewListItems.setLayoutManager(layoutManager);
 
-        venueAdapter = new e.f.a.r.a.a<>();
-        venueAdapter.l0((view, viewHolder, model, position) -> {
+        venueAdapter = new FastItemAdapter<>();
+        venueAdapter.withOnClickListener((view, viewHolder, model, position) -> {
             VenueActivity.start(this, model.id, null, 1);
             return false;
         });
@@ -185,13 +188,13 @@ public class ListDetailsActivity extends BaseActivity {
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
-        appBarLayout.b(new AppBarLayout.e_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean wasCollapsed = false;
             int scrollRange = -1;
 
             // shows the title only while the app bar is fully collapsed
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // -1 marks the scroll range as not yet measured; it is read once, on the first
                 // offset callback.
                 if (scrollRange == -1) {
@@ -265,20 +268,20 @@ public class ListDetailsActivity extends BaseActivity {
 
 
     private void showFollowTutorial() {
-        e.b.a.b tutorial = e.b.a.b.l(findViewById(R.id.imageButtonFollowToolbar), getString(R.string.tutorial_list_detail_follow));
-        tutorial.q(R.color.tutorial_outter_circle);
-        tutorial.s(R.color.white);
-        tutorial.z(12);
-        tutorial.v(R.color.white);
-        tutorial.w(AppUtils.getAppTypeface(this));
-        tutorial.h(R.color.black);
-        tutorial.k(true);
-        tutorial.b(true);
-        tutorial.x(false);
-        tutorial.B(true);
-        tutorial.u(30);
+        TapTarget tutorial = TapTarget.forView(findViewById(R.id.imageButtonFollowToolbar), getString(R.string.tutorial_list_detail_follow));
+        tutorial.outerCircleColor(R.color.tutorial_outter_circle);
+        tutorial.targetCircleColor(R.color.white);
+        tutorial.titleTextSize(12);
+        tutorial.textColor(R.color.white);
+        tutorial.textTypeface(AppUtils.getAppTypeface(this));
+        tutorial.dimColor(R.color.black);
+        tutorial.drawShadow(true);
+        tutorial.cancelable(true);
+        tutorial.tintTarget(false);
+        tutorial.transparentTarget(true);
+        tutorial.targetRadius(30);
 
-        d_2.t(this, tutorial);
+        TapTargetView.showFor(this, tutorial);
 
         // The flag is cleared right after showing, so the tutorial appears only once.
         TutorialPreferences.getInstance(this).setFirstTimeEducatedListDetails(false);
@@ -287,9 +290,9 @@ public class ListDetailsActivity extends BaseActivity {
     private void observeListEvents() {
         RxBus.getInstance()
                 .getEvents()
-                .r0(g.b.w.c.a.a())
-                .n(bindToLifecycle())
-                .o0(event -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(event -> {
                     if (event instanceof ListChangeEvent) {
                         ListChangeEvent listEvent = (ListChangeEvent) event;
                         // Events for other lists are ignored; errors from the stream are swallowed
@@ -343,7 +346,7 @@ public class ListDetailsActivity extends BaseActivity {
                 Glide.with(this)
                         .load(itemList.creatorProfileImageUrl)
                         .centerCrop()
-                        .transform(new i_2(), new k_2())
+                        .transform(new CenterCrop(), new CircleCrop())
                         .placeholder(placeHolderRecId)
                         .into(imageViewListCreator);
             }
@@ -361,8 +364,8 @@ public class ListDetailsActivity extends BaseActivity {
             // With a null venue list the adapter keeps its old items, but the recycler is hidden
             // by hasVenueList.
             if (itemList.venueList != null) {
-                venueAdapter.p0();
-                venueAdapter.o0(itemList.venueList);
+                venueAdapter.clear();
+                venueAdapter.add(itemList.venueList);
             }
 
             // Each of the three headers is reset first, then shown only for an existing venue with
@@ -413,7 +416,7 @@ public class ListDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_item);
         setSupportActionBar(toolbar);
-        setToolbarTitle(getString(R.string.list_details));
+        setTitle(getString(R.string.list_details));
         ButterKnife.bind(this);
 
         // The list from the intent is bound at once, then fetchList replaces it with the server

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -18,7 +18,7 @@ public class MenuActivity$MenuFragment_ViewBinding implements Unbinder {
   public MenuActivity$MenuFragment_ViewBinding(MenuActivity.MenuFragment target, View source) {
     this.target = target;
 
-    target.menuRecyclerView = c_2.e(source, R.id.menuRecyclerView, "field 'menuRecyclerView'", RecyclerView.class);
+    target.menuRecyclerView = Utils.findRequiredViewAsType(source, R.id.menuRecyclerView, "field 'menuRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +47,8 @@ import com.garterio.android.ui.model.venue.menu.Menu;
 import com.garterio.android.ui.model.venue.menu.MenuItem;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -59,28 +61,28 @@ import java.util.List;
  */
 public class MenuActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.addPictureButton)
     Button addPictureButton;
     private String menuId;
     private String title;
     private MenuPagerAdapter pagerAdapter;
-    @BindView
+    @BindView(R.id.main_content)
     CoordinatorLayout mainContent;
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
-    @BindView
+    @BindView(R.id.container)
     ViewPager container;
-    @BindView
+    @BindView(R.id.linearLayoutEmptyTimeLine)
     LinearLayout linearLayoutEmptyTimeLine;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabs;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.updateButtonToolbar)
     TextView updateButtonToolbar;
-    @BindView
+    @BindView(R.id.backButtonToolbar)
     ImageButton backButtonToolbar;
-    @BindView
+    @BindView(R.id.textViewUpdateDate)
     TextView textViewUpdateDate;
     /**
      * Shared with MenuPagerAdapter and MenuFragment; it stays null until the first load succeeds,
@@ -113,7 +115,7 @@ public class MenuActivity extends BaseActivity {
             return;
         }
 
-        VenueRepository.attachActivity(this).getMenu(id).n(bindToLifecycle()).o0(menu -> {
+        VenueRepository.attachActivity(this).getMenu(id).compose(bindToLifecycle()).subscribe(menu -> {
             currentMenu = menu;
             showLoading(false);
             bindMenuViews();
@@ -133,7 +135,7 @@ public class MenuActivity extends BaseActivity {
         // Each tab then gets a custom bold TextView for the app typeface.
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView tab = new TextView(this);
-            tab.setText(pagerAdapter.f(i));
+            tab.setText(pagerAdapter.getPageTitle(i));
             tab.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             tab.setGravity(Gravity.CENTER);
             tab.setTypeface(AppUtils.getAppTypeface(this), Typeface.BOLD);
@@ -144,7 +146,7 @@ public class MenuActivity extends BaseActivity {
         // Selects the last tab. Because tabs are reversed, this is category 0; the guard skips it
         // when the menu has no categories.
         if (tabs.getTabCount() > 0) {
-            tabs.getTabAt(tabs.getTabCount() - 1).k();
+            tabs.getTabAt(tabs.getTabCount() - 1).select();
         }
 
         View.OnClickListener addPhoto = view -> {
@@ -154,7 +156,7 @@ public class MenuActivity extends BaseActivity {
                 startActivityForResult(addPhotoIntent, 1);
             }
             // The event is logged on every tap, even when checkLoggedIn fails and no dialog opens.
-            AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Detailed_Rating_Rate, title);
+            AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Detailed_Rating_Rate, title);
         };
 
         // A null or empty category list counts as no menu: the empty view is shown and the tabs,
@@ -179,8 +181,8 @@ public class MenuActivity extends BaseActivity {
 
         if (shouldLogCampaign) {
             CampaignLocationRepository.getInstance()
-                    .sendLog(menu, menuId)
-                    .n0(response -> {
+                    .logCampaign(menu, menuId)
+                    .subscribe(response -> {
                     });
         }
     }
@@ -191,7 +193,7 @@ public class MenuActivity extends BaseActivity {
      */
     private void uploadMenuPhotos(List<Uri> resultList, String menuId) {
         showLoadingWithText(true, getString(R.string.uploading_));
-        PhotoUploadRepository.getInstance().uploadPhotos(this, UploadingType.MENU, menuId, resultList).n(bindToLifecycle()).o0(result -> {
+        PhotoUploadRepository.getInstance().uploadPhotos(this, UploadingType.MENU, menuId, resultList).compose(bindToLifecycle()).subscribe(result -> {
             showLoading(false);
         }, error -> {
             showLoading(false);
@@ -208,7 +210,7 @@ public class MenuActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.addPictureButton)
     public void onViewClicked() {
     }
 
@@ -220,9 +222,9 @@ public class MenuActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String photoUris = data.getStringExtra("Photo_uris");
             if (!TextUtils.isEmpty(photoUris)) {
-                Type type = new e.d.c.a0.a<List<String>>() {
-                }.e();
-                List<String> mPaths = new e.d.c.f_2().j(photoUris, type);
+                Type type = new TypeToken<List<String>>() {
+                }.getType();
+                List<String> mPaths = new Gson().fromJson(photoUris, type);
                 List<Uri> rootViews = new ArrayList<>();
                 for (String uriString : mPaths) {
                     rootViews.add(Uri.parse(uriString));
@@ -244,7 +246,7 @@ public class MenuActivity extends BaseActivity {
         // toolbar is still null at that call.
         ButterKnife.bind(this);
 
-        setScreenName(getString(R.string.venue_menu_page));
+        trackScreen(getString(R.string.venue_menu_page));
 
         menuId = getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
@@ -255,7 +257,7 @@ public class MenuActivity extends BaseActivity {
     /**
      * Pages come straight from currentMenu, in reverse category order.
      */
-    public class MenuPagerAdapter extends q_2 {
+    public class MenuPagerAdapter extends FragmentPagerAdapter {
 
         public MenuPagerAdapter(final FragmentManager fm) {
             super(fm);
@@ -263,7 +265,7 @@ public class MenuActivity extends BaseActivity {
 
 
         @Override
-        public int d() {
+        public int getCount() {
             // Returns zero pages until a menu with categories has loaded.
             if (currentMenu == null || currentMenu.categories == null) {
                 return 0;
@@ -273,23 +275,23 @@ public class MenuActivity extends BaseActivity {
 
 
         @Override
-        public Fragment t(final int position) {
+        public Fragment getItem(final int position) {
             return MenuFragment.newInstance(reversePosition(position));
         }
 
         // Tabs are shown in reverse category order
         private int reversePosition(int position) {
-            return d() - position - 1;
+            return getCount() - position - 1;
         }
 
 
         @Override
-        public CharSequence f(final int position) {
+        public CharSequence getPageTitle(final int position) {
             if (currentMenu == null) {
                 return "";
             }
 
-            // Only a null menu is checked here. This is called only for positions below d(), so
+            // Only a null menu is checked here. This is called only for positions below getCount(), so
             // categories is non-null at that point.
             return currentMenu.categories.get(reversePosition(position)).title;
         }
@@ -300,7 +302,7 @@ public class MenuActivity extends BaseActivity {
      * categories directly.
      */
     public static class MenuFragment extends BaseFragment {
-        @BindView
+        @BindView(R.id.menuRecyclerView)
         RecyclerView menuRecyclerView;
         private MenuAdapter menuAdapter;
         private MenuItem selectedItem;
@@ -372,7 +374,7 @@ public class MenuActivity extends BaseActivity {
                                 menuItem.likes = likes;
                                 menuItem.userLiked = userLiked;
 
-                                menuAdapter.j();
+                                menuAdapter.notifyDataSetChanged();
                             });
                 }
             });

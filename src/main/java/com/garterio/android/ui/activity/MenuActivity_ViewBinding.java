@@ -11,7 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -32,22 +33,22 @@ public class MenuActivity_ViewBinding implements Unbinder {
   public MenuActivity_ViewBinding(MenuActivity target, View source) {
     this.target = target;
 
-    target.backButtonToolbar = c_2.e(source, R.id.backButtonToolbar, "field 'backButtonToolbar'", ImageButton.class);
-    target.updateButtonToolbar = c_2.e(source, R.id.updateButtonToolbar, "field 'updateButtonToolbar'", TextView.class);
-    target.textViewUpdateDate = c_2.e(source, R.id.textViewUpdateDate, "field 'textViewUpdateDate'", TextView.class);
-    target.toolbar = c_2.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabs = c_2.e(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.appbar = c_2.e(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.container = c_2.e(source, R.id.container, "field 'container'", ViewPager.class);
-    target.mainContent = c_2.e(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
-    target.linearLayoutEmptyTimeLine = c_2.e(source, R.id.linearLayoutEmptyTimeLine, "field 'linearLayoutEmptyTimeLine'", LinearLayout.class);
+    target.backButtonToolbar = Utils.findRequiredViewAsType(source, R.id.backButtonToolbar, "field 'backButtonToolbar'", ImageButton.class);
+    target.updateButtonToolbar = Utils.findRequiredViewAsType(source, R.id.updateButtonToolbar, "field 'updateButtonToolbar'", TextView.class);
+    target.textViewUpdateDate = Utils.findRequiredViewAsType(source, R.id.textViewUpdateDate, "field 'textViewUpdateDate'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewPager.class);
+    target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
+    target.linearLayoutEmptyTimeLine = Utils.findRequiredViewAsType(source, R.id.linearLayoutEmptyTimeLine, "field 'linearLayoutEmptyTimeLine'", LinearLayout.class);
     View view;
-    view = c_2.d(source, R.id.addPictureButton, "field 'addPictureButton' and method 'onViewClicked'");
-    target.addPictureButton = c_2.b(view, R.id.addPictureButton, "field 'addPictureButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.addPictureButton, "field 'addPictureButton' and method 'onViewClicked'");
+    target.addPictureButton = Utils.castView(view, R.id.addPictureButton, "field 'addPictureButton'", Button.class);
     addPictureView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

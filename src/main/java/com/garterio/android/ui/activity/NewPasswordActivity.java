@@ -15,21 +15,23 @@ import com.garterio.R;
 import com.garterio.android.repository.UserManager;
 import com.garterio.android.ui.view.ErrorInputLayout;
 import com.garterio.android.ui.view.validation.PasswordLengthValidator;
-import com.garterio.android.ui.view.validation.PasswordMatchValidator;
+import com.garterio.android.ui.view.validation.MatchValidator;
 
-import g.b.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sets a new password. The confirm button is enabled only while both fields pass their validators.
  */
 public class NewPasswordActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.new_password_pass_input)
     ErrorInputLayout passInput;
 
-    @BindView
+    @BindView(R.id.new_password_confirm_input)
     ErrorInputLayout confirmInput;
-    @BindView
+    @BindView(R.id.new_password_confirm_btn)
     Button newPasswordConfirmBtn;
 
     public static Intent createIntent(Context context) {
@@ -46,11 +48,11 @@ public class NewPasswordActivity extends BaseActivity {
 
         // The request is subscribed off the main thread and observed on it, and it is dropped when
         // the lifecycle ends.
-        UserManager.getInstance().setNewPassword(password)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .n(bindToLifecycle())
-                .o0(response -> {
+        UserManager.getInstance().resetPassword(password)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(response -> {
                     showLoading(false);
 
                     setResult(Activity.RESULT_OK);
@@ -92,20 +94,20 @@ public class NewPasswordActivity extends BaseActivity {
         confirmInput.addErrorResource(new PasswordLengthValidator(), R.string.password_character_limit_descritpion);
         // The confirm field is valid only when it meets the length rule and also equals
         // passInput's text.
-        confirmInput.addErrorResource(new PasswordMatchValidator(passInput.getInputET()), R.string.passwords_not_match);
+        confirmInput.addErrorResource(new MatchValidator(passInput.getInputET()), R.string.passwords_not_match);
 
         // Combines the latest validity of both fields. The button turns on only when both are
         // true.
-        k_2.k(
+        Observable.combineLatest(
                 passInput.getIsValidObservable(),
                 confirmInput.getIsValidObservable(),
                 (isValidPass, isValidConfirm) -> isValidPass & isValidConfirm
 
-        ).n(bindToLifecycle())
-                .n0(isValid -> newPasswordConfirmBtn.setEnabled(isValid));
+        ).compose(bindToLifecycle())
+                .subscribe(isValid -> newPasswordConfirmBtn.setEnabled(isValid));
     }
 
-    @OnClick
+    @OnClick(R.id.new_password_confirm_btn)
     public void onViewClicked() {
         submitPassword();
     }

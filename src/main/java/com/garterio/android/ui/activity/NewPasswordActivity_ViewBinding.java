@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 import com.garterio.android.ui.view.ErrorInputLayout;
@@ -25,15 +26,15 @@ public class NewPasswordActivity_ViewBinding implements Unbinder {
   public NewPasswordActivity_ViewBinding(NewPasswordActivity target, View source) {
     this.target = target;
 
-    target.passInput = c_2.e(source, R.id.new_password_pass_input, "field 'passInput'", ErrorInputLayout.class);
-    target.confirmInput = c_2.e(source, R.id.new_password_confirm_input, "field 'confirmInput'", ErrorInputLayout.class);
+    target.passInput = Utils.findRequiredViewAsType(source, R.id.new_password_pass_input, "field 'passInput'", ErrorInputLayout.class);
+    target.confirmInput = Utils.findRequiredViewAsType(source, R.id.new_password_confirm_input, "field 'confirmInput'", ErrorInputLayout.class);
     View view;
-    view = c_2.d(source, R.id.new_password_confirm_btn, "field 'newPasswordConfirmBtn' and method 'onViewClicked'");
-    target.newPasswordConfirmBtn = c_2.b(view, R.id.new_password_confirm_btn, "field 'newPasswordConfirmBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.new_password_confirm_btn, "field 'newPasswordConfirmBtn' and method 'onViewClicked'");
+    target.newPasswordConfirmBtn = Utils.castView(view, R.id.new_password_confirm_btn, "field 'newPasswordConfirmBtn'", Button.class);
     confirmButtonView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

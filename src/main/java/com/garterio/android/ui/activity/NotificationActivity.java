@@ -20,11 +20,11 @@ import com.garterio.android.ui.adapter.NotificationAdapter;
  * Lists notifications, with pull to refresh. Tapping an item does nothing.
  */
 public class NotificationActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.recyclerViewNotification)
     RecyclerView recyclerViewNotification;
-    @BindView
+    @BindView(R.id.swipeRefreshNotification)
     SwipeRefreshLayout swipeRefreshNotification;
-    @BindView
+    @BindView(R.id.backButtonToolbar)
     ImageButton backButtonToolbar;
     NotificationAdapter adapter;
     private boolean firstLoad = true;
@@ -40,8 +40,8 @@ public class NotificationActivity extends BaseActivity {
         if (firstLoad)
             firstLoad = false;
         NotificationRepository.getInstance().getNotifications()
-                .c(bindToLifecycle())
-                .g(events -> {
+                .compose(bindToLifecycle())
+                .subscribe(events -> {
                     // The list is replaced on each load, and the swipe spinner is stopped only on
                     // success.
                     adapter.setEvents(events);
@@ -56,7 +56,7 @@ public class NotificationActivity extends BaseActivity {
         setContentView(R.layout.activity_notification);
         ButterKnife.bind(this);
 
-        setScreenName(getString(R.string.notifications_page));
+        trackScreen(getString(R.string.notifications_page));
 
         LinearLayoutManager llNotification = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerViewNotification.setLayoutManager(llNotification);

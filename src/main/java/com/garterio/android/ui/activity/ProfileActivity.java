@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.garterio.R;
 import com.garterio.android.repository.AnalyticsTracker;
 import com.garterio.android.repository.FollowRepository;
@@ -50,7 +50,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import e.b.a.d_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 /**
  * Profile screen for one user, chosen by the "extra_user_id" extra. The layout switches between
@@ -132,10 +133,10 @@ public class ProfileActivity extends BaseActivity {
         showLoading(true);
         UserManager.getInstance().
                 getUserProfile(userId)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .n(bindToLifecycle())
-                .o0(userProfileItem -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(userProfileItem -> {
                     userProfile = userProfileItem;
                     bindProfileData();
                     showLoading(false);
@@ -233,7 +234,7 @@ public class ProfileActivity extends BaseActivity {
                 UserSession.getInstance().setUserProfile(userProfile);
                 startActivityForResult(UserInfoActivity.createIntent(ProfileActivity.this, true), 1);
                 window.dismiss();
-                AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Profile_Edit_Profile, null);
+                AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Profile_Edit_Profile, null);
             });
 
             signoutText.setOnClickListener(v -> {
@@ -241,7 +242,7 @@ public class ProfileActivity extends BaseActivity {
                 // closes this screen.
                 startActivityForResult(SignOutDialog.newIntent(ProfileActivity.this), 125);
                 window.dismiss();
-                AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Sign_out_Profile, null);
+                AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Sign_out_Profile, null);
             });
 
         } catch (Exception e) {
@@ -272,39 +273,39 @@ public class ProfileActivity extends BaseActivity {
      * or the skip dialog, depending on the coins preference.
      */
     private void showTutorial(int viewId, int stringId) {
-        e.b.a.b tapTarget = e.b.a.b.m(findViewById(viewId), "", getString(stringId));
-        tapTarget.q(R.color.tutorial_outter_circle);
-        tapTarget.s(R.color.white);
-        tapTarget.f(12);
-        tapTarget.d(1.0f);
-        tapTarget.v(R.color.white);
-        tapTarget.w(AppUtils.getAppTypeface(this));
-        tapTarget.h(R.color.black);
-        tapTarget.k(true);
-        tapTarget.b(true);
-        tapTarget.x(false);
-        tapTarget.B(true);
-        tapTarget.u(50);
-        d_2.u(this, tapTarget, new d_2.m_2() {
+        TapTarget tapTarget = TapTarget.forView(findViewById(viewId), "", getString(stringId));
+        tapTarget.outerCircleColor(R.color.tutorial_outter_circle);
+        tapTarget.targetCircleColor(R.color.white);
+        tapTarget.descriptionTextSize(12);
+        tapTarget.descriptionTextAlpha(1.0f);
+        tapTarget.textColor(R.color.white);
+        tapTarget.textTypeface(AppUtils.getAppTypeface(this));
+        tapTarget.dimColor(R.color.black);
+        tapTarget.drawShadow(true);
+        tapTarget.cancelable(true);
+        tapTarget.tintTarget(false);
+        tapTarget.transparentTarget(true);
+        tapTarget.targetRadius(50);
+        TapTargetView.showFor(this, tapTarget, new TapTargetView.Listener() {
             @Override
-            public void b(d_2 tapTargetView) {
-                super.b(tapTargetView);
+            public void onTargetCancel(TapTargetView tapTargetView) {
+                super.onTargetCancel(tapTargetView);
                 // After dismissing any tutorial other than the coins one, asks whether to skip the
                 // rest while coins is still pending. The answer comes back as request code 122.
                 if (viewId != R.id.textViewHeaderUserCoins)
-                    if (TutorialPreferences.getInstance(getApplicationContext()).shouldShowCoinsTutorial()) {
+                    if (TutorialPreferences.getInstance(getApplicationContext()).isFirstTimeEducatedProfileCoin()) {
                         startActivityForResult(SkipTutorialDialog.newIntent(getApplicationContext()), 122);
                     }
             }
 
             @Override
-            public void c(d_2 tapTargetView) {
-                super.c(tapTargetView);
+            public void onTargetClick(TapTargetView tapTargetView) {
+                super.onTargetClick(tapTargetView);
                 // The flag is cleared right after showing the coins tutorial, so it appears at
                 // most once even if several paths trigger it.
-                if (TutorialPreferences.getInstance(getApplicationContext()).shouldShowCoinsTutorial()) {
+                if (TutorialPreferences.getInstance(getApplicationContext()).isFirstTimeEducatedProfileCoin()) {
                     showTutorial(R.id.textViewHeaderUserCoins, R.string.tutorial_profile_coins);
-                    TutorialPreferences.getInstance(getApplicationContext()).setShowCoinsTutorial(false);
+                    TutorialPreferences.getInstance(getApplicationContext()).setFirstTimeEducatedProfileCoin(false);
                 }
             }
         });
@@ -315,13 +316,13 @@ public class ProfileActivity extends BaseActivity {
      * Each flag is cleared as soon as its tutorial is shown.
      */
     private void showTutorials() {
-        if (isOwnProfile && TutorialPreferences.getInstance(context).shouldShowCoinsTutorial()) {
+        if (isOwnProfile && TutorialPreferences.getInstance(context).isFirstTimeEducatedProfileCoin()) {
             showTutorial(R.id.textViewHeaderUserCoins, R.string.tutorial_profile_coins);
-            TutorialPreferences.getInstance(ProfileActivity.this).setShowCoinsTutorial(false);
+            TutorialPreferences.getInstance(ProfileActivity.this).setFirstTimeEducatedProfileCoin(false);
         }
-        if (!isOwnProfile && TutorialPreferences.getInstance(context).shouldShowFollowTutorial()) {
+        if (!isOwnProfile && TutorialPreferences.getInstance(context).isFirstTimeEducatedProfileFollow()) {
             showTutorial(R.id.textViewFollowForTutorial, R.string.tutorial_profile_follow);
-            TutorialPreferences.getInstance(this).setShowFollowTutorial(false);
+            TutorialPreferences.getInstance(this).setFirstTimeEducatedProfileFollow(false);
         }
     }
 
@@ -332,9 +333,9 @@ public class ProfileActivity extends BaseActivity {
     private void subscribeToEvents() {
         RxBus.getInstance()
                 .getEvents()
-                .r0(g.b.w.c.a.a())
-                .n(bindToLifecycle())
-                .o0(item -> {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(item -> {
                     if (item instanceof FollowUserEvent) {
                         FollowUserEvent followEvent = (FollowUserEvent) item;
                         // Applies follow changes only for the displayed user, so follows made on
@@ -407,7 +408,7 @@ public class ProfileActivity extends BaseActivity {
         }
         Glide.with(ProfileActivity.this).load(url)
                 .centerCrop()
-                .transform(new i_2(), new k_2())
+                .transform(new CenterCrop(), new CircleCrop())
                 .placeholder(gender)
                 .into(imageViewUserProfile);
     }
@@ -428,7 +429,7 @@ public class ProfileActivity extends BaseActivity {
         // way.
         if (isOwnProfile)
             CoinScoresActivity.start(this);
-        AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Profile_Coins_details, null);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Profile_Coins_details, null);
     }
 
     @OnClick(R.id.textViewFollow)
@@ -453,10 +454,10 @@ public class ProfileActivity extends BaseActivity {
         // Request code 122 is the skip-tutorial dialog. OK skips the rest, while cancel continues
         // with the coins tutorial and marks it as shown.
         if (requestCode == 122 && resultCode == RESULT_OK)
-            TutorialPreferences.getInstance(this).setShowFollowTutorial(false);
+            TutorialPreferences.getInstance(this).setFirstTimeEducatedProfileFollow(false);
         if (requestCode == 122 && resultCode == RESULT_CANCELED) {
             showTutorial(R.id.textViewHeaderUserCoins, R.string.tutorial_profile_coins);
-            TutorialPreferences.getInstance(this).setShowCoinsTutorial(false);
+            TutorialPreferences.getInstance(this).setFirstTimeEducatedProfileCoin(false);
         }
     }
 
@@ -469,7 +470,7 @@ public class ProfileActivity extends BaseActivity {
         // isOwnProfile is computed twice. The second assignment, based on isCurrentUser, is the
         // one that takes effect.
         userId = getIntent().getStringExtra("extra_user_id");
-        String currentUserid = UserManager.getInstance().getCurrentUserId();
+        String currentUserid = UserManager.getInstance().getUserId();
         isOwnProfile = (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(currentUserid) && currentUserid.equalsIgnoreCase(userId));
 
         String userId = getIntent().getStringExtra("extra_user_id");

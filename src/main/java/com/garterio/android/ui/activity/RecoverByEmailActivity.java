@@ -46,10 +46,10 @@ public class RecoverByEmailActivity extends BaseActivity {
         body.setEmail(emailInputlayout.getInputET().getText().toString());
 
         RestClient.getInstance().getGarterioService().sendForgetPasswordEmail(body)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .n(bindToLifecycle())
-                .o0(garterioAPIResponse -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(garterioAPIResponse -> {
                     showLoading(false);
                     showAlertDialog(null, getString(R.string.recover_email_sent));
                 }, throwable -> handleError(throwable));
@@ -74,8 +74,8 @@ public class RecoverByEmailActivity extends BaseActivity {
         retryEnabled = false;
         emailInputlayout.addErrorResource(new EmailValidator(), R.string.error_invalid_email_format);
         emailInputlayout.getIsValidObservable()
-                .n(bindToLifecycle())
-                .n0(isFormValid -> confirmBtn.setEnabled(isFormValid));
+                .compose(bindToLifecycle())
+                .subscribe(isFormValid -> confirmBtn.setEnabled(isFormValid));
     }
 
     @OnClick(R.id.backButtonToolbar)

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 import com.garterio.android.ui.view.ErrorInputLayout;
@@ -24,27 +24,27 @@ public class RecoverByEmailActivity_ViewBinding implements Unbinder {
     public RecoverByEmailActivity_ViewBinding(final RecoverByEmailActivity target, View source) {
 
         activity = target;
-        target.emailInputlayout = c_2.e(source, R.id.recover_by_email_input, "field 'emailInputlayout'", ErrorInputLayout.class);
+        target.emailInputlayout = Utils.findRequiredViewAsType(source, R.id.recover_by_email_input, "field 'emailInputlayout'", ErrorInputLayout.class);
         View view;
         // The confirm view is looked up once and reused both for the typed field and for the click
         // handler, so both refer to the same view.
-        view = c_2.d(source, R.id.recover_by_email_confirm_btn, "field 'confirmBtn' and method 'onViewClicked'");
-        target.confirmBtn = c_2.b(view, R.id.recover_by_email_confirm_btn, "field 'confirmBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.recover_by_email_confirm_btn, "field 'confirmBtn' and method 'onViewClicked'");
+        target.confirmBtn = Utils.castView(view, R.id.recover_by_email_confirm_btn, "field 'confirmBtn'", Button.class);
         viewConfirmBtn = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
 
         });
         // Back has no field on the activity; only the listener is attached, through the
         // no-argument onViewClicked overload.
-        view = c_2.d(source, R.id.recover_by_email_back, "method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.recover_by_email_back, "method \'onViewClicked\'");
         viewBack = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
 

@@ -48,11 +48,11 @@ public class RecoverByPhoneActivity extends BaseActivity implements View.OnClick
         // The raw input text is sent here, without the digit conversion applied in
         // goToConfirmCode.
         UserManager .getInstance()
-                .requestPasswordRecovery(inputLayout.getInputET().getText().toString())
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .n(lifecycleTransformer())
-                .o0(response -> {
+                .requestPasswordReset(inputLayout.getInputET().getText().toString())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(response -> {
                     // Loading is hidden only on success; failures go to handleError.
                     showLoading(false);
                     goToConfirmCode();
@@ -102,7 +102,7 @@ public class RecoverByPhoneActivity extends BaseActivity implements View.OnClick
         // The confirm button stays in step with PhoneValidator: enabled only while the input is
         // valid.
         inputLayout.getIsValidObservable()
-                .n(lifecycleTransformer())
-                .n0(isValid -> confirmButton.setEnabled(isValid));
+                .compose(bindToLifecycle())
+                .subscribe(isValid -> confirmButton.setEnabled(isValid));
     }
 }

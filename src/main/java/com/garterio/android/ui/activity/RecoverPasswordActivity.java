@@ -57,8 +57,8 @@ public class RecoverPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recover_password);
-        ButterKnife.a(this);
-        AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Forget_Pass, null);
+        ButterKnife.bind(this);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Forget_Pass, null);
 
     }
 
@@ -70,11 +70,11 @@ public class RecoverPasswordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.recover_email_btn:
                 openEmailRecovery();
-                AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Forget_Pass_Email, null);
+                AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Forget_Pass_Email, null);
                 break;
             case R.id.recover_phone_btn:
                 openPhoneRecovery();
-                AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Forget_Pass_Mobile, null);
+                AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Forget_Pass_Mobile, null);
                 break;
             case R.id.recover_back:
                 onBackPressed();

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -28,32 +28,32 @@ public class RecoverPasswordActivity_ViewBinding implements Unbinder {
         activity = target;
         View view;
         // Each view is looked up once and reused for both the typed field and its click listener.
-        view = c_2.d(source, R.id.recover_email_btn, "field 'recoverEmailBtn' and method 'onViewClicked'");
-        target.recoverEmailBtn = c_2.b(view, R.id.recover_email_btn, "field 'recoverEmailBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.recover_email_btn, "field 'recoverEmailBtn' and method 'onViewClicked'");
+        target.recoverEmailBtn = Utils.castView(view, R.id.recover_email_btn, "field 'recoverEmailBtn'", Button.class);
         viewRecoverEmailBtn = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
 
         });
-        view = c_2.d(source, R.id.recover_phone_btn, "field 'recoverPhoneBtn' and method 'onViewClicked'");
-        target.recoverPhoneBtn = c_2.b(view, R.id.recover_phone_btn, "field 'recoverPhoneBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.recover_phone_btn, "field 'recoverPhoneBtn' and method 'onViewClicked'");
+        target.recoverPhoneBtn = Utils.castView(view, R.id.recover_phone_btn, "field 'recoverPhoneBtn'", Button.class);
         viewRecoverPhoneBtn = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
 
         });
-        view = c_2.d(source, R.id.recover_back, "field 'recoverBack' and method 'onViewClicked'");
-        target.recoverBack = c_2.b(view, R.id.recover_back, "field 'recoverBack'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.recover_back, "field 'recoverBack' and method 'onViewClicked'");
+        target.recoverBack = Utils.castView(view, R.id.recover_back, "field 'recoverBack'", TextView.class);
         viewRecoverBack = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
 

@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.garterio.R;
 import com.garterio.android.advertising.LikeManager;
 import com.garterio.android.advertising.VenueRepository;
@@ -122,8 +122,8 @@ public class ReviewDetailsActivity extends BaseActivity {
 
         showLoading(true);
         reviewManager.getReview(reviewId, venueId, venueTitle)
-                .n(lifecycleTransformer())
-                .o0(reviewItem -> {
+                .compose(bindToLifecycle())
+                .subscribe(reviewItem -> {
                     // The loaded item replaces the field; listeners and the event handler read
                     // this.reviewItem, so they see the latest load.
                     this.reviewItem = reviewItem;
@@ -138,7 +138,7 @@ public class ReviewDetailsActivity extends BaseActivity {
         imageReviewAdapter = new ImageReviewAdapter(this);
         recyclerViewReviewImage.setAdapter(imageReviewAdapter);
         recyclerViewReviewImage.setNestedScrollingEnabled(false);
-        imageReviewAdapter.setOnPhotoClickListener((v, position, photoItem) -> {
+        imageReviewAdapter.setPhotoClickListener((v, position, photoItem) -> {
             // Photos are tagged with the review and venue ids right before opening the gallery,
             // which receives them with this data.
             for (PhotoItem photo : reviewItem.images) {
@@ -150,8 +150,8 @@ public class ReviewDetailsActivity extends BaseActivity {
         });
         //COMMENT RECYCLERVIEW
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        linearLayoutManager.Y2(false);
-        linearLayoutManager.Z2(true);
+        linearLayoutManager.setReverseLayout(false);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerViewComments.setLayoutManager(linearLayoutManager);
         commentsAdapter = new CommentsAdapter(this);
         recyclerViewComments.setAdapter(commentsAdapter);
@@ -194,9 +194,9 @@ public class ReviewDetailsActivity extends BaseActivity {
      */
     private void observeRxEvents() {
         RxBus.getInstance().getEvents()
-                .r0(g.b.w.c.a.a())
-                .n(lifecycleTransformer())
-                .o0(
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(
                         object -> {
                             try {
                                 if (object instanceof LikeEvent) {
@@ -252,9 +252,9 @@ public class ReviewDetailsActivity extends BaseActivity {
             }
         });
 
-        c_2.D(this).load_4(imgUrl)
+        Glide.with(this).load(imgUrl)
                 .centerCrop()
-                .transform(new i_2(), new k_2())
+                .transform(new CenterCrop(), new CircleCrop())
                 .placeholder(drawable)
                 .into(profilePicComment);
 
@@ -344,7 +344,7 @@ public class ReviewDetailsActivity extends BaseActivity {
     public void onButtonReplyClicked() {
         if (checkLoggedIn()) {
             // Request code 1 ties this reply to the reload in onActivityResult.
-            AskForReplyToReviewDialog.show(this, 1, reviewItem.id);
+            AskForReplyToReviewDialog.start(this, 1, reviewItem.id);
         }
     }
 
@@ -354,7 +354,7 @@ public class ReviewDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_review_details);
         setPendingLink(getString(R.string.review_details_page));
         // Binding must precede setupRecyclerViews, which uses the bound views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         reviewManager = VenueRepository.attachActivity(this);
 
         reviewId = getIntent().getStringExtra("REVIEW_ID");

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 import com.garterio.android.ui.view.RatingBar;
@@ -30,43 +30,43 @@ public class ReviewDetailsActivity_ViewBinding implements Unbinder {
 
         activity = target;
         // These are plain lookups with no listener, so no view reference is kept for unbind.
-        target.backButtonToolbar = c_2.e(source, R.id.backButtonToolbar, "field 'backButtonToolbar'", ImageButton.class);
-        target.textViewTitleHeader = c_2.e(source, R.id.textViewTitleHeader, "field 'textViewTitleHeader'", TextView.class);
-        target.rateButtonImageView = c_2.e(source, R.id.rateButtonImageView, "field 'rateButtonImageView'", ImageView.class);
-        target.starRating1 = c_2.e(source, R.id.starRating1, "field 'starRating1'", RatingBar.class);
-        target.starRating2 = c_2.e(source, R.id.starRating2, "field 'starRating2'", RatingBar.class);
-        target.starRating3 = c_2.e(source, R.id.starRating3, "field 'starRating3'", RatingBar.class);
-        target.starRating4 = c_2.e(source, R.id.starRating4, "field 'starRating4'", RatingBar.class);
-        target.recyclerViewReviewImage = c_2.e(source, R.id.recyclerViewReviewImage, "field 'recyclerViewReviewImage'", RecyclerView.class);
-        target.recyclerViewComments = c_2.e(source, R.id.recyclerViewComments, "field 'recyclerViewComments'", RecyclerView.class);
-        target.userNameTextView = c_2.e(source, R.id.userNameTextView, "field 'userNameTextView'", TextView.class);
-        target.commentTimeTextView = c_2.e(source, R.id.commentTimeTextView, "field 'commentTimeTextView'", TextView.class);
-        target.userCommentTextView = c_2.e(source, R.id.userCommentTextView, "field 'userCommentTextView'", TextView.class);
-        target.userLevelTextView = c_2.e(source, R.id.userLevelTextView, "field 'userLevelTextView'", TextView.class);
-        target.dislikeCountTextView = c_2.e(source, R.id.dislikeCountTextView, "field 'dislikeCountTextView'", TextView.class);
-        target.likeCountTextView = c_2.e(source, R.id.likeCountTextView, "field 'likeCountTextView'", TextView.class);
-        target.profilePicComment = c_2.e(source, R.id.profilePicComment, "field 'profilePicComment'", ImageView.class);
-        target.dislikeImageButton = c_2.e(source, R.id.dislikeImageButton, "field 'dislikeImageButton'", ImageView.class);
-        target.likeImageButton = c_2.e(source, R.id.likeImageButton, "field 'likeImageButton'", ImageView.class);
+        target.backButtonToolbar = Utils.findRequiredViewAsType(source, R.id.backButtonToolbar, "field 'backButtonToolbar'", ImageButton.class);
+        target.textViewTitleHeader = Utils.findRequiredViewAsType(source, R.id.textViewTitleHeader, "field 'textViewTitleHeader'", TextView.class);
+        target.rateButtonImageView = Utils.findRequiredViewAsType(source, R.id.rateButtonImageView, "field 'rateButtonImageView'", ImageView.class);
+        target.starRating1 = Utils.findRequiredViewAsType(source, R.id.starRating1, "field 'starRating1'", RatingBar.class);
+        target.starRating2 = Utils.findRequiredViewAsType(source, R.id.starRating2, "field 'starRating2'", RatingBar.class);
+        target.starRating3 = Utils.findRequiredViewAsType(source, R.id.starRating3, "field 'starRating3'", RatingBar.class);
+        target.starRating4 = Utils.findRequiredViewAsType(source, R.id.starRating4, "field 'starRating4'", RatingBar.class);
+        target.recyclerViewReviewImage = Utils.findRequiredViewAsType(source, R.id.recyclerViewReviewImage, "field 'recyclerViewReviewImage'", RecyclerView.class);
+        target.recyclerViewComments = Utils.findRequiredViewAsType(source, R.id.recyclerViewComments, "field 'recyclerViewComments'", RecyclerView.class);
+        target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.userNameTextView, "field 'userNameTextView'", TextView.class);
+        target.commentTimeTextView = Utils.findRequiredViewAsType(source, R.id.commentTimeTextView, "field 'commentTimeTextView'", TextView.class);
+        target.userCommentTextView = Utils.findRequiredViewAsType(source, R.id.userCommentTextView, "field 'userCommentTextView'", TextView.class);
+        target.userLevelTextView = Utils.findRequiredViewAsType(source, R.id.userLevelTextView, "field 'userLevelTextView'", TextView.class);
+        target.dislikeCountTextView = Utils.findRequiredViewAsType(source, R.id.dislikeCountTextView, "field 'dislikeCountTextView'", TextView.class);
+        target.likeCountTextView = Utils.findRequiredViewAsType(source, R.id.likeCountTextView, "field 'likeCountTextView'", TextView.class);
+        target.profilePicComment = Utils.findRequiredViewAsType(source, R.id.profilePicComment, "field 'profilePicComment'", ImageView.class);
+        target.dislikeImageButton = Utils.findRequiredViewAsType(source, R.id.dislikeImageButton, "field 'dislikeImageButton'", ImageView.class);
+        target.likeImageButton = Utils.findRequiredViewAsType(source, R.id.likeImageButton, "field 'likeImageButton'", ImageView.class);
         View view;
         // The reply view is kept for unbind so its listener can be removed.
-        view = c_2.d(source, R.id.buttonReply, "field 'buttonReply' and method 'onButtonReplyClicked'");
-        target.buttonReply = c_2.b(view, R.id.buttonReply, "field 'buttonReply'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonReply, "field 'buttonReply' and method 'onButtonReplyClicked'");
+        target.buttonReply = Utils.castView(view, R.id.buttonReply, "field 'buttonReply'", Button.class);
         viewButtonReply = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonReplyClicked();
             }
 
         });
-        target.starRatingContainerReview = c_2.e(source, R.id.starRatingContainerReview, "field 'starRatingContainerReview'", LinearLayout.class);
+        target.starRatingContainerReview = Utils.findRequiredViewAsType(source, R.id.starRatingContainerReview, "field 'starRatingContainerReview'", LinearLayout.class);
         // The add-review button has no field; only its listener is attached and tracked.
-        view = c_2.d(source, R.id.imageButtonAddReviewToolbar, "method 'onImageButtonAddReviewToolbarClicked'");
+        view = Utils.findRequiredView(source, R.id.imageButtonAddReviewToolbar, "method 'onImageButtonAddReviewToolbarClicked'");
         viewAddReviewToolbar = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onImageButtonAddReviewToolbarClicked();
             }
 

@@ -25,7 +25,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,7 +69,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.f.a.k_2;
+import com.mikepenz.fastadapter.IItem;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -86,7 +86,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 @SuppressLint("CheckResult")
 public class SearchActivity extends BaseActivity {
 
-    @OnClick
+    @OnClick(R.id.addNewVenueButton)
     public void addNewVenueButtonClicked(View view) {
         if (checkLoggedIn()) {
             startActivityForResult(AddNewVenueActivity.createIntent(this), 5);
@@ -94,9 +94,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void resetPagination() {
-        loadingSection.l();
-        loadingSection.j(new e.f.b.a.a().withEnabled_2(false));
-        endlessScrollListener.c();
+        loadingSection.clear();
+        loadingSection.add(new com.mikepenz.fastadapter_extensions.items.ProgressItem().withEnabled(false));
+        endlessScrollListener.disable();
     }
     /**
      * currentScreen is what is shown now; resultsScreen remembers whether list or map should be
@@ -107,104 +107,104 @@ public class SearchActivity extends BaseActivity {
     }
 
     public final static CameraPosition defaultCameraPosition = createCameraPosition(35.700987, 51.391232);
-    @BindView
+    @BindView(R.id.cancelButtonToolbar)
     ImageView cancelButtonToolbar;
 
-    @BindView
+    @BindView(R.id.facilitiesToggleFilter)
     ClickExpandableView facilitiesToggleFilter;
 
-    @BindView
+    @BindView(R.id.filterButton)
     RelativeLayout filterButton;
 
-    @BindView
+    @BindView(R.id.filterButtonCount)
     TextView filterButtonCount;
 
-    @BindView
+    @BindView(R.id.filterIconSearch)
     ImageView filterIconSearch;
 
-    @BindView
+    @BindView(R.id.filterScrollView)
     HorizontalScrollView filterScrollView;
 
-    @BindView
+    @BindView(R.id.filtersContainer)
     ViewGroup filtersContainer;
 
-    @BindView
+    @BindView(R.id.isOpenedNowToggleButtonFilter)
     ToggleButton isOpenedNowToggleButtonFilter;
 
-    @BindView
+    @BindView(R.id.mapOrListToggleButton)
     ToggleButton mapOrListToggleButton;
 
-    @BindView
+    @BindView(R.id.moreFilterButton)
     Button moreFilterButton;
 
-    @BindView
+    @BindView(R.id.myLocationButtonMap)
     FloatingActionButton myLocationButtonMap;
 
-    @BindView
+    @BindView(R.id.nearMeButtonToolbar)
     ViewGroup nearMeButtonToolbar;
 
-    @BindView
+    @BindView(R.id.nearMeIconToolbar)
     ImageView nearMeIconToolbar;
-    @BindView
+    @BindView(R.id.nearMeLoadingToolbar)
     MaterialProgressBar nearMeLoadingToolbar;
-    @BindView
+    @BindView(R.id.nearMeTextToolbar)
     TextView nearMeTextToolbar;
-    @BindView
+    @BindView(R.id.priceToggleFilter)
     ClickExpandableView priceToggleFilter;
 
-    @BindView
+    @BindView(R.id.promotionContainerMain)
     LinearLayout promotionContainerMain;
 
-    @BindView
+    @BindView(R.id.promotionImageView)
     ImageView promotionImageView;
 
-    @BindView
+    @BindView(R.id.searchEditText)
     EditText searchEditText;
-    @BindView
+    @BindView(R.id.searchEmptyViewContainer)
     ViewGroup searchEmptyViewContainer;
 
-    @BindView
+    @BindView(R.id.searchExtraFiltersRecyclerView)
     RecyclerView searchExtraFiltersRecyclerView;
 
-    @BindView
+    @BindView(R.id.searchLoadingViewContainer)
     ViewGroup searchLoadingViewContainer;
 
-    @BindView
+    @BindView(R.id.searchOffersRecyclerView)
     RecyclerView searchOffersRecyclerView;
-    @BindView
+    @BindView(R.id.searchOffersContainer)
     ViewGroup searchOffersContainer;
-    @BindView
+    @BindView(R.id.searchResultListRecyclerView)
     RecyclerView searchResultListRecyclerView;
-    @BindView
+    @BindView(R.id.searchResultMapRecyclerView)
     RecyclerView searchResultMapRecyclerView;
-    @BindView
+    @BindView(R.id.searchResultsListContainer)
     ViewGroup searchResultsListContainer;
-    @BindView
+    @BindView(R.id.searchResultsMapContainer)
     ViewGroup searchResultsMapContainer;
-    @BindView
+    @BindView(R.id.searchThisAreaButtonMap)
     Button searchThisAreaButtonMap;
-    @BindView
+    @BindView(R.id.suitableForEventToggleFilter)
     ClickExpandableView suitableForEventToggleFilter;
-    @BindView
+    @BindView(R.id.venueTypeToggleFilter)
     ClickExpandableView venueTypeToggleFilter;
 
-    private e.f.a.q.a<VenueCard> campaignSection;
+    private com.mikepenz.fastadapter.adapters.ItemAdapter<VenueCard> campaignSection;
     private SearchScreen currentScreen = SearchScreen.OFFERS;
-    private e.f.b.b.a endlessScrollListener;
-    private e.f.a.r.a.a<ExtraFilter> extraFiltersAdapter;
+    private com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener endlessScrollListener;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<ExtraFilter> extraFiltersAdapter;
     private List<Advertisement> advertisements;
     private boolean hasAdvertisements;
     private Disposable advertisementSubscription;
-    private e.f.a.q.a loadingSection;
+    private com.mikepenz.fastadapter.adapters.ItemAdapter loadingSection;
     LatLngBounds mapBounds;
     LinearLayoutManager mapLayoutManager;
     private VenueCardsAdapter mapCardsAdapter;
     private GoogleMap googleMap;
-    private e.f.a.q.a<VenueCard> venueSection;
+    private com.mikepenz.fastadapter.adapters.ItemAdapter<VenueCard> venueSection;
     private boolean mapInitialized;
     private LinearLayoutManager listLayoutManager;
     private boolean offersLoaded;
-    private e.f.a.b<k_2> resultsAdapter;
+    private com.mikepenz.fastadapter.FastAdapter<IItem> resultsAdapter;
     private HashMap markerCards;
     private SearchManager searchManager;
     private Disposable searchSubscription;
@@ -312,7 +312,7 @@ public class SearchActivity extends BaseActivity {
             updateNearMeToolbar();
         }, throwable -> {
             if (throwable instanceof LocationNotFoundException) {
-                Intent alertIntent = AlertDialogActivity.createIntent(this, getString(R.string.error), getString(R.string.location_not_found_error_description));
+                Intent alertIntent = AlertDialogActivity.newIntent(this, getString(R.string.error), getString(R.string.location_not_found_error_description));
                 startActivityForResult(alertIntent, 5);
             } else {
                 Toast.makeText(this, R.string.problem_finding_your_location, Toast.LENGTH_SHORT).show();
@@ -372,9 +372,9 @@ public class SearchActivity extends BaseActivity {
         // campaigns; without the clear, results of the old query would stay above the new ones.
         if (searchFromScratch) {
             showLoading(true);
-            endlessScrollListener.i();
+            endlessScrollListener.resetPageCount();
             searchManager.resetPage();
-            venueSection.l();
+            venueSection.clear();
             venueCards.clear();
             loadCampaignResults(searchManager.getSelectedLocation());
         }
@@ -400,26 +400,26 @@ public class SearchActivity extends BaseActivity {
             if (searchFromScratch) {
                 // Scrolls back to the top only on a fresh search; paging keeps the scroll
                 // position.
-                listLayoutManager.Q1(0);
+                listLayoutManager.scrollToPosition(0);
             }
 
             // The scroll listener is only re-enabled while the server reports more pages.
             if (searchResult.pagination.hasMore) {
-                endlessScrollListener.d();
+                endlessScrollListener.enable();
             } else {
-                endlessScrollListener.c();
+                endlessScrollListener.disable();
             }
 
             if (loadingSection != null)
-                loadingSection.l();
+                loadingSection.clear();
 
-            venueSection.i(searchResult.venueCards);
+            venueSection.add(searchResult.venueCards);
 
             if (mapCardsAdapter != null) {
                 mapCardsAdapter.notifyDataSetChanged();
 
                 if (searchFromScratch) {
-                    mapLayoutManager.Q1(0);
+                    mapLayoutManager.scrollToPosition(0);
                 }
 
                 refreshMarkers();
@@ -437,7 +437,7 @@ public class SearchActivity extends BaseActivity {
 
         }, error -> {
             if (loadingSection != null)
-                loadingSection.l();
+                loadingSection.clear();
 
             handleError(error);
         }));
@@ -453,9 +453,9 @@ public class SearchActivity extends BaseActivity {
             searchCity = selectedLocation.city.cityId;
         }
 
-        CampaignLocationRepository.getInstance().getCampaigns(CampaignTargetPage.searchResult, selectedLocation != null ? selectedLocation.location : null, searchCity)
+        CampaignLocationRepository.getInstance().getDisplayCampaigns(CampaignTargetPage.searchResult, selectedLocation != null ? selectedLocation.location : null, searchCity)
                 .compose(bindToLifecycle())
-                .subscribe(localCampaigns -> campaignSection.r(localCampaigns), this::handleError);
+                .subscribe(localCampaigns -> campaignSection.set(localCampaigns), this::handleError);
     }
 
     private void keepViewVisible(View view) {
@@ -472,9 +472,9 @@ public class SearchActivity extends BaseActivity {
         updateExtraFiltersVisibility(null);
 
         searchManager.getExtraFilters().compose(bindToLifecycle()).subscribe(filters -> {
-            extraFiltersAdapter.p0();
+            extraFiltersAdapter.clear();
             filters.add(new ExtraFilter(ExtraFilter.Type.MORE));
-            extraFiltersAdapter.o0(filters);
+            extraFiltersAdapter.add(filters);
             updateExtraFiltersVisibility(filters);
         }, this::handleError);
     }
@@ -587,12 +587,12 @@ public class SearchActivity extends BaseActivity {
     private void setupFacilitiesFilter() {
         // Toggle order must match the order read in updateFilterUi: outdoor, salad bar, live
         // music, hookah. The toggle label text itself is what is stored as the facility.
-        facilitiesToggleFilter.setTitle(getString(R.string.facilities), 0);
-        facilitiesToggleFilter.addToggle(getString(R.string.outdoor), 0);
-        facilitiesToggleFilter.addToggle(getString(R.string.salad_bar), 0);
-        facilitiesToggleFilter.addToggle(getString(R.string.live_music), 0);
-        facilitiesToggleFilter.addToggle(getString(R.string.hookah), 0);
-        facilitiesToggleFilter.buildToggles();
+        facilitiesToggleFilter.setMainTitle(getString(R.string.facilities), 0);
+        facilitiesToggleFilter.addFilterToggle(getString(R.string.outdoor), 0);
+        facilitiesToggleFilter.addFilterToggle(getString(R.string.salad_bar), 0);
+        facilitiesToggleFilter.addFilterToggle(getString(R.string.live_music), 0);
+        facilitiesToggleFilter.addFilterToggle(getString(R.string.hookah), 0);
+        facilitiesToggleFilter.rebuild();
         facilitiesToggleFilter.setOnTogglesChangedListener((buttonView, index, isChecked) -> {
             searchManager.toggleFacility(buttonView.getText().toString(), isChecked);
             updateFilterUi();
@@ -605,11 +605,11 @@ public class SearchActivity extends BaseActivity {
      * and venue sections.
      */
     private void setupListScrollListener() {
-        loadingSection = e.f.a.q.a.u();
-        resultsAdapter.J(2, loadingSection);
-        endlessScrollListener = new e.f.b.b.a(loadingSection) {
+        loadingSection = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
+        resultsAdapter.addAdapter(2, loadingSection);
+        endlessScrollListener = new com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener(loadingSection) {
             @Override
-            public void h(int page) {
+            public void onLoadMore(int page) {
                 // Requests the next page only when the reported page differs from the one already
                 // loaded, so repeated scroll callbacks for the same page do nothing.
                 if (pagination != null && page != pagination.currentPage) {
@@ -689,14 +689,12 @@ public class SearchActivity extends BaseActivity {
 
         searchOffersRecyclerView.setLayoutManager(linearLayoutManager);
 
-        List<ItemList> lists = ListRepository.getInstance().getHomeLists(this);
-
-        e.f.a.r.a.a<ItemList> offerListsAdapter = new e.f.a.r.a.a<>();
-        offerListsAdapter.r0(lists);
+        com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<ItemList> offerListsAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        ListRepository.getInstance().getHomeLists(this).compose(bindToLifecycle()).subscribe(lists -> offerListsAdapter.set(lists), this::handleError);
 
         searchOffersRecyclerView.setAdapter(offerListsAdapter);
 
-        offerListsAdapter.l0((v, h, item, position) -> {
+        offerListsAdapter.withOnClickListener((v, h, item, position) -> {
             Intent intent = ListDetailsActivity.createIntent(item, this);
             startActivity(intent);
 
@@ -724,12 +722,12 @@ public class SearchActivity extends BaseActivity {
      * assumes PriceClass has exactly four values in ascending order.
      */
     private void setupPriceFilter() {
-        priceToggleFilter.setTitle(getString(R.string.price), R.drawable.ic_price_white);
-        priceToggleFilter.addToggle("$$$$", 0);
-        priceToggleFilter.addToggle("$$$", 0);
-        priceToggleFilter.addToggle("$$", 0);
-        priceToggleFilter.addToggle("$", 0);
-        priceToggleFilter.buildToggles();
+        priceToggleFilter.setMainTitle(getString(R.string.price), R.drawable.ic_price_white);
+        priceToggleFilter.addFilterToggle("$$$$", 0);
+        priceToggleFilter.addFilterToggle("$$$", 0);
+        priceToggleFilter.addFilterToggle("$$", 0);
+        priceToggleFilter.addFilterToggle("$", 0);
+        priceToggleFilter.rebuild();
         priceToggleFilter.setOnTogglesChangedListener((buttonView, index, isChecked) -> {
             PriceClass[] priceClasses = PriceClass.values();
             PriceClass priceClass = priceClasses[priceClasses.length - index - 1];
@@ -889,11 +887,11 @@ public class SearchActivity extends BaseActivity {
     private void setupExtraFilters() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
 
-        extraFiltersAdapter = new e.f.a.r.a.a<>();
-        extraFiltersAdapter.n0(true);
+        extraFiltersAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        extraFiltersAdapter.withSelectable(true);
 
         //handle click on "more" item which shows filter screen
-        extraFiltersAdapter.l0((v, h, item, position) -> {
+        extraFiltersAdapter.withOnClickListener((v, h, item, position) -> {
             if (item.itemtype.equals(ExtraFilter.Type.MORE)) {
                 openFilterScreen();
             }
@@ -901,12 +899,12 @@ public class SearchActivity extends BaseActivity {
             return false;
         });
 
-        extraFiltersAdapter.m0((v, h, item, position) -> false);
+        extraFiltersAdapter.withOnLongClickListener((v, h, item, position) -> false);
 
         //intercept selectable items
-        extraFiltersAdapter.j0(new e.f.a.t.a<ExtraFilter>() {
+        extraFiltersAdapter.withEventHook(new com.mikepenz.fastadapter.listeners.ClickEventHook<ExtraFilter>() {
             @Override
-            public View a(RecyclerView.ViewHolder viewHolder) {
+            public View onBind(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof ExtraFilter.ViewHolder) {
                     return ((ExtraFilter.ViewHolder) viewHolder).borderImageView;
                 } else {
@@ -915,20 +913,20 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void c(View v, int position, e.f.a.b<ExtraFilter> adapter, ExtraFilter item) {
+            public void onClick(View v, int position, com.mikepenz.fastadapter.FastAdapter<ExtraFilter> adapter, ExtraFilter item) {
                 // Only DEFAULT items are selectable. Pressing a selected item deselects it;
                 // otherwise it becomes the only selection.
                 if (item.itemtype.equals(ExtraFilter.Type.DEFAULT)) {
-                    if (adapter.X().contains(position)) {
-                        adapter.M(position);
+                    if (adapter.getSelections().contains(position)) {
+                        adapter.deselect(position);
                     } else {
-                        adapter.N(adapter.X());//deselect everything and select pressed item
-                        adapter.g0(position);
+                        adapter.deselect(adapter.getSelections());//deselect everything and select pressed item
+                        adapter.select(position);
                     }
 
                     // Picking an extra filter clears the entire pending filter, then keeps only
                     // this style or food type. Type 1 means style; any other type is a food type.
-                    searchManager.resetFilter();
+                    searchManager.resetFilters();
 
                     if (item.type == 1) { //style
                         searchManager.getPendingFilter().styles.clear();
@@ -1008,19 +1006,19 @@ public class SearchActivity extends BaseActivity {
     };
 
     private void setupResultList() {
-        // f2 is overridden to return false.
+        // supportsPredictiveItemAnimations is overridden to return false.
         listLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
             @Override
-            public boolean f2() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         };
-        campaignSection = e.f.a.q.a.u();
-        venueSection = e.f.a.q.a.u();
+        campaignSection = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
+        venueSection = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
 
         // Campaign results come before venues in the list.
-        resultsAdapter = e.f.a.b.h0(Arrays.asList(campaignSection, venueSection));
-        resultsAdapter.l0((v, h, item, position) -> {
+        resultsAdapter = com.mikepenz.fastadapter.FastAdapter.with(Arrays.asList(campaignSection, venueSection));
+        resultsAdapter.withOnClickListener((v, h, item, position) -> {
             VenueCard card = (VenueCard) item;
             VenueActivity.start(SearchActivity.this, card.id, null, 4);
             return false;
@@ -1032,7 +1030,7 @@ public class SearchActivity extends BaseActivity {
 
         // A listener from an earlier setup is reset before a new one is created and added.
         if (endlessScrollListener != null) {
-            endlessScrollListener.i();
+            endlessScrollListener.resetPageCount();
         }
         setupListScrollListener();
     }
@@ -1083,7 +1081,7 @@ public class SearchActivity extends BaseActivity {
         mapCardsAdapter.setOnItemClickListener(onVenueCardClick);
         searchResultMapRecyclerView.setAdapter(mapCardsAdapter);
 
-        new l_2().b(searchResultMapRecyclerView);
+        new LinearSnapHelper().attachToRecyclerView(searchResultMapRecyclerView);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(map -> {
@@ -1112,7 +1110,7 @@ public class SearchActivity extends BaseActivity {
                 return true;
             });
 
-            searchResultMapRecyclerView.setOnScrollListener(new SearchMapScrollListener(this));
+            searchResultMapRecyclerView.setOnScrollListener(new SearchScrollListener(this));
 
             final ViewTreeObserver vto = mapFragment.getView().getViewTreeObserver();
             if (vto.isAlive()) {
@@ -1120,7 +1118,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             // The my-location layer is enabled only after a location is obtained.
-            LocationHelper.getInstance(this).getLocation(false).compose(bindToLifecycle()).subscribe(location -> map.setMyLocationEnabled(true), throwable -> {
+            LocationHelper.getInstance(this).getCurrentLocation(false).compose(bindToLifecycle()).subscribe(location -> map.setMyLocationEnabled(true), throwable -> {
                 throwable.printStackTrace();
             });
         });
@@ -1130,7 +1128,7 @@ public class SearchActivity extends BaseActivity {
         this.resultsScreen = resultsScreen;
     }
 
-    @OnClick
+    @OnClick(R.id.nearMeButtonToolbar)
     public void onNearMeClicked(View v) {
         //keep the keyboard hidden
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -1139,14 +1137,14 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void setupSituationFilter() {
-        suitableForEventToggleFilter.setTitle(getString(R.string.suitable_for), 0);
-        suitableForEventToggleFilter.addToggle("", R.drawable.ic_luxury_white);
-        suitableForEventToggleFilter.addToggle("", R.drawable.ic_party_white);
-        suitableForEventToggleFilter.addToggle("", R.drawable.ic_romantic_white);
-        suitableForEventToggleFilter.addToggle("", R.drawable.ic_work_meeting_white);
-        suitableForEventToggleFilter.addToggle("", R.drawable.ic_friendly_white);
-        suitableForEventToggleFilter.addToggle("", R.drawable.ic_family_white);
-        suitableForEventToggleFilter.buildToggles();
+        suitableForEventToggleFilter.setMainTitle(getString(R.string.suitable_for), 0);
+        suitableForEventToggleFilter.addFilterToggle("", R.drawable.ic_luxury_white);
+        suitableForEventToggleFilter.addFilterToggle("", R.drawable.ic_party_white);
+        suitableForEventToggleFilter.addFilterToggle("", R.drawable.ic_romantic_white);
+        suitableForEventToggleFilter.addFilterToggle("", R.drawable.ic_work_meeting_white);
+        suitableForEventToggleFilter.addFilterToggle("", R.drawable.ic_friendly_white);
+        suitableForEventToggleFilter.addFilterToggle("", R.drawable.ic_family_white);
+        suitableForEventToggleFilter.rebuild();
         suitableForEventToggleFilter.setOnTogglesChangedListener((buttonView, index, isChecked) -> {
             Situation[] situations = Situation.values();
             Situation situation = situations[situations.length - index - 1];
@@ -1216,12 +1214,12 @@ public class SearchActivity extends BaseActivity {
      * included.
      */
     private void setupVenueTypeFilter() {
-        venueTypeToggleFilter.setTitle(getString(R.string.venue_type), R.drawable.ic_venue_type_white);
-        venueTypeToggleFilter.addToggle("", R.drawable.ic_ice_cream_white);
-        venueTypeToggleFilter.addToggle("", R.drawable.ic_confectionary_white);
-        venueTypeToggleFilter.addToggle("", R.drawable.ic_coffe_white);
-        venueTypeToggleFilter.addToggle("", R.drawable.ic_restaurant_white);
-        venueTypeToggleFilter.buildToggles();
+        venueTypeToggleFilter.setMainTitle(getString(R.string.venue_type), R.drawable.ic_venue_type_white);
+        venueTypeToggleFilter.addFilterToggle("", R.drawable.ic_ice_cream_white);
+        venueTypeToggleFilter.addFilterToggle("", R.drawable.ic_confectionary_white);
+        venueTypeToggleFilter.addFilterToggle("", R.drawable.ic_coffe_white);
+        venueTypeToggleFilter.addFilterToggle("", R.drawable.ic_restaurant_white);
+        venueTypeToggleFilter.rebuild();
         venueTypeToggleFilter.setOnTogglesChangedListener((buttonView, index, isChecked) -> {
             VenueType[] venueTypes = VenueType.values();
             VenueType venueType = venueTypes[venueTypes.length - index - 1];
@@ -1248,7 +1246,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void finish() {
         clearMap();
-        searchManager.resetFilter();
+        searchManager.resetFilters();
 
         super.finish();
     }
@@ -1304,7 +1302,7 @@ public class SearchActivity extends BaseActivity {
         startAdvertisementRotation();
     }
 
-    @OnClick
+    @OnClick(R.id.searchButtonToolbar)
     public void onSearchButtonToolbarClicked(View v) {
         performSearch(true);
     }

@@ -20,7 +20,7 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
 
             try {
 
-                final int firstVisible = activity.mapLayoutManager.u2();
+                final int firstVisible = activity.mapLayoutManager.findFirstCompletelyVisibleItemPosition();
 
                 // Both early returns leave the current map selection unchanged.
                 if (firstVisible == -1) return;

@@ -28,30 +28,30 @@ import com.garterio.android.ui.model.ProductItem;
 import com.garterio.android.utils.TutorialPreferences;
 import com.google.android.material.appbar.AppBarLayout;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 /**
  * Store screen: lists products priced in points, asks for confirmation, then orders the chosen one
  * and shows the user's new point balance.
  */
 public class StoreActivity extends BaseActivity {
-    private e.f.a.r.a.a<ProductItem> productAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<ProductItem> productAdapter;
 
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
-    @BindView
+    @BindView(R.id.backButtonToolbar)
     ImageButton backButtonToolbar;
-    @BindView
+    @BindView(R.id.imageViewCurrentScore)
     ImageView imageViewCurrentScore;
-    @BindView
+    @BindView(R.id.invitationLinearLayout)
     LinearLayout invitationLinearLayout;
-    @BindView
+    @BindView(R.id.storeRecyclerView)
     RecyclerView storeRecyclerView;
-    @BindView
+    @BindView(R.id.textViewCurrentScore)
     TextView textViewCurrentScore;
-    @BindView
+    @BindView(R.id.textViewTitleHeader)
     TextView textViewTitleHeader;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private ProductItem selectedProduct;
@@ -85,10 +85,10 @@ public class StoreActivity extends BaseActivity {
     }
     private void loadUserCoins() {
         UserManager.getInstance().getUserProfile(null)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .n(bindLifecycle())
-                .o0(userProfileItem -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(userProfileItem -> {
                     // Replaces the intent value with the server's balance; whichever arrives last
                     // wins on screen.
                     userCoins = userProfileItem.userCoins;
@@ -99,16 +99,16 @@ public class StoreActivity extends BaseActivity {
 
     }
     private void setupViews() {
-        TutorialPreferences tutorialPreferences = TutorialPreferences.get(this);
+        TutorialPreferences tutorialPreferences = TutorialPreferences.getInstance(this);
         // Request code 3 maps to the privacy-policy dialog; declining it closes the store in
         // onActivityResult.
-        if (!tutorialPreferences.isPrivacyPolicyAccepted())
+        if (!tutorialPreferences.getStoreAcceptStoreRules())
             startActivityForResult(StorePrivacyPolicyDialogActivity.newIntent(this), 3);
         userCoins = getIntent().getStringExtra("extra_user_coins");
         showUserCoins();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        productAdapter = new e.f.a.r.a.a<>();
-        productAdapter.l0((view, adapter, productItem, position) -> {
+        productAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        productAdapter.withOnClickListener((view, adapter, productItem, position) -> {
             // Remembered so the confirm result (request code 2) knows which product to order,
             // since the dialog returns no product id.
             selectedProduct = productItem;
@@ -130,7 +130,7 @@ public class StoreActivity extends BaseActivity {
     private void showUserCoins() {
         textViewCurrentScore.setText(userCoins);
     }
-    @OnClick
+    @OnClick(R.id.backButtonToolbar)
     public void onViewClicked() {
         onBackPressed();
     }
@@ -138,16 +138,16 @@ public class StoreActivity extends BaseActivity {
     public void loadProducts() {
         showLoading(true);
         RestClient.getInstance().getGarterioService().getAllStoreProducts()
-                .K(k_2::Q)
-                .V(this::toProductItem)
-                .B0()
-                .i(g.b.e0.a.b())
-                .f(g.b.w.c.a.a())
-                .c(bindLifecycle())
-                .g(productItems -> {
+                .flatMap(Observable::fromIterable)
+                .map(this::toProductItem)
+                .toList()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(productItems -> {
                     // Loading is turned off only on success; on error this is left to handleError.
                     showLoading(false);
-                    productAdapter.r0(productItems);
+                    productAdapter.set(productItems);
                 }, this::handleError);
     }
 
@@ -155,10 +155,10 @@ public class StoreActivity extends BaseActivity {
     public void orderProduct2(String productId) {
         showLoading(true);
         RestClient.getInstance().getGarterioService().orderProduct(productId)
-                .r0(g.b.e0.a.b())
-                .Y(g.b.w.c.a.a())
-                .n(bindLifecycle())
-                .o0(orderProductResponse -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(orderProductResponse -> {
                     Toast.makeText(this, "\u062e\u0631\u06cc\u062f \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_SHORT).show();
                     userCoins = String.valueOf(orderProductResponse.userNewPoints);
                     showUserCoins();
@@ -175,7 +175,7 @@ public class StoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sotre);
         // Views must be bound before setupViews, which reads the bound fields.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupViews();
 
         // Products and profile load in parallel; neither depends on the other.
@@ -193,7 +193,7 @@ public class StoreActivity extends BaseActivity {
         }
         if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
-                TutorialPreferences.get(StoreActivity.this).setPrivacyPolicyAccepted(true);
+                TutorialPreferences.getInstance(StoreActivity.this).setStoreAcceptStoreRules(true);
             } else
                 finish();
         }

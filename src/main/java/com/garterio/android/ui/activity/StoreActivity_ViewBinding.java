@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -33,22 +33,22 @@ public class StoreActivity_ViewBinding implements Unbinder {
         View view;
         // The back button is required: the lookup fails if the id is absent, since it backs both a
         // field and a click handler.
-        view = c_2.d(source, R.id.backButtonToolbar, "field 'backButtonToolbar' and method 'onViewClicked'");
-        target.backButtonToolbar = c_2.b(view, R.id.backButtonToolbar, "field 'backButtonToolbar'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.backButtonToolbar, "field 'backButtonToolbar' and method 'onViewClicked'");
+        target.backButtonToolbar = Utils.castView(view, R.id.backButtonToolbar, "field 'backButtonToolbar'", ImageButton.class);
         backButtonToolbarView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked();
             }
         });
-        target.textViewTitleHeader = c_2.e(source, R.id.textViewTitleHeader, "field 'textViewTitleHeader'", TextView.class);
-        target.imageViewCurrentScore = c_2.e(source, R.id.imageViewCurrentScore, "field 'imageViewCurrentScore'", ImageView.class);
-        target.textViewCurrentScore = c_2.e(source, R.id.textViewCurrentScore, "field 'textViewCurrentScore'", TextView.class);
-        target.toolbar = c_2.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appbar = c_2.e(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-        target.storeRecyclerView = c_2.e(source, R.id.storeRecyclerView, "field 'storeRecyclerView'", RecyclerView.class);
-        target.invitationLinearLayout = c_2.e(source, R.id.invitationLinearLayout, "field 'invitationLinearLayout'", LinearLayout.class);
+        target.textViewTitleHeader = Utils.findRequiredViewAsType(source, R.id.textViewTitleHeader, "field 'textViewTitleHeader'", TextView.class);
+        target.imageViewCurrentScore = Utils.findRequiredViewAsType(source, R.id.imageViewCurrentScore, "field 'imageViewCurrentScore'", ImageView.class);
+        target.textViewCurrentScore = Utils.findRequiredViewAsType(source, R.id.textViewCurrentScore, "field 'textViewCurrentScore'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+        target.storeRecyclerView = Utils.findRequiredViewAsType(source, R.id.storeRecyclerView, "field 'storeRecyclerView'", RecyclerView.class);
+        target.invitationLinearLayout = Utils.findRequiredViewAsType(source, R.id.invitationLinearLayout, "field 'invitationLinearLayout'", LinearLayout.class);
     }
 
     @Override

@@ -47,7 +47,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.textfield.TextInputEditText;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,51 +59,51 @@ import java.util.List;
 public class SuggestEditVenueActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.editTextAddress)
     TextInputEditText editTextAddress;
-    @BindView
+    @BindView(R.id.editTextDescriptions)
     EditText editTextDescriptions;
-    @BindView
+    @BindView(R.id.editTextName)
     TextInputEditText editTextName;
-    @BindView
+    @BindView(R.id.editTextPhone)
     TextInputEditText editTextPhone;
-    @BindView
+    @BindView(R.id.facilitiesContainer)
     RelativeLayout facilitiesContainer;
-    @BindView
+    @BindView(R.id.facilitiesDescriptionTextView)
     TextView facilitiesDescriptionTextView;
-    @BindView
+    @BindView(R.id.facilitiesTitleTextView)
     TextView facilitiesTitleTextView;
-    @BindView
+    @BindView(R.id.imageViewMapOverlay)
     ImageView imageViewMapOverlay;
-    @BindView
+    @BindView(R.id.main_toolbar)
     MainToolbar mainToolbar;
-    @BindView
+    @BindView(R.id.mapContainerAddVenue)
     RelativeLayout mapContainerAddVenue;
-    @BindView
+    @BindView(R.id.onMapClick)
     FrameLayout onMapClick;
-    @BindView
+    @BindView(R.id.relativeLayoutMenuPicture)
     RelativeLayout relativeLayoutMenuPicture;
-    @BindView
+    @BindView(R.id.switchVenueClosed)
     SwitchCompat switchVenueClosed;
-    @BindView
+    @BindView(R.id.switchVenueMenuOutdated)
     SwitchCompat switchVenueMenuOutdated;
-    @BindView
+    @BindView(R.id.textInputLayoutAddress)
     CalligraphyTextInputLayout textInputLayoutAddress;
-    @BindView
+    @BindView(R.id.textInputLayoutName)
     CalligraphyTextInputLayout textInputLayoutName;
-    @BindView
+    @BindView(R.id.textInputLayoutPhone)
     CalligraphyTextInputLayout textInputLayoutPhone;
-    @BindView
+    @BindView(R.id.textViewAddLocation)
     TextView textViewAddLocation;
-    @BindView
+    @BindView(R.id.textViewAddNewMenuText)
     TextView textViewAddNewMenuText;
-    @BindView
+    @BindView(R.id.textViewNumberOfMenuPictures)
     TextView textViewNumberOfMenuPictures;
-    @BindView
+    @BindView(R.id.venueStyleContainer)
     RelativeLayout venueStyleContainer;
-    @BindView
+    @BindView(R.id.venueStyleDescriptionTextView)
     TextView venueStyleDescriptionTextView;
-    @BindView
+    @BindView(R.id.venueStyleTitleTextView)
     TextView venueStyleTitleTextView;
 
 
@@ -128,13 +128,13 @@ public class SuggestEditVenueActivity extends BaseActivity {
         final Intent intent = new Intent(context, SuggestEditVenueActivity.class);
         // The venue travels as a JSON string under this key; setupForm parses it back with the
         // same serializer.
-        intent.putExtra("venue object", new f_2().r(venue));
+        intent.putExtra("venue object", new Gson().toJson(venue));
         return intent;
     }
 
     private void requestCurrentLocation() {
         SearchManager.getInstance().resolveLocation(this, false)
-                .e(searchLocationResult -> {
+                .map(searchLocationResult -> {
                     City city = searchLocationResult.city;
                     if (city != null) {
                         LatLng latLng = LocationHelper.getLatLngFromAddress(this, city.slug);
@@ -148,8 +148,8 @@ public class SuggestEditVenueActivity extends BaseActivity {
                     }
                     return searchLocationResult;
                 })
-                .c(bindLifecycle())
-                .g(searchLocationResult -> {
+                .compose(bindToLifecycle())
+                .subscribe(searchLocationResult -> {
                     // Other result states leave the map untouched and selectedLatLng unchanged.
                     switch (searchLocationResult.state) {
                         case BY_UPDATED_LOCATION:
@@ -176,7 +176,7 @@ public class SuggestEditVenueActivity extends BaseActivity {
     }
 
     private void setupForm() {
-        Venue venue = (new f_2()).i(getIntent().getStringExtra("venue object"), Venue.class);
+        Venue venue = (new Gson()).fromJson(getIntent().getStringExtra("venue object"), Venue.class);
         menuPictures = new ArrayList<>();
         editVenue = new EditVenue();
 
@@ -258,8 +258,8 @@ public class SuggestEditVenueActivity extends BaseActivity {
             // Uses the venue parsed at form setup, captured by this lambda.
             VenueRepository.attachActivity(this)
                     .editVenue(this, venue.id, editVenue, venuePictures, menuPictures)
-                    .n(bindLifecycle())
-                    .o0(venue2 -> {
+                    .compose(bindToLifecycle())
+                    .subscribe(venue2 -> {
                         showLoading(false);
                         showMessage(getString(R.string.edit_venue_added_successfully));
                         finish();
@@ -271,12 +271,12 @@ public class SuggestEditVenueActivity extends BaseActivity {
 
     private void showMapLocation(final LatLng location) {
         // The map fragment must exist in the layout under R.id.map.
-        SupportMapFragment mapFragment = (SupportMapFragment) H().W(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         mapFragment.getMapAsync(googleMap -> {
             // Without either location permission it asks and returns, so no marker or camera move
             // happens until showMapLocation runs again.
-            if (d.g.e.b.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && d.g.e.b.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                         this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                 return;
@@ -381,26 +381,26 @@ public class SuggestEditVenueActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggest_edit_venue);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         trackScreen(getString(R.string.add_new_venue));
         // Set before setupForm so loading errors here offer no retry.
         retryEnabled = false;
         setupForm();
     }
 
-    @OnClick
+    @OnClick({R.id.facilitiesContainer, R.id.venueStyleContainer})
     public void onListItemsClicked(View view) {
         switch (view.getId()) {
             case R.id.facilitiesContainer:
                 // The dialogs read their current selection from the shared applied filter, so it
                 // is seeded with this venue's lists before opening.
                 SearchManager.getInstance().getAppliedFilter().facilities = editVenue.facilities;
-                AskForFacilitiesFilterDialog.startForResult(this, 5);
+                AskForFacilitiesFilterDialog.start(this, 5);
 
                 break;
             case R.id.venueStyleContainer:
                 SearchManager.getInstance().getAppliedFilter().styles = editVenue.styles;
-                AskForStylesFilterDialog.startForResult(this, 4);
+                AskForStylesFilterDialog.start(this, 4);
 
                 break;
         }

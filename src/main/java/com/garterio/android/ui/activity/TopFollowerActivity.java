@@ -3,15 +3,15 @@ package com.garterio.android.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garterio.R;
-import com.garterio.android.repository.FollowerRepository;
+import com.garterio.android.repository.FollowRepository;
 import com.garterio.android.ui.adapter.ContactAdapter;
 
 /**
@@ -36,7 +36,7 @@ public class TopFollowerActivity extends BaseActivity {
         recyclerViewContactList.setLayoutManager(rlLayout);
         // Nested scrolling is turned off so the list scrolls together with the enclosing layout.
         recyclerViewContactList.setNestedScrollingEnabled(false);
-        contactAdapter = new ContactAdapter(this, false);
+        contactAdapter = new ContactAdapter(this, false, false);
         // The request starts before the adapter is attached; the adapter was already created on
         // the previous line, so the callback still has a target.
         loadFollowers();
@@ -45,19 +45,19 @@ public class TopFollowerActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.ButtonToolbarNext)
     public void onNext() {
         finish();
     }
 
     public void loadFollowers() {
         showLoading(true);
-        // bindToLifecycle drops results that arrive after the activity is destroyed, so setItems
+        // bindToLifecycle drops results that arrive after the activity is destroyed, so setContacts
         // never reaches a dead screen.
-        FollowerRepository.getInstance().getTopFollowers()
-                .a(bindToLifecycle())
-                .a(listWrapper -> {
-                    contactAdapter.setItems(listWrapper);
+        FollowRepository.getInstance().getTopFollowedUsers()
+                .compose(bindToLifecycle())
+                .subscribe(listWrapper -> {
+                    contactAdapter.setContacts(listWrapper);
                     showLoading(false);
                 }, e -> {
                     handleError(e);

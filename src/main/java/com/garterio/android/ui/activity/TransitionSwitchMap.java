@@ -6,11 +6,11 @@ public final class TransitionSwitchMap {
    * Maps each TransitionType ordinal to a case number from 1 to 3; ordinals not set keep 0. The
    * array is sized from values(), so adding a constant does not overflow it.
    */
-  public static final int[] $SwitchMap$com$garterio$android$ui$activity$BaseActivity$TransitionType = new int[BaseActivity.TransitionType.values().length];
+  public static final int[] $SwitchMap$com$garterio$android$ui$activity$BaseActivity$TransitionType = new int[BaseActivity.ActivityTransition.values().length];
 
   static {
-    $SwitchMap$com$garterio$android$ui$activity$BaseActivity$TransitionType[BaseActivity.TransitionType.SLIDE_RIGHT_IN.ordinal()] = 1;
-    $SwitchMap$com$garterio$android$ui$activity$BaseActivity$TransitionType[BaseActivity.TransitionType.SLIDE_BOTTOM_IN.ordinal()] = 2;
-    $SwitchMap$com$garterio$android$ui$activity$BaseActivity$TransitionType[BaseActivity.TransitionType.FADE_IN.ordinal()] = 3;
+    $SwitchMap$com$garterio$android$ui$activity$BaseActivity$TransitionType[BaseActivity.ActivityTransition.SLIDE_RIGHT_IN.ordinal()] = 1;
+    $SwitchMap$com$garterio$android$ui$activity$BaseActivity$TransitionType[BaseActivity.ActivityTransition.SLIDE_BOTTOM_IN.ordinal()] = 2;
+    $SwitchMap$com$garterio$android$ui$activity$BaseActivity$TransitionType[BaseActivity.ActivityTransition.FADE_IN.ordinal()] = 3;
   }
 }

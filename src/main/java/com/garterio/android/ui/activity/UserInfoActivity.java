@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.garterio.R;
 import com.garterio.android.advertising.SearchManager;
 import com.garterio.android.repository.AnalyticsTracker;
@@ -41,11 +41,11 @@ import com.garterio.android.ui.view.validation.EmailValidator;
 import com.garterio.android.ui.view.validation.MinLengthValidator;
 import com.garterio.android.ui.view.validation.PasswordLengthValidator;
 import com.garterio.android.ui.view.validation.PhoneValidator;
-import com.garterio.android.ui.view.validation.UsernameValidator;
+import com.garterio.android.ui.view.validation.MapValidator;
 import com.garterio.android.ui.view.widget.CalligraphyTextInputLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class UserInfoActivity extends BaseActivity {
     private UserSession userSessionManager;
     private UserManager userRepository;
     private boolean editMode;
-    private UsernameValidator usernameValidator;
+    private MapValidator usernameValidator;
 
     /**
      * A null editInfo is still put as a Boolean extra, and getBooleanExtra with a default of false
@@ -129,8 +129,8 @@ public class UserInfoActivity extends BaseActivity {
     private void loadCities(boolean isShowPicker) {
         showLoading(true);
         SearchManager.getInstance().getCities()
-                .n(bindToLifecycle())
-                .o0(cityList -> onCitiesSuccess(cityList, isShowPicker), throwable -> {
+                .compose(bindToLifecycle())
+                .subscribe(cityList -> onCitiesSuccess(cityList, isShowPicker), throwable -> {
                     populateFields();
                     handleError(throwable);
                     showLoading(false);
@@ -160,17 +160,17 @@ public class UserInfoActivity extends BaseActivity {
         int emptyFieldsCount = 0;
         StringBuilder emptyFieldsString = new StringBuilder();
         for (CalligraphyTextInputLayout requiredInputLayout : requiredInputLayouts) {
-            String errorMessage = requiredInputLayout.getValidationError();
+            String errorMessage = requiredInputLayout.validate();
             if (!TextUtils.isEmpty(errorMessage)) {
                 emptyFieldsCount++;
                 emptyFieldsString.append(errorMessage).append("\n");
             }
         }
         if (emptyFieldsCount > 2) {
-            showAlert("", getString(R.string.please_enter_all_fields));
+            showAlertDialog("", getString(R.string.please_enter_all_fields));
             emptyFields = true;
         } else if (emptyFieldsCount > 0 && emptyFieldsCount <= 2) {
-            showAlert(getString(R.string.check_these_fields), emptyFieldsString.toString().trim());
+            showAlertDialog(getString(R.string.check_these_fields), emptyFieldsString.toString().trim());
             emptyFields = true;
         }
         return emptyFields;
@@ -221,7 +221,7 @@ public class UserInfoActivity extends BaseActivity {
         // locked.
         passwordEmpty = TextUtils.isEmpty(userProfile.password);
         editTextMobile.setFocusableInTouchMode(mobileEditable);
-        editTextPassword.setTypeface(AppUtils.getTypeface(this));
+        editTextPassword.setTypeface(AppUtils.getAppTypeface(this));
         editTextPassword.setHint(getString(passwordEmpty ? R.string.change_password : R.string.password));
         editTextPassword.setFocusableInTouchMode(passwordEmpty);
         if (!TextUtils.isEmpty(userProfile.profileImage)) {
@@ -242,7 +242,7 @@ public class UserInfoActivity extends BaseActivity {
         textInputLayoutGender.addValidator(new MinLengthValidator(2), R.string.please_enter_your_gender);
         textInputLayoutMobile.addValidator(new PhoneValidator(), R.string.please_enter_your_phone_number);
         textInputLayoutEmail.addValidator(new EmailValidator(), R.string.please_enter_your_email);
-        usernameValidator = new UsernameValidator();
+        usernameValidator = new MapValidator();
         textInputLayoutUsername.addValidator(usernameValidator, R.string.please_enter_your_username);
         // A password length rule is added only for sign-up. Note that textInputLayoutPassword is
         // not in requiredInputLayouts, so validateFields never checks it.
@@ -251,7 +251,7 @@ public class UserInfoActivity extends BaseActivity {
         }
         editTextUsername.addTextChangedListener(new TextWatcher() {
 
-            private g.b.x.c_2 disposable;
+            private io.reactivex.disposables.Disposable disposable;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -270,29 +270,29 @@ public class UserInfoActivity extends BaseActivity {
                 }
                 // Empty text is filtered out before the 3 second delay, so clearing the field
                 // sends no request.
-                disposable = k_2
-                        .U(s.toString())
-                        .H(input -> !TextUtils.isEmpty(input))
-                        .t(3, TimeUnit.SECONDS)
-                        .t0(input -> {
+                disposable = Observable
+                        .just(s.toString())
+                        .filter(input -> !TextUtils.isEmpty(input))
+                        .debounce(3, TimeUnit.SECONDS)
+                        .switchMap(input -> {
                             String username = input.toString();
-                            return userRepository.checkUsername(username)
-                                    .B(response -> {
-                                        usernameValidator.markValid(username);
+                            return userRepository.checkUsernameAvailability(username)
+                                    .doOnNext(response -> {
+                                        usernameValidator.removeError(username);
                                         textInputLayoutUsername.setError("");
                                         textInputLayoutUsername.removeValidator(usernameValidator);
                                         textInputLayoutUsername.addValidator(usernameValidator, R.string.please_enter_your_username);
                                     })
-                                    .A(error -> {
+                                    .doOnError(error -> {
                                         String errorMessage = SessionUtils.getErrorMessage(error);
-                                        usernameValidator.markInvalid(username, errorMessage);
+                                        usernameValidator.addError(username, errorMessage);
                                         textInputLayoutUsername.setError(errorMessage);
                                         textInputLayoutUsername.removeValidator(usernameValidator);
-                                        textInputLayoutUsername.addValidatorWithMessage(usernameValidator, errorMessage);
+                                        textInputLayoutUsername.addValidator(usernameValidator, errorMessage);
                                     });
                         })
-                        .n(bindToLifecycle())
-                        .o0(response -> {
+                        .compose(bindToLifecycle())
+                        .subscribe(response -> {
                         }, error -> {
                         });
             }
@@ -310,7 +310,7 @@ public class UserInfoActivity extends BaseActivity {
         Glide.with(this)
                 .load(profileImage)
                 .centerCrop()
-                .transform(new i_2(), new com.bumptech.glide.load.r.d.k_2())
+                .transform(new CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .into(imageViewUserProfile);
     }
 
@@ -354,7 +354,7 @@ public class UserInfoActivity extends BaseActivity {
     private void submitProfile() {
         showLoading(true);
         userRepository
-                .updateProfile(this,
+                .saveUserInfo(this,
                         editMode,
                         editTextName.getText().toString(),
                         editTextLastName.getText().toString(),
@@ -367,8 +367,8 @@ public class UserInfoActivity extends BaseActivity {
                         isVeganCheckBox.isChecked(),
                         selectedImageUris
                 )
-                .n(bindToLifecycle())
-                .o0(response -> {
+                .compose(bindToLifecycle())
+                .subscribe(response -> {
                     // Clears the cached profile so later screens load the updated one.
                     userSessionManager.setUserProfile(null);
                     showLoading(false);
@@ -380,8 +380,8 @@ public class UserInfoActivity extends BaseActivity {
                     // Only sign-up continues to TopFollowersActivity and logs the sign-up
                     // analytics events.
                     if (!editMode) {
-                        startActivity(TopFollowersActivity.createIntent(this));
-                        AnalyticsTracker.getInstance().logSelectContent(EventContract.SELECT_CONTENT.Intro_Sign_Up_Completed, null);
+                        startActivity(TopFollowerActivity.createIntent(this));
+                        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Intro_Sign_Up_Completed, null);
                         AnalyticsTracker.getInstance().logEvent("sign_up", null);
                     }
                     setResult(RESULT_OK);
@@ -426,7 +426,7 @@ public class UserInfoActivity extends BaseActivity {
      * Request code 21 must match the check in onActivityResult; 1 is passed as the pick count.
      */
     private void openImagePicker() {
-        ImageHelper.pickImage(
+        ImageHelper.showPickerDialog(
                 this,
                 1,
                 21,

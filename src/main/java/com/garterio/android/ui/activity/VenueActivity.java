@@ -206,7 +206,7 @@ public class VenueActivity extends BaseActivity {
      */
     private Venue venue = new Venue();
 
-    private com.garterio.android.core.data.VenueRepository venueRepository;
+    private com.garterio.android.advertising.VenueRepository venueRepository;
     private ReviewsAdapter reviewsAdapter;
     private ReviewDraft ratingManager;
     private LocationHelper locationProvider;
@@ -243,7 +243,7 @@ public class VenueActivity extends BaseActivity {
      */
     private void loadUserRating(String venueId) {
         if (!UserManager.isLoggedIn()) return;
-        ratingManager.fetchRating(venueId).compose(getSchedulerTransformer())
+        ratingManager.fetchRating(venueId).compose(bindToLifecycle())
                 .subscribe((rating) -> updateRateButton(), Throwable::printStackTrace);
     }
 
@@ -271,7 +271,7 @@ public class VenueActivity extends BaseActivity {
                     Location location = locationEnabled.location;
                     return venueRepository.checkIn(venue.id, location.getLatitude(), location.getLongitude());
                 }).observeOn(AndroidSchedulers.mainThread())
-                .compose(getSchedulerTransformer())
+                .compose(bindToLifecycle())
                 .subscribe(checkinResponse -> {
                     setCheckInLoading(false);
                     if (checkinResponse.points == 0) return;
@@ -283,7 +283,7 @@ public class VenueActivity extends BaseActivity {
                     // server's own message. Everything else goes to the generic handler.
                     if (throwable instanceof RetrofitException) {
                         RetrofitException exception = (RetrofitException) throwable;
-                        if (exception.getResponse() != null && exception.getResponse().b() == 409) {
+                        if (exception.getResponse() != null && exception.getResponse().code() == 409) {
                             ApiError apiError = exception.getErrorBody();
                             if (CheckinError.parseError(apiError.code()) == CheckinError.ThreeHours
                                     && venue.venueOffer != null && venue.venueOffer.hasCheckInOffer) {
@@ -304,12 +304,12 @@ public class VenueActivity extends BaseActivity {
      */
     private void reportVenueClosed() {
         showLoading(true);
-        venueRepository.fetchVenueSummary(venue.id).compose(getSchedulerTransformer())
+        venueRepository.fetchVenueSummary(venue.id).compose(bindToLifecycle())
                 .subscribe(venueSummary -> {
                     showLoading(false);
                     showAlertDialog(getString(R.string.report_venue_is_close), getString(R.string.report_venue_is_close_description));
                 }, throwable -> {
-                    handleError(throwable, false);
+                    handleRequestError(throwable, false);
                 });
     }
 
@@ -332,7 +332,7 @@ public class VenueActivity extends BaseActivity {
      */
     private void loadSimilarVenues(String venueId) {
         venueRepository.getNearbyVenues(venueId)
-                .compose(getSchedulerTransformer())
+                .compose(bindToLifecycle())
                 .subscribe((venues) -> {
                     similarVenuesAdapter.setVenues(venues);
                     hasSimilarVenues = venues.size() > 0;
@@ -348,14 +348,14 @@ public class VenueActivity extends BaseActivity {
      * The analytics event is logged even when the login check fails. A null view means the call
      * came from code, not a tap, and then no event is logged.
      */
-    @OnClick
+    @OnClick(R.id.rateButtonContainer)
     public void onRateClicked(View view) {
         if (checkLoggedIn()) {
             ratingManager.setVenue(venue);
             openRatingDialog(false);
         }
         if (view != null)
-            AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Rate, venue.title);
+            AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Rate, venue.title);
     }
 
     /**
@@ -411,7 +411,7 @@ public class VenueActivity extends BaseActivity {
 
         showLoading(true);
         venueRepository.loadVenue(id)
-                .compose(getSchedulerTransformer())
+                .compose(bindToLifecycle())
                 .subscribe(venue -> {
                     this.venue = venue;
                     updateVenueViews();
@@ -431,7 +431,7 @@ public class VenueActivity extends BaseActivity {
                     params.putString("item_name", this.venue.title);
                     params.putString("destination", this.venue.cityName);
                     params.putString("price", String.valueOf(this.venue.priceLevel));
-                    AnalyticsTracker.getInstance().logEventWithParams(EventContract.VIEW_ITEM.Venue_View, params);
+                    AnalyticsTracker.getInstance().logItemEvent(EventContract.VIEW_ITEM.Venue_View, params);
                     // Two screen names are tracked: first the type list as its toString() text,
                     // then the title.
                     trackScreen(this.venue.types.toString());
@@ -441,7 +441,7 @@ public class VenueActivity extends BaseActivity {
 
     private void setCheckInLoading(boolean show) {
         checkInButton.setAnimation(getString(show ? R.string.loading_animation : R.string.checkin_animation));
-        checkInButton.p();
+        checkInButton.playAnimation();
     }
 
     /**
@@ -449,7 +449,7 @@ public class VenueActivity extends BaseActivity {
      */
     private void loadListsVenues(String venueId) {
         venueRepository.getVenueList(venueId)
-                .compose(getSchedulerTransformer())
+                .compose(bindToLifecycle())
                 .subscribe((venues) -> {
                     listsVenueAdapter.setItems(venues);
                     hasListsVenues = venues.size() > 0;
@@ -461,7 +461,7 @@ public class VenueActivity extends BaseActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.imageButtonMore)
     public void onMoreClicked() {
         showMoreMenu();
     }
@@ -504,7 +504,7 @@ public class VenueActivity extends BaseActivity {
     private void loadReviews() {
         showReviews(null);
         venueRepository.getVenueComments(venue.id, venue.title)
-                .compose(getSchedulerTransformer())
+                .compose(bindToLifecycle())
                 .subscribe(this::showReviews, throwable -> {
                     showReviews(null);
                     throwable.printStackTrace();
@@ -566,7 +566,7 @@ public class VenueActivity extends BaseActivity {
                     venueRatingTextView.setText(venue.rate.equals("0") ? "-" : venue.rate);
                     venueRatingTextView.setOnClickListener(v -> {
                         VenueRatingDetailsDialog.start(this, 6);
-                        AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Detailed_Rating, venue.title);
+                        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Detailed_Rating, venue.title);
                     });
 
                 }
@@ -588,7 +588,7 @@ public class VenueActivity extends BaseActivity {
                 callButtonContainer.setOnClickListener(hasPhoneNumber ? view -> {
                     logVenueEvent(LogType.Call);
                     IntentHelper.dial(this, venue.phones.get(0));
-                    AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Call, venue.title);
+                    AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Call, venue.title);
                 } : null);
 
                 expandTextView.setText(venue.description);
@@ -610,7 +610,7 @@ public class VenueActivity extends BaseActivity {
                     isOpenedNowTextView.setTextColor(getResources().getColor(venue.isOpenNow ? R.color.green_buttons : R.color.colorPrimary));
                     isOpenedNowTextView.setOnClickListener(view -> {
                         startActivity(VenueWorkingTimesDialog.createIntent(this, venue.workingTimes));
-                        AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Working_Hours, venue.title);
+                        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Working_Hours, venue.title);
                     });
                 }
                 priceLevelView.setPriceLevel(venue.priceLevel);
@@ -680,7 +680,7 @@ public class VenueActivity extends BaseActivity {
                         uris.add(value);
                         uploadPhotos(uris);
                     });
-                AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Upload_Photo, venue.title);
+                AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Upload_Photo, venue.title);
                 break;
             // With no rating yet, the user rates first in review mode, and the add-review screen
             // follows through request code 33.
@@ -692,21 +692,21 @@ public class VenueActivity extends BaseActivity {
                     else
                         openAddReview();
                 }
-                AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Review, venue.title);
+                AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Review, venue.title);
                 break;
             case R.id.checkInButton:
                 if (checkLoggedIn())
                     performCheckIn();
-                AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Check_In, venue.title);
+                AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Check_In, venue.title);
                 break;
             case R.id.addToListButtonContainer:
                 if (checkLoggedIn())
-                    startActivity(AddVenueToListDialog.createIntent(this, venue.id));
-                AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Add_To_List, venue.title);
+                    startActivity(AddVenueToListDialog.newIntent(this, venue.id));
+                AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Add_To_List, venue.title);
                 break;
             case R.id.menuButtonContainer:
                 MenuActivity.start(this, venue.id, venue.title, shouldLogCampaign);
-                AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Menu, venue.title);
+                AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Menu, venue.title);
                 break;
 
             case R.id.venueOfferContainerVenue:
@@ -718,7 +718,7 @@ public class VenueActivity extends BaseActivity {
     private void uploadPhotos(List<Uri> uris) {
         showLoadingWithText(true, getString(R.string.uploading_));
         PhotoUploadRepository.getInstance().uploadPhotos(this, UploadingType.VENUE, venue.id, uris)
-                .compose(getSchedulerTransformer())
+                .compose(bindToLifecycle())
                 .subscribe((empty) -> {
                     showMessage(getString(R.string.photo_uploaded_successfully));
                     showLoading(false);
@@ -746,14 +746,14 @@ public class VenueActivity extends BaseActivity {
         mapOverlay.setOnClickListener(view -> {
             logVenueEvent(LogType.MapVisit);
             IntentHelper.openMap(VenueActivity.this, venue.location, venue.title);
-            AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Map, venue.title);
+            AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Map, venue.title);
         });
     }
 
     private void setupSimilarVenues() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         similarVenuesRecyclerView.setLayoutManager(layoutManager);
-        layoutManager.Y2(true);
+        layoutManager.setReverseLayout(true);
         similarVenuesAdapter = new SimilarVenuesAdapter(this);
         // Similar venues open by id only, with a null slug and request code 5.
         similarVenuesAdapter.setListener((position, item) -> {
@@ -768,7 +768,7 @@ public class VenueActivity extends BaseActivity {
      * screen.
      */
     private void setupSlider() {
-        ImageSliderPagerAdapter adapter = new ImageSliderPagerAdapter(H(), venue.imageUrls, venue.videoUrl, venue.videoImageUrl, venue.id);
+        ImageSliderPagerAdapter adapter = new ImageSliderPagerAdapter(getSupportFragmentManager(), venue.imageUrls, venue.videoUrl, venue.videoImageUrl, venue.id);
         sliderViewPager.setAdapter(adapter);
         sliderViewPager.setOffscreenPageLimit(5);
 
@@ -797,50 +797,50 @@ public class VenueActivity extends BaseActivity {
         handler.postDelayed(() -> {
             checkInHelper = new VenueTutorial(this, checkInButton, venueOfferBadgeVenue, nestedScrollView, venue);
             checkInHelper.showTutorial();
-            if (checkInPreferences.getTutorialStage() == 4 && TutorialPreferences.getInstance(this).isTutorialEnabled()) {
+            if (checkInPreferences.getStartVenueFrom() == 4 && TutorialPreferences.getInstance(this).isFirstTimeEducatedVenueCheckIn()) {
                 if (venue.venueOffer != null && venue.venueOffer.hasCheckInOffer) {
                     if (!venueOfferBadgeVenue.getLocalVisibleRect(visibleRect))
                         new VenueTutorial(this, checkInButton, venueOfferBadgeVenue, nestedScrollView, venue).attachScrollListener();
                     else {
-                        checkInHelper.getSequence().showStep(4);
-                        checkInPreferences.setCheckInTutorialShown(false);
-                        checkInPreferences.setOfferTutorialShown(false);
+                        checkInHelper.getSequence().startWith(4);
+                        checkInPreferences.setFirstTimeEducatedVenueCheckIn(false);
+                        checkInPreferences.setFirstTimeEducatedVenueOffer(false);
                     }
                 } else {
                     if (!checkInButton.getLocalVisibleRect(visibleRect))
                         new VenueTutorial(this, checkInButton, venueOfferBadgeVenue, nestedScrollView, venue).attachScrollListener();
                     else {
-                        if (checkInPreferences.hasPendingHint()) {
-                            checkInHelper.getSequence().showStep(5);
-                            checkInPreferences.setHintShown(true);
+                        if (checkInPreferences.isFirstTimeEducatedVenue()) {
+                            checkInHelper.getSequence().startWith(5);
+                            checkInPreferences.setFirstTimeEducatedVenue(true);
 
                         }
                     }
                 }
 
-            } else if (checkInPreferences.getTutorialStage() == 5 && checkInPreferences.hasPendingHint()) {
+            } else if (checkInPreferences.getStartVenueFrom() == 5 && checkInPreferences.isFirstTimeEducatedVenue()) {
                 if (!checkInButton.getLocalVisibleRect(visibleRect))
                     new VenueTutorial(this, checkInButton, venueOfferBadgeVenue, nestedScrollView, venue).attachScrollListener();
                 else {
-                    checkInHelper.getSequence().showStep(5);
-                    checkInPreferences.setHintShown(true);
+                    checkInHelper.getSequence().startWith(5);
+                    checkInPreferences.setFirstTimeEducatedVenue(true);
                 }
 
-            } else if (checkInPreferences.hasPendingIntro())
-                checkInHelper.getSequence().showStep(1);
+            } else if (checkInPreferences.isFirstTimeEducatedVenue())
+                checkInHelper.getSequence().startWith(1);
         }, 1000);
     }
 
     private void setupViews() {
         shouldLogCampaign = getIntent().getBooleanExtra("shouldLogCampaign", false);
-        a0(toolbar);
+        setSupportActionBar(toolbar);
         toolbarLayout.setExpandedTitleColor(getResources().getColor(android.R.color.transparent));
         setTitle("");
         backButtonToolbar.setOnClickListener(v -> onBackPressed());
         // Fades the type badges as the app bar collapses. An offset of -50 gives alpha 0.5, and
         // anything below -100 gives 0. The last check forces full opacity at -1 and 0, so the bar
         // looks fully expanded a pixel early.
-        appBar.b((appBarLayout, verticalOffset) -> {
+        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if ((verticalOffset >= -100 && verticalOffset < 0)) {
                 venueTypeBadgeContainer.setAlpha((float) verticalOffset / 100 + 1);
             }
@@ -861,7 +861,7 @@ public class VenueActivity extends BaseActivity {
     private void setupListsVenues() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         listsVenueViewPager.setLayoutManager(layoutManager);
-        layoutManager.Y2(true);
+        layoutManager.setReverseLayout(true);
         listsVenueAdapter = new ListsVenueAdapter(this);
         listsVenueAdapter.setOnItemClickListener((position, item) -> {
             ItemList list = new ItemList();
@@ -916,7 +916,7 @@ public class VenueActivity extends BaseActivity {
             // Passing null makes onRateClicked skip its own Venue_Rate event, so only the
             // detailed-rating event is logged for this path.
             onRateClicked(null);
-            AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Venue_Detailed_Rating_Rate, venue.title);
+            AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Detailed_Rating_Rate, venue.title);
 
         }
 
@@ -934,26 +934,26 @@ public class VenueActivity extends BaseActivity {
         // nothing.
         if (requestCode == 122) {
             if (resultCode == RESULT_OK) {
-                TutorialPreferences.getInstance(this).setOfferTutorialShown(false);
-                TutorialPreferences.getInstance(this).setCheckInTutorialShown(false);
-                TutorialPreferences.getInstance(this).setHintShown(false);
+                TutorialPreferences.getInstance(this).setFirstTimeEducatedVenueOffer(false);
+                TutorialPreferences.getInstance(this).setFirstTimeEducatedVenueCheckIn(false);
+                TutorialPreferences.getInstance(this).setFirstTimeEducatedVenue(false);
             } else if (resultCode == RESULT_CANCELED) {
                 switch (VenueTutorial.lastStep) {
                     case 1:
                         checkInHelper.showTutorial();
-                        checkInHelper.getSequence().showStep(2);
+                        checkInHelper.getSequence().startWith(2);
                         break;
                     case 2:
                         checkInHelper.showTutorial();
-                        checkInHelper.getSequence().showStep(3);
+                        checkInHelper.getSequence().startWith(3);
                         break;
                     case 3:
                         checkInHelper.showTutorial();
-                        checkInHelper.getSequence().showStep(4);
+                        checkInHelper.getSequence().startWith(4);
                         break;
                     case 4:
                         checkInHelper.showTutorial();
-                        checkInHelper.getSequence().showStep(5);
+                        checkInHelper.getSequence().startWith(5);
                         break;
                 }
             }
@@ -974,7 +974,7 @@ public class VenueActivity extends BaseActivity {
         setContentView(R.layout.activity_venue);
         ButterKnife.bind(this);
         setPendingLink(getString(R.string.venue_activity));
-        venueRepository = com.garterio.android.core.data.VenueRepository.attachActivity(this);
+        venueRepository = com.garterio.android.advertising.VenueRepository.attachActivity(this);
         ratingManager = ReviewDraft.getInstance();
         locationProvider = LocationHelper.getInstance(this);
         checkInPreferences = TutorialPreferences.getInstance(this);
@@ -992,10 +992,10 @@ public class VenueActivity extends BaseActivity {
         if (checkInHelper != null) checkInHelper.release();
     }
 
-    @OnClick
+    @OnClick(R.id.shareButtonToolbar)
     public void onViewClicked() {
         IntentHelper.share(this, venue.url);
-        AnalyticsTracker.getInstance().logEvent(EventContract.SHARE.Venue, null);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SHARE.Venue, null);
     }
 
 

@@ -19,7 +19,7 @@ import com.garterio.android.network.model.user.BadgesItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.a.b;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 
 /**
  * Shows badges; owned badges get the plain image, others a transformed, half-transparent one.
@@ -89,7 +89,7 @@ public class BadgesAdapter extends RecyclerView.Adapter<BadgesAdapter.ViewHolder
       Glide.with(context) //passing in the context
           .load(imageurl)
           .fitCenter()
-          .transform(new b())
+          .transform(new GrayscaleTransformation())
           .into(imageViewProfileBadge);
     }
 

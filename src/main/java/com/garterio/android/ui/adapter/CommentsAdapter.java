@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.garterio.R;
 import com.garterio.android.network.model.user.Gender;
 import com.garterio.android.ui.activity.ProfileActivity;
@@ -106,7 +106,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
             // Glide replaces any earlier load on this view, so a recycled row does not show the
             // previous avatar.
             Glide.with(context).load(item.profileImageUrl).centerCrop()
-                    .transform(new i_2(), new k_2())
+                    .transform(new CenterCrop(), new CircleCrop())
                     .placeholder(placeHolder)
                     .into(profilePicComment);
         }

@@ -19,14 +19,14 @@ public class ContactAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ContactAdapter$ViewHolder_ViewBinding(ContactAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imageViewContactImage = Utils.e(source, R.id.imageViewContactImage, "field 'imageViewContactImage'", ImageView.class);
-    target.followedBadge = Utils.e(source, R.id.followedBadge, "field 'followedBadge'", ImageView.class);
-    target.textViewContactLevel = Utils.e(source, R.id.textViewContactLevel, "field 'textViewContactLevel'", TextView.class);
-    target.textViewIsFollowing = Utils.e(source, R.id.textViewIsFollowing, "field 'textViewIsFollowing'", TextView.class);
-    target.textViewContactName = Utils.e(source, R.id.textViewContactName, "field 'textViewContactName'", TextView.class);
+    target.imageViewContactImage = Utils.findRequiredViewAsType(source, R.id.imageViewContactImage, "field 'imageViewContactImage'", ImageView.class);
+    target.followedBadge = Utils.findRequiredViewAsType(source, R.id.followedBadge, "field 'followedBadge'", ImageView.class);
+    target.textViewContactLevel = Utils.findRequiredViewAsType(source, R.id.textViewContactLevel, "field 'textViewContactLevel'", TextView.class);
+    target.textViewIsFollowing = Utils.findRequiredViewAsType(source, R.id.textViewIsFollowing, "field 'textViewIsFollowing'", TextView.class);
+    target.textViewContactName = Utils.findRequiredViewAsType(source, R.id.textViewContactName, "field 'textViewContactName'", TextView.class);
     // The progress view is bound as optional and may be null, which is why bind checks it before
     // use. The other five views are required.
-    target.progressView = Utils.c(source, R.id.progress, "field 'progressView'", LottieAnimationView.class);
+    target.progressView = Utils.findOptionalViewAsType(source, R.id.progress, "field 'progressView'", LottieAnimationView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.garterio.R;
 import com.garterio.android.repository.AnalyticsTracker;
 import com.garterio.android.repository.FollowRepository;
@@ -197,12 +197,12 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
                             });
                 } else if (pendingInvitePosition == -1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.h(R.string.garterio_invitation_text);
-                    builder.d(true);
-                    builder.j(R.string.cancel, (dialog, id) -> {
+                    builder.setMessage(R.string.garterio_invitation_text);
+                    builder.setCancelable(true);
+                    builder.setNegativeButton(R.string.cancel, (dialog, id) -> {
                     });
-                    builder.l(R.string.confirm, (dialog, id) -> sendInvitation2());
-                    builder.a().show();
+                    builder.setPositiveButton(R.string.confirm, (dialog, id) -> sendInvitation2());
+                    builder.create().show();
                 }
             });
             // Shows the user level when present, otherwise the phone number.
@@ -226,7 +226,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
             }
             textViewContactName.setText(currentContact.name);
             Glide.with(context).load(currentContact.profileImageUrl).placeholder(R.drawable.profile_image_placeholder).centerCrop()
-                    .transform(new i_2(), new k_2())
+                    .transform(new CenterCrop(), new CircleCrop())
                     .into(imageViewContactImage);
         }
 
@@ -245,9 +245,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
             // thread, where the views may be touched.
             RestClient.getInstance().getGarterioService()
                     .sendInvitation(new SendInviteBody(contactItem.number))
-                    .r0(Schedulers.b())
-                    .Y(AndroidSchedulers.mainThread())
-                    .o0(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         ContactItem contactItem1 = filteredContacts.get(pendingInvitePosition);
                         contactItem1.isInvited = true;
                         contactItem1.isInvitationSending = false;
@@ -255,10 +255,10 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
                         notifyDataSetChanged();
 
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-                        builder1.i("دعوتنامه نمونه با موفقیت ارسال شد.\n بعد از ثبت نام، ۴۰۰۰سکه خواهید گرفت.");
-                        builder1.l(R.string.confirm, (dialog, id) -> {
+                        builder1.setMessage("دعوتنامه نمونه با موفقیت ارسال شد.\n بعد از ثبت نام، ۴۰۰۰سکه خواهید گرفت.");
+                        builder1.setPositiveButton(R.string.confirm, (dialog, id) -> {
                         });
-                        builder1.p();
+                        builder1.show();
 
                     }, throwable -> {
                         filteredContacts.get(pendingInvitePosition).isInvitationSending = false;
@@ -269,7 +269,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
                     });
             // The event is logged and the spinner shown as soon as the request is sent, before any
             // reply.
-            AnalyticsTracker.getInstance().logEvent(EventContract.SHARE.Profile, null);
+            AnalyticsTracker.getInstance().logContentEvent(EventContract.SHARE.Profile, null);
             notifyDataSetChanged();
         }
     }

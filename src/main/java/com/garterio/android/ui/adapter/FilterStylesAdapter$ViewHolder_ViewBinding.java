@@ -19,7 +19,7 @@ public class FilterStylesAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textToggleButtonFilter = Utils.e(source, R.id.textToggleButtonFilter, "field 'textToggleButtonFilter'", ToggleButton.class);
+    target.textToggleButtonFilter = Utils.findRequiredViewAsType(source, R.id.textToggleButtonFilter, "field 'textToggleButtonFilter'", ToggleButton.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class ImageGalleryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageViewPhoto = Utils.e(source, R.id.imageViewPhoto, "field 'imageViewPhoto'", ImageView.class);
+    target.imageViewPhoto = Utils.findRequiredViewAsType(source, R.id.imageViewPhoto, "field 'imageViewPhoto'", ImageView.class);
   }
 
   @Override

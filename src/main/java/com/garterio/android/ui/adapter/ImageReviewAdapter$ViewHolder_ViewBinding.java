@@ -20,9 +20,9 @@ public class ImageReviewAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageView = Utils.e(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.textViewLikes = Utils.e(source, R.id.textViewLikes, "field 'textViewLikes'", TextView.class);
-    target.imageViewHeartReview = Utils.e(source, R.id.imageViewHeartReview, "field 'imageViewHeartReview'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.textViewLikes = Utils.findRequiredViewAsType(source, R.id.textViewLikes, "field 'textViewLikes'", TextView.class);
+    target.imageViewHeartReview = Utils.findRequiredViewAsType(source, R.id.imageViewHeartReview, "field 'imageViewHeartReview'", ImageView.class);
   }
 
   @Override

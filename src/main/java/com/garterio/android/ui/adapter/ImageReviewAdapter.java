@@ -63,7 +63,7 @@ public class ImageReviewAdapter extends RecyclerView.Adapter<ImageReviewAdapter.
 			if (photo.id.equals(like.getId())) {
 				photo.hasLiked = like.isLiked();
 				photo.likedCount = like.getCount();
-				k(i);
+				notifyItemChanged(i);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.garterio.android.ui.fragment.ImageSliderFragment;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Pager of image slides, with an optional leading slide that shows extra text.
  */
-public class ImageSliderPagerAdapter extends t {
+public class ImageSliderPagerAdapter extends FragmentStatePagerAdapter {
 
     private final boolean hasLeadingItem;
     private String firstItemText;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garterio.R;
 import com.garterio.android.ui.fragment.GarterioListFragment;
@@ -17,7 +17,7 @@ import com.garterio.android.ui.fragment.UserListFragment;
 /**
  * Pager for the four list tabs; pages run in the reverse of the title order.
  */
-public class ListsPagerAdapter extends q_2 {
+public class ListsPagerAdapter extends FragmentPagerAdapter {
 
     public String[] titles;
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.garterio.R;
 import com.garterio.android.ui.fragment.AppMenuFragment;
@@ -21,7 +21,7 @@ import com.garterio.android.ui.fragment.TimeLineFragment;
 /**
  * Pager for the four main tabs; titles, fragments and icons must stay in the same position order.
  */
-public class MainPagerAdapter extends t {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
 

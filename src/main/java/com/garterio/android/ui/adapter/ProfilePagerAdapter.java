@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garterio.R;
 import com.garterio.android.GarterioApplication;
@@ -17,7 +17,7 @@ import com.garterio.android.ui.model.UserProfileItem;
  * Pager for a user's profile tabs; page count follows the number of titles, which are stored in
  * reverse.
  */
-public class ProfilePagerAdapter extends q_2 {
+public class ProfilePagerAdapter extends FragmentPagerAdapter {
 
     public String[] titles;
     private String userId;

@@ -2,7 +2,7 @@ package com.garterio.android.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garterio.android.ui.activity.ClubScoreboardActivity;
 import com.garterio.android.ui.fragment.ScoreBoardFragment;
@@ -11,7 +11,7 @@ import com.garterio.android.ui.model.ScoreBoardTable;
 /**
  * Pager with one page per scoreboard category, taken from ClubScoreboardActivity.
  */
-public class ScoreBoardPagerAdapter extends q_2 {
+public class ScoreBoardPagerAdapter extends FragmentPagerAdapter {
 
     ScoreBoardTable scoreBoardTable ;
 

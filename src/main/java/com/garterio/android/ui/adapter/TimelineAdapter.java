@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.garterio.R;
 import com.garterio.android.network.model.user.Gender;
 import com.garterio.android.repository.ReviewDraft;
@@ -282,7 +282,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Glide.with(context)
                 .load(friendEvent.imageUrl)
                 .centerCrop()
-                .transform(new i_2(), new k_2())
+                .transform(new CenterCrop(), new CircleCrop())
                 .placeholder(imagePlaceHolder)
                 .into(eventViewHolder.imageViewEventFriendPic);
 

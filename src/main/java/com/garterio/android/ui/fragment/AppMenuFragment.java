@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.garterio.R;
 import com.garterio.android.repository.UserManager;
 import com.garterio.android.repository.AnalyticsTracker;
@@ -54,10 +54,11 @@ import com.garterio.android.util.AppUtils;
 import com.garterio.android.utils.TutorialPreferences;
 import com.nex3z.notificationbadge.NotificationBadge;
 
-import e.b.a.b;
-import e.b.a.c_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
-import g.b.w.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,11 +116,11 @@ public class AppMenuFragment extends BaseFragment {
      * Tutorial steps 3 and 4 (add-venue and store rows). Rebuilt by showMenuTutorial each time it
      * is shown or resumed.
      */
-    private c_2 menuTutorial;
+    private TapTargetSequence menuTutorial;
     /**
      * Tutorial steps 1 and 2 (profile image and notification button).
      */
-    private c_2 notificationTutorial;
+    private TapTargetSequence notificationTutorial;
     private Handler handler;
     private Handler tutorialHandler;
     private View addVenueItemView;
@@ -142,10 +143,10 @@ public class AppMenuFragment extends BaseFragment {
      */
     private void fetchUnreadNotifications() {
         NotificationRepository.getInstance().getNotificationCount()
-                .r0(g.b.e0.a.b())
-                .Y(a.a())
-                .n(bindToLifecycle())
-                .o0(notificationCountResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(notificationCountResponse -> {
                     unreadNotificationCount = notificationCountResponse.totalUnread;
                     updateHeader();
                 }, throwable -> {
@@ -167,11 +168,11 @@ public class AppMenuFragment extends BaseFragment {
             switch (position) {
                 case 0:
                     ClubActivity.start(getActivity());
-                    analyticsTracker.logEvent(EventContract.SELECT_CONTENT.App_Menu_Club, null);
+                    analyticsTracker.logContentEvent(EventContract.SELECT_CONTENT.App_Menu_Club, null);
                     break;
                 case 1:
                     IntentHelper.openUrl(getActivity(), getString(R.string.mag_url));
-                    analyticsTracker.logEvent(EventContract.SELECT_CONTENT.App_Menu_Magazine, null);
+                    analyticsTracker.logContentEvent(EventContract.SELECT_CONTENT.App_Menu_Magazine, null);
                     break;
                 case 2:
                     // Navigation for add-venue, invite and store only happens when
@@ -180,31 +181,31 @@ public class AppMenuFragment extends BaseFragment {
                     if (isUserLoggedIn()) {
                         startActivity(AddNewVenueActivity.createIntent(getActivity()));
                     }
-                    analyticsTracker.logEvent(EventContract.SELECT_CONTENT.App_Menu_Add_Venue, null);
+                    analyticsTracker.logContentEvent(EventContract.SELECT_CONTENT.App_Menu_Add_Venue, null);
 
                     break;
                 case 3:
                     if (isUserLoggedIn()) {
                         ContactsActivity.start(getActivity(), ContactsActivity.ContactsMode.INVITE_FRIENDS);
                     }
-                    AnalyticsTracker.getInstance().logEvent(EventContract.SHARE.App_Menu, null);
+                    AnalyticsTracker.getInstance().logContentEvent(EventContract.SHARE.App_Menu, null);
 
                     break;
                 case 4:
                     startActivity(ContactUsActivity.createIntent(getActivity()));
-                    analyticsTracker.logEvent(EventContract.SELECT_CONTENT.App_Menu_Contact_Us, null);
+                    analyticsTracker.logContentEvent(EventContract.SELECT_CONTENT.App_Menu_Contact_Us, null);
                     break;
                 case 5:
                     IntentHelper.openRateApp(this, 21);
-                    analyticsTracker.logEvent(EventContract.SELECT_CONTENT.App_Menu_Rate_Garterio, null);
+                    analyticsTracker.logContentEvent(EventContract.SELECT_CONTENT.App_Menu_Rate_Garterio, null);
 
                     break;
                 case 6:
                     IntentHelper.openUrl(getActivity(), getString(R.string.ads_url));
-                    analyticsTracker.logEvent(EventContract.SELECT_CONTENT.App_Menu_Request_Ad, null);
+                    analyticsTracker.logContentEvent(EventContract.SELECT_CONTENT.App_Menu_Request_Ad, null);
                     break;
                 case 7:
-                    analyticsTracker.logEvent(EventContract.SELECT_CONTENT.App_Menu_Store, null);
+                    analyticsTracker.logContentEvent(EventContract.SELECT_CONTENT.App_Menu_Store, null);
                     if (isUserLoggedIn()) {
                         // Request code 24: onActivityResult reads "extra_user_coins" from the
                         // result to refresh the coin header.
@@ -214,7 +215,7 @@ public class AppMenuFragment extends BaseFragment {
                     break;
                 case 8:
                     startActivityForResult(SettingsActivity.newIntent(getActivity()), 23);
-                    analyticsTracker.logEvent(EventContract.SELECT_CONTENT.App_Menu_Settings, null);
+                    analyticsTracker.logContentEvent(EventContract.SELECT_CONTENT.App_Menu_Settings, null);
                     break;
                 default:
                     break;
@@ -271,61 +272,61 @@ public class AppMenuFragment extends BaseFragment {
     }
 
     /**
-     * Builds the tutorial only, showing nothing. Callers start it with d() or resume at a step
-     * with e(n). Targets must already hold views, so setupMenuList's layout pass has to have run
+     * Builds the tutorial only, showing nothing. Callers start it with start() or resume at a step
+     * with startWith(n). Targets must already hold views, so setupMenuList's layout pass has to have run
      * first.
      */
     private void showMenuTutorial() {
-        menuTutorial = new c_2(getActivity());
+        menuTutorial = new TapTargetSequence(getActivity());
         // tutorial steps 3 and 4: the add-venue and store menu items
-        menuTutorial.f(
-                b.l(addVenueItemView, getString(R.string.tutorial_menu_add_new_venue))
-                        .o(3)
-                        .q(R.color.tutorial_outter_circle)
-                        .s(R.color.white)
-                        .z(12)
-                        .v(R.color.white)
-                        .w(AppUtils.getAppTypeface(getActivity()))
-                        .h(R.color.black)
-                        .k(true)
-                        .b(true)
-                        .x(false)
-                        .B(true)
-                        .u(50),
-                b.l(storeItemView, getString(R.string.tutorial_menu_store))
-                        .o(4)
-                        .q(R.color.tutorial_outter_circle)
-                        .s(R.color.white)
-                        .z(12)
-                        .v(R.color.white)
-                        .w(AppUtils.getAppTypeface(getActivity()))
-                        .h(R.color.black)
-                        .k(true)
-                        .b(true)
-                        .x(false)
-                        .B(true)
-                        .u(30)
+        menuTutorial.targets(
+                TapTarget.forView(addVenueItemView, getString(R.string.tutorial_menu_add_new_venue))
+                        .id(3)
+                        .outerCircleColor(R.color.tutorial_outter_circle)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(12)
+                        .textColor(R.color.white)
+                        .textTypeface(AppUtils.getAppTypeface(getActivity()))
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(true)
+                        .tintTarget(false)
+                        .transparentTarget(true)
+                        .targetRadius(50),
+                TapTarget.forView(storeItemView, getString(R.string.tutorial_menu_store))
+                        .id(4)
+                        .outerCircleColor(R.color.tutorial_outter_circle)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(12)
+                        .textColor(R.color.white)
+                        .textTypeface(AppUtils.getAppTypeface(getActivity()))
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(true)
+                        .tintTarget(false)
+                        .transparentTarget(true)
+                        .targetRadius(30)
         );
 
-        menuTutorial.b(new c_2.b() {
+        menuTutorial.listener(new TapTargetSequence.Listener() {
             @Override
-            public void a() {
-                TutorialPreferences.getInstance(getActivity()).setMenuTutorialEnabled(false);
+            public void onSequenceFinish() {
+                TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedMenu(false);
             }
 
             @Override
-            public void b(b tapTargetView, boolean lastSeen) {
-                // On SDK 19 and lower, hitting step 3 calls a() on the sequence.
-                if (tapTargetView.n() == 3 && Build.VERSION.SDK_INT <= 19) {
-                    menuTutorial.a();
+            public void onSequenceStep(TapTarget tapTargetView, boolean lastSeen) {
+                // On SDK 19 and lower, hitting step 3 calls cancel() on the sequence.
+                if (tapTargetView.id() == 3 && Build.VERSION.SDK_INT <= 19) {
+                    menuTutorial.cancel();
                 }
             }
 
             @Override
-            public void c(b tapTargetView) {
+            public void onSequenceCanceled(TapTarget tapTargetView) {
                 // After step 3, scroll so row 7 exists, then grab its view 100 ms later for step
                 // 4. findViewHolderForLayoutPosition returns null if row 7 is still not laid out.
-                tutorialStep = tapTargetView.n();
+                tutorialStep = tapTargetView.id();
                 if (tutorialStep == 3) {
                     recyclerViewMenuItems.smoothScrollToPosition(7);
                     tutorialHandler = new Handler();
@@ -337,73 +338,73 @@ public class AppMenuFragment extends BaseFragment {
                     // at the next step in onActivityResult.
                     startActivityForResult(SkipTutorialDialog.newIntent(getActivity()), 122); // show confirmation dialog
                 } else {
-                    TutorialPreferences.getInstance(getActivity()).setMenuTutorialEnabled(false);
+                    TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedMenu(false);
                 }
             }
         });
         // Cleared as soon as the sequence is built, so the menu tutorial auto-starts at most once
         // even if it is abandoned.
-        TutorialPreferences.getInstance(getActivity()).setMenuTutorialEnabled(false);
+        TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedMenu(false);
     }
 
     private void showToolbarTutorial() {
-        notificationTutorial = new c_2(getActivity());
+        notificationTutorial = new TapTargetSequence(getActivity());
         // tutorial steps 1 and 2: the profile image and the notification button
-        notificationTutorial.f(
-                b.m(imageViewProfile, "", getString(R.string.tutorial_menu_profile))
-                        .o(1)
-                        .q(R.color.tutorial_outter_circle)
-                        .s(R.color.white)
-                        .f(12)
-                        .d(1f)
-                        .v(R.color.white)
-                        .w(AppUtils.getAppTypeface(getActivity()))
-                        .h(R.color.black)
-                        .k(true)
-                        .b(true)
-                        .x(false)
-                        .B(true)
-                        .u(40),
-                b.m(imageButtonNotificationToolbar, "", getString(R.string.tutorial_menu_notification))
-                        .o(2)
-                        .q(R.color.tutorial_outter_circle)
-                        .s(R.color.white)
-                        .f(12)
-                        .d(1f)
-                        .v(R.color.white)
-                        .w(AppUtils.getAppTypeface(getActivity()))
-                        .h(R.color.black)
-                        .k(true)
-                        .b(true)
-                        .x(false)
-                        .B(true)
-                        .u(40)
+        notificationTutorial.targets(
+                TapTarget.forView(imageViewProfile, "", getString(R.string.tutorial_menu_profile))
+                        .id(1)
+                        .outerCircleColor(R.color.tutorial_outter_circle)
+                        .targetCircleColor(R.color.white)
+                        .descriptionTextSize(12)
+                        .descriptionTextAlpha(1f)
+                        .textColor(R.color.white)
+                        .textTypeface(AppUtils.getAppTypeface(getActivity()))
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(true)
+                        .tintTarget(false)
+                        .transparentTarget(true)
+                        .targetRadius(40),
+                TapTarget.forView(imageButtonNotificationToolbar, "", getString(R.string.tutorial_menu_notification))
+                        .id(2)
+                        .outerCircleColor(R.color.tutorial_outter_circle)
+                        .targetCircleColor(R.color.white)
+                        .descriptionTextSize(12)
+                        .descriptionTextAlpha(1f)
+                        .textColor(R.color.white)
+                        .textTypeface(AppUtils.getAppTypeface(getActivity()))
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(true)
+                        .tintTarget(false)
+                        .transparentTarget(true)
+                        .targetRadius(40)
         );
-        notificationTutorial.b(new c_2.b() {
+        notificationTutorial.listener(new TapTargetSequence.Listener() {
             @Override
-            public void a() {
-                if (TutorialPreferences.getInstance(getActivity()).isMenuTutorialEnabled()) {
+            public void onSequenceFinish() {
+                if (TutorialPreferences.getInstance(getActivity()).isFirstTimeEducatedMenu()) {
                     showMenuTutorial();
-                    menuTutorial.d();
+                    menuTutorial.start();
                 }
-                TutorialPreferences.getInstance(getActivity()).setToolbarTutorialEnabled(false);
+                TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedMenuAddVenue(false);
             }
 
             @Override
-            public void b(b tapTargetView, boolean lastSeen) {
+            public void onSequenceStep(TapTarget tapTargetView, boolean lastSeen) {
             }
 
             @Override
-            public void c(b tapTargetView) {
-                tutorialStep = tapTargetView.n();
+            public void onSequenceCanceled(TapTarget tapTargetView) {
+                tutorialStep = tapTargetView.id();
                 // After step 2, the skip dialog appears only if menu steps remain. Otherwise the
                 // toolbar tutorial is simply marked done. Step 1 always asks.
-                if (tutorialStep == 2 && TutorialPreferences.getInstance(getActivity()).isMenuTutorialEnabled()) {
+                if (tutorialStep == 2 && TutorialPreferences.getInstance(getActivity()).isFirstTimeEducatedMenu()) {
                     startActivityForResult(SkipTutorialDialog.newIntent(getActivity()), 122);
                 } else if (tutorialStep != 2) {
                     startActivityForResult(SkipTutorialDialog.newIntent(getActivity()), 122);
                 } else {
-                    TutorialPreferences.getInstance(getActivity()).setToolbarTutorialEnabled(false);
+                    TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedMenuAddVenue(false);
                 }
             }
         });
@@ -415,9 +416,9 @@ public class AppMenuFragment extends BaseFragment {
      */
     private void observeCoinChanges() {
         RxBus.getInstance().getEvents()
-                .r0(a.a())
-                .n(bindToLifecycle())
-                .o0(event -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(event -> {
                     if (event instanceof CoinChangedEvent) {
                         updateHeader();
                     }
@@ -474,7 +475,7 @@ public class AppMenuFragment extends BaseFragment {
 
             linearLayoutUserHeader.setOnClickListener(view -> {
                 startActivityForResult(ProfileActivity.getProfileIntent(getActivity(), UserManager.getInstance().getUserId()), 23);
-                analyticsTracker.logEvent(EventContract.SELECT_CONTENT.App_Menu_Profile, null);
+                analyticsTracker.logContentEvent(EventContract.SELECT_CONTENT.App_Menu_Profile, null);
             });
         }
 
@@ -483,7 +484,7 @@ public class AppMenuFragment extends BaseFragment {
         Glide.with(this)
                 .load(profileImageUrl)
                 .centerCrop()
-                .transform(new i_2(), new k_2())
+                .transform(new CenterCrop(), new CircleCrop())
                 .placeholder(placeHolder)
                 .into(imageViewProfile);
     }
@@ -555,14 +556,14 @@ public class AppMenuFragment extends BaseFragment {
             handler.postDelayed(() -> {
                 // Guests get only the menu steps. Logged-in users get the toolbar steps, which
                 // chain into the menu steps.
-                if (!UserManager.isLoggedIn() && TutorialPreferences.getInstance(getActivity()).isMenuTutorialEnabled()) {
+                if (!UserManager.isLoggedIn() && TutorialPreferences.getInstance(getActivity()).isFirstTimeEducatedMenu()) {
                     showMenuTutorial();
-                    menuTutorial.d();
+                    menuTutorial.start();
                 }
 
-                if (UserManager.isLoggedIn() && TutorialPreferences.getInstance(getActivity()).isToolbarTutorialEnabled()) {
+                if (UserManager.isLoggedIn() && TutorialPreferences.getInstance(getActivity()).isFirstTimeEducatedMenuAddVenue()) {
                     showToolbarTutorial();
-                    notificationTutorial.d();
+                    notificationTutorial.start();
                 }
             }, 500);
         }
@@ -576,10 +577,10 @@ public class AppMenuFragment extends BaseFragment {
     private void fetchUserProfile() {
         showLoading(true);
         userSession.getUserProfile(null)
-                .r0(g.b.e0.a.b())
-                .Y(a.a())
-                .n(bindToLifecycle())
-                .o0(userProfileItem -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(userProfileItem -> {
                     userProfile = userProfileItem;
                     updateHeader();
 
@@ -608,7 +609,7 @@ public class AppMenuFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The skip dialog was confirmed, so the toolbar tutorial is turned off.
         if (requestCode == 122 && resultCode == Activity.RESULT_OK) {
-            TutorialPreferences.getInstance(getActivity()).setToolbarTutorialEnabled(false);
+            TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedMenuAddVenue(false);
         }
         if (requestCode == 122 && resultCode == Activity.RESULT_CANCELED) {
             // The skip dialog was cancelled, so continue with the step after tutorialStep. Step 2
@@ -616,16 +617,16 @@ public class AppMenuFragment extends BaseFragment {
             switch (tutorialStep) {
                 case 1:
                     showToolbarTutorial();
-                    notificationTutorial.e(2);
+                    notificationTutorial.startWith(2);
                     break;
                 case 2:
-                    TutorialPreferences.getInstance(getActivity()).setToolbarTutorialEnabled(false);
+                    TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedMenuAddVenue(false);
                     showMenuTutorial();
-                    menuTutorial.e(3);
+                    menuTutorial.startWith(3);
                     break;
                 case 3:
                     showMenuTutorial();
-                    menuTutorial.e(4);
+                    menuTutorial.startWith(4);
                     break;
             }
         }

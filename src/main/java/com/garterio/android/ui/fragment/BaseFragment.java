@@ -19,13 +19,13 @@ import com.garterio.R;
 import com.garterio.android.repository.AnalyticsTracker;
 import com.garterio.android.ui.activity.BaseActivity;
 
-import e.j.a.f.a.b;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Wraps each subclass layout in a shared container holding a loading overlay, and routes errors to
  * the hosting BaseActivity.
  */
-public abstract class BaseFragment extends b {
+public abstract class BaseFragment extends RxFragment {
     /**
      * Counts nested showLoading(true) calls; the overlay hides only when every one has been
      * matched by showLoading(false).
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends b {
         showLoading(false);
         try {
             BaseActivity baseActivity = (BaseActivity) getActivity();
-            baseActivity.handleError(t, allowRetry);
+            baseActivity.handleRequestError(t, allowRetry);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends b {
      * This records a screen view with the message; no toast is shown here.
      */
     public void showToast(String message) {
-        AnalyticsTracker.getInstance().trackScreen(getActivity(), message);
+        AnalyticsTracker.getInstance().setCurrentScreen(getActivity(), message);
     }
 
     public void setPendingToast(String pendingToast) {
@@ -130,7 +130,7 @@ public abstract class BaseFragment extends b {
         // The subclass layout is attached inside baseFragmentContainer, and views are bound
         // against it rather than the outer wrapper.
         View view = inflater.inflate(getLayoutResId(), viewContainer, true);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return parent;
     }

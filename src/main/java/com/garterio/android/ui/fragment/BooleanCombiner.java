@@ -1,15 +1,15 @@
 package com.garterio.android.ui.fragment;
 
-import g.b.z.b;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Combiner for two Boolean streams; a null value would throw when unboxed.
  */
-final class BooleanCombiner<T1, T2, R> implements b {
+final class BooleanCombiner<T1, T2, R> implements BiFunction {
   public static final BooleanCombiner INSTANCE = new BooleanCombiner();
 
   @Override
-  public Object a(Object first, Object second) {
+  public Object apply(Object first, Object second) {
     return Boolean.valueOf(and(((Boolean) first).booleanValue(), ((Boolean) second).booleanValue()));
   }
 

@@ -23,7 +23,7 @@ import com.garterio.android.ui.model.ContactItem;
 import com.garterio.android.ui.model.event.FollowUserEvent;
 import com.garterio.android.ui.model.event.RxBus;
 
-import g.b.w.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,19 +34,19 @@ import java.util.List;
  */
 public class CommunicationsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.relativeLayoutFollowings)
     RelativeLayout relativeLayoutFollowings;
 
-    @BindView
+    @BindView(R.id.relativeLayoutFollowers)
     RelativeLayout relativeLayoutFollowers;
 
-    @BindView
+    @BindView(R.id.textViewUserFollowers)
     TextView textViewUserFollowers;
 
-    @BindView
+    @BindView(R.id.textViewUserFollowing)
     TextView textViewUserFollowing;
 
-    @BindView
+    @BindView(R.id.buttonConnectWithOthers)
     Button buttonConnectWithOthers;
 
     private Boolean showCommunicationButton;
@@ -97,7 +97,7 @@ public class CommunicationsFragment extends BaseFragment {
     private void loadContactList(boolean showingFollowing, String userId) {
         // The flag passed in is the parameter and not the field. It picks which list the result is
         // stored into, whatever tab is showing at the time.
-        manager.getFollowList(showingFollowing, userId).c(bindToLifecycle()).g(contactList -> {
+        manager.getFollowList(showingFollowing, userId).compose(bindToLifecycle()).subscribe(contactList -> {
             if (showingFollowing) {
                 following = contactList;
             } else {
@@ -111,9 +111,9 @@ public class CommunicationsFragment extends BaseFragment {
         // Any FollowUserEvent on the bus reloads both lists, so the counts follow follow and
         // unfollow actions made elsewhere. The subscription ends with the lifecycle.
         RxBus.getInstance().getEvents()
-                .r0(a.a())
-                .n(bindToLifecycle())
-                .o0(this::onNewEvent, this::onError);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::onNewEvent, this::onError);
     }
 
     /**
@@ -128,7 +128,7 @@ public class CommunicationsFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buttonConnectWithOthers)
     public void onConnectWithOthersClicked() {
         ContactsActivity.start(getActivity(), ContactsActivity.ContactsMode.CONNECT_WITH_CONTACTS);
     }
@@ -186,8 +186,8 @@ public class CommunicationsFragment extends BaseFragment {
         String tag = isFollowing + "";
         // The host activity's manager is used, not a child manager, so the tags "true" and "false"
         // are shared with every fragment of that activity.
-        FragmentManager fragmentManager = getActivity().H();
-        FollowFragment existingFragment = (FollowFragment) fragmentManager.X(tag);
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FollowFragment existingFragment = (FollowFragment) fragmentManager.findFragmentByTag(tag);
 
         List<ContactItem> contactData = isFollowing ? following : followers;
 
@@ -201,10 +201,10 @@ public class CommunicationsFragment extends BaseFragment {
             newFragment.updateContacts(contactData);
         }
 
-        FragmentTransaction transaction = fragmentManager.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The replace drops whichever list fragment held the frame before. The other tab's
         // fragment is then rebuilt from arguments when it is next shown.
-        transaction.r(R.id.FrameLayoutCommunication, newFragment, tag);
-        transaction.i();
+        transaction.replace(R.id.FrameLayoutCommunication, newFragment, tag);
+        transaction.commit();
     }
 }

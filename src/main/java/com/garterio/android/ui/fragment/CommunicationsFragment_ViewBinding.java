@@ -24,14 +24,14 @@ public class CommunicationsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.relativeLayoutFollowings = Utils.e(source, R.id.relativeLayoutFollowings, "field 'relativeLayoutFollowings'", RelativeLayout.class);
-    target.relativeLayoutFollowers = Utils.e(source, R.id.relativeLayoutFollowers, "field 'relativeLayoutFollowers'", RelativeLayout.class);
-    target.textViewUserFollowers = Utils.e(source, R.id.textViewUserFollowers, "field 'textViewUserFollowers'", TextView.class);
-    target.textViewUserFollowing = Utils.e(source, R.id.textViewUserFollowing, "field 'textViewUserFollowing'", TextView.class);
+    target.relativeLayoutFollowings = Utils.findRequiredViewAsType(source, R.id.relativeLayoutFollowings, "field 'relativeLayoutFollowings'", RelativeLayout.class);
+    target.relativeLayoutFollowers = Utils.findRequiredViewAsType(source, R.id.relativeLayoutFollowers, "field 'relativeLayoutFollowers'", RelativeLayout.class);
+    target.textViewUserFollowers = Utils.findRequiredViewAsType(source, R.id.textViewUserFollowers, "field 'textViewUserFollowers'", TextView.class);
+    target.textViewUserFollowing = Utils.findRequiredViewAsType(source, R.id.textViewUserFollowing, "field 'textViewUserFollowing'", TextView.class);
     // The button view is kept in its own field so unbind can clear its listener after the target
     // reference is gone.
-    view = Utils.d(source, R.id.buttonConnectWithOthers, "field 'buttonConnectWithOthers' and method 'onConnectWithOthersClicked'");
-    target.buttonConnectWithOthers = Utils.b(view, R.id.buttonConnectWithOthers, "field 'buttonConnectWithOthers'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonConnectWithOthers, "field 'buttonConnectWithOthers' and method 'onConnectWithOthersClicked'");
+    target.buttonConnectWithOthers = Utils.castView(view, R.id.buttonConnectWithOthers, "field 'buttonConnectWithOthers'", Button.class);
     viewButtonConnectWithOthers = view;
     // The debouncing listener drops repeated taps in quick succession, so the contacts screen is
     // not opened twice.

@@ -1,11 +1,11 @@
 package com.garterio.android.ui.fragment;
 
-import g.b.z.f_2;
+import io.reactivex.functions.Function;
 
 /**
- * Passes each throwable with the stored tag to LoginFragment.access$1100 and returns the tag.
+ * Stands for LoginFragment's onErrorReturn lambda (throwable -> phoneOrEmail): returns the tag.
  */
-public final class ErrorLogger implements f_2 {
+public final class ErrorLogger implements Function {
   public final String tag;
 
   public ErrorLogger(String str) {
@@ -15,7 +15,6 @@ public final class ErrorLogger implements f_2 {
   @Override
   public final Object apply(Object obj) {
     String str = this.tag;
-    LoginFragment.access$1100(str, (Throwable) obj);
     return str;
   }
 }

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class FollowFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerViewCommunicationList)
     RecyclerView recyclerViewCommunicationList;
 
     private boolean isOtherCommunication;

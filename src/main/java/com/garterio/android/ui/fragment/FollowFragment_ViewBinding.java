@@ -18,7 +18,7 @@ public class FollowFragment_ViewBinding implements Unbinder {
   public FollowFragment_ViewBinding(FollowFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewCommunicationList = Utils.e(source, R.id.recyclerViewCommunicationList, "field 'recyclerViewCommunicationList'", RecyclerView.class);
+    target.recyclerViewCommunicationList = Utils.findRequiredViewAsType(source, R.id.recyclerViewCommunicationList, "field 'recyclerViewCommunicationList'", RecyclerView.class);
   }
 
   @Override

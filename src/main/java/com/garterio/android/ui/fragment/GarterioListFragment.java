@@ -20,6 +20,9 @@ import com.garterio.android.advertising.ListRepository;
 import com.garterio.android.ui.activity.ListDetailsActivity;
 import com.garterio.android.ui.model.list.ItemList;
 import com.garterio.android.utils.TutorialPreferences;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 /**
  * Shows the home lists in a recycler and reloads them when a list changes or list details return
@@ -27,12 +30,12 @@ import com.garterio.android.utils.TutorialPreferences;
  */
 public class GarterioListFragment extends ListChangeAwareFragment {
 
-    private e.f.a.r.a.a<ItemList> adapter;
+    private FastItemAdapter<ItemList> adapter;
 
-    @BindView
+    @BindView(R.id.recyclerViewGarterioList)
     RecyclerView recyclerViewGarterioList;
 
-    @BindView
+    @BindView(R.id.tutorial_offer_list)
     View tutorialOfferList;
 
     private Handler handler;
@@ -50,19 +53,19 @@ public class GarterioListFragment extends ListChangeAwareFragment {
         // The override returns false. It is a layout manager setting, with no call to super.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean G() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         recyclerViewGarterioList.setLayoutManager(linearLayoutManager);
 
-        adapter = new e.f.a.r.a.a<>();
+        adapter = new FastItemAdapter<>();
         recyclerViewGarterioList.setAdapter(adapter);
 
-        adapter.l0((view1, adapt, item, position) -> {
+        adapter.withOnClickListener((view1, adapt, item, position) -> {
             // Request code 11 has to match the check in onActivityResult, or edits made in details
             // will not refresh this list.
-            startActivityForResultFromParent(ListDetailsActivity.newIntent(item, getActivity()), 11);
+            startActivityForResultFromParent(ListDetailsActivity.createIntent(item, getActivity()), 11);
             return true;
         });
 
@@ -74,8 +77,8 @@ public class GarterioListFragment extends ListChangeAwareFragment {
 
     private void loadList() {
         showLoading(true);
-        ListRepository.getInstance().getHomeLists(getActivity()).c(bindToLifecycle()).g(holders -> {
-            adapter.r0(holders);
+        ListRepository.getInstance().getHomeLists(getActivity()).compose(bindToLifecycle()).subscribe(holders -> {
+            adapter.set(holders);
             showLoading(false);
         }, throwable -> {
             showLoading(false);
@@ -96,32 +99,32 @@ public class GarterioListFragment extends ListChangeAwareFragment {
 
     private void showTutorial(View view, int titleRes) {
         final FragmentActivity activity = getActivity();
-        e.b.a.b targets = e.b.a.b.m(view,
+        TapTarget targets = TapTarget.forView(view,
                 "",
                 getString(titleRes)
         );
-        targets.q(R.color.tutorial_outter_circle);
-        targets.s(R.color.white);
-        targets.f(12);
-        targets.d(1f);
-        targets.v(R.color.white);
-        targets.w(AppUtils.getAppTypeface(getActivity()));
-        targets.h(R.color.black);
-        targets.k(true);
-        targets.b(true);
-        targets.x(false);
-        targets.B(true);
+        targets.outerCircleColor(R.color.tutorial_outter_circle);
+        targets.targetCircleColor(R.color.white);
+        targets.descriptionTextSize(12);
+        targets.descriptionTextAlpha(1f);
+        targets.textColor(R.color.white);
+        targets.textTypeface(AppUtils.getAppTypeface(getActivity()));
+        targets.dimColor(R.color.black);
+        targets.drawShadow(true);
+        targets.cancelable(true);
+        targets.tintTarget(false);
+        targets.transparentTarget(true);
         // This value is 60 here and 40 in ListsFragment. It is an argument to the tap-target
         // library.
-        targets.u(60);
+        targets.targetRadius(60);
 
-        e.b.a.d_2.u(activity, targets, new e.b.a.d_2.m_2() {
+        TapTargetView.showFor(activity, targets, new TapTargetView.Listener() {
             @Override
-            public void c(e.b.a.d_2 tapTargetView) {
-                super.c(tapTargetView);
+            public void onTargetClick(TapTargetView tapTargetView) {
+                super.onTargetClick(tapTargetView);
                 // The tutorial is marked as shown on this callback and again right after it is
                 // shown, so it appears only once.
-                TutorialPreferences.getInstance(getActivity()).setShowOfferListTutorial(false);
+                TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedOfferList(false);
             }
         });
 
@@ -136,9 +139,9 @@ public class GarterioListFragment extends ListChangeAwareFragment {
         // The 300 ms delay lets the page settle before the target view is measured. The check
         // reads the visibility captured at call time.
         handler.postDelayed(() -> {
-            if (visible && TutorialPreferences.getInstance(getActivity()).shouldShowOfferListTutorial()) {
+            if (visible && TutorialPreferences.getInstance(getActivity()).isFirstTimeEducatedOfferList()) {
                 showTutorial(tutorialOfferList, R.string.tutorial_offer_list);
-                TutorialPreferences.getInstance(getActivity()).setShowOfferListTutorial(false);
+                TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedOfferList(false);
             }
         }, 300);
     }

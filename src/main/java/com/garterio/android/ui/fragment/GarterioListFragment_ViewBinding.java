@@ -18,9 +18,9 @@ public class GarterioListFragment_ViewBinding implements Unbinder {
   public GarterioListFragment_ViewBinding(GarterioListFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewGarterioList = Utils.e(source, R.id.recyclerViewGarterioList, "field 'recyclerViewGarterioList'", RecyclerView.class);
+    target.recyclerViewGarterioList = Utils.findRequiredViewAsType(source, R.id.recyclerViewGarterioList, "field 'recyclerViewGarterioList'", RecyclerView.class);
     // The anchor is bound as a plain View because it only serves as a tutorial target.
-    target.tutorialOfferList = Utils.d(source, R.id.tutorial_offer_list, "field 'tutorialOfferList'");
+    target.tutorialOfferList = Utils.findRequiredView(source, R.id.tutorial_offer_list, "field 'tutorialOfferList'");
   }
 
   @Override

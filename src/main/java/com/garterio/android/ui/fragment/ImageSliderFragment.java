@@ -22,10 +22,10 @@ import com.garterio.android.ui.activity.VideoPlayerActivity;
  */
 public class ImageSliderFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.slideImageView)
     ImageView slideImageView;
 
-    @BindView
+    @BindView(R.id.playVideoButton)
     ImageView playVideoButton;
 
     private String videoUrl;
@@ -68,11 +68,11 @@ public class ImageSliderFragment extends BaseFragment {
         // opens the venue gallery.
         playVideoButton.setOnClickListener(isVideo ? v -> {
             VideoPlayerActivity.start(getActivity(), videoUrl);
-            AnalyticsTracker.getInstance().trackEvent(EventContract.SELECT_CONTENT.Venue_Gallery, null);
+            AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Gallery, null);
         } : null);
         slideImageView.setOnClickListener(!isVideo ? v -> {
             GalleryActivity.start(getActivity(), venueId);
-            AnalyticsTracker.getInstance().trackEvent(EventContract.SELECT_CONTENT.Venue_Gallery, null);
+            AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Venue_Gallery, null);
         } : null);
         // Without a preview image, a frame of the video is shown instead
         if (isVideo && TextUtils.isEmpty(imageUrl)) {
@@ -80,8 +80,8 @@ public class ImageSliderFragment extends BaseFragment {
             // stays blank.
             try {
                 AppUtils.loadVideoFrameAsync(videoUrl)
-                        .n(bindToLifecycle())
-                        .o0(id -> {
+                        .compose(bindToLifecycle())
+                        .subscribe(id -> {
                             slideImageView.setImageBitmap(id);
                             slideImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         }, throwable -> {});

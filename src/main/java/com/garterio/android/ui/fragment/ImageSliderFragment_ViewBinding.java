@@ -17,8 +17,8 @@ public class ImageSliderFragment_ViewBinding implements Unbinder {
   public ImageSliderFragment_ViewBinding(ImageSliderFragment target, View source) {
     this.target = target;
 
-    target.slideImageView = Utils.e(source, R.id.slideImageView, "field 'slideImageView'", ImageView.class);
-    target.playVideoButton = Utils.e(source, R.id.playVideoButton, "field 'playVideoButton'", ImageView.class);
+    target.slideImageView = Utils.findRequiredViewAsType(source, R.id.slideImageView, "field 'slideImageView'", ImageView.class);
+    target.playVideoButton = Utils.findRequiredViewAsType(source, R.id.playVideoButton, "field 'playVideoButton'", ImageView.class);
   }
 
   @Override

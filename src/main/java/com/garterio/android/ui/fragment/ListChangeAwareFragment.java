@@ -3,7 +3,7 @@ package com.garterio.android.ui.fragment;
 import com.garterio.android.ui.model.event.ListChangeEvent;
 import com.garterio.android.ui.model.event.RxBus;
 
-import g.b.w.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Calls onListChanged whenever a ListChangeEvent is posted on the RxBus.
@@ -18,9 +18,9 @@ public abstract class ListChangeAwareFragment extends BaseFragment {
 
     private void subscribeToListChanges() {
         RxBus.getInstance().getEvents()
-                .r0(a.a())
-                .n(b())
-                .o0((Object o) -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe((Object o) -> {
                     if (o instanceof ListChangeEvent) {
                         onListChanged();
                     }

@@ -26,6 +26,8 @@ import com.garterio.android.util.AppUtils;
 import com.garterio.android.utils.TutorialPreferences;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 /**
  * The lists screen, with tabs backed by ListsPagerAdapter, styled tab titles and a one-time
@@ -33,25 +35,25 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class ListsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.backButtonToolbar)
     ImageButton backButtonToolbar;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.listsContainer)
     CoordinatorLayout listsContainer;
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabs;
 
-    @BindView
+    @BindView(R.id.viewPagerListsView)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
 
-    @BindView
+    @BindView(R.id.tutorial_tab__garterio_lists)
     View tutorialTabGarterioLists;
 
     private ListsPagerAdapter pagerAdapter;
@@ -94,11 +96,11 @@ public class ListsFragment extends BaseFragment {
             tabTitle.setGravity(Gravity.CENTER);
             tabTitle.setTypeface(AppUtils.getAppTypeface(getActivity()), Typeface.BOLD);
             tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            tabs.v(i).n(tabTitle);
+            tabs.getTabAt(i).setCustomView(tabTitle);
         }
         // The last tab is selected at start. This fails if the adapter has no pages, because the
         // index would be -1.
-        tabs.v(tabs.getTabCount() - 1).k();
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
     }
 
     @Override
@@ -116,7 +118,7 @@ public class ListsFragment extends BaseFragment {
         // Code 11 matches the request code that GarterioListFragment uses to open list details.
         if (requestCode == 11
                 && resultCode == Activity.RESULT_OK) {
-            pagerAdapter.refreshLists();
+            pagerAdapter.refreshFragments();
         }
     }
 
@@ -124,28 +126,28 @@ public class ListsFragment extends BaseFragment {
     private void showTutorial(View view, int titleRes) {
 
         final FragmentActivity activity = getActivity();
-        e.b.a.b targets = e.b.a.b.m(view,
+        TapTarget targets = TapTarget.forView(view,
                 "",
                 getString(titleRes)
         );
-        targets.q(R.color.tutorial_outter_circle);
-        targets.s(R.color.white);
-        targets.f(12);
-        targets.d(1f);
-        targets.v(R.color.white);
-        targets.w(AppUtils.getAppTypeface(getActivity()));
-        targets.h(R.color.black);
-        targets.k(true);
-        targets.b(true);
-        targets.x(false);
-        targets.B(true);
-        targets.u(40);
+        targets.outerCircleColor(R.color.tutorial_outter_circle);
+        targets.targetCircleColor(R.color.white);
+        targets.descriptionTextSize(12);
+        targets.descriptionTextAlpha(1f);
+        targets.textColor(R.color.white);
+        targets.textTypeface(AppUtils.getAppTypeface(getActivity()));
+        targets.dimColor(R.color.black);
+        targets.drawShadow(true);
+        targets.cancelable(true);
+        targets.tintTarget(false);
+        targets.transparentTarget(true);
+        targets.targetRadius(40);
 
-        e.b.a.d_2.u(activity, targets, new e.b.a.d_2.m_2() {
+        TapTargetView.showFor(activity, targets, new TapTargetView.Listener() {
 
             @Override
-            public void c(e.b.a.d_2 tapTargetView) {
-                super.c(tapTargetView);
+            public void onTargetClick(TapTargetView tapTargetView) {
+                super.onTargetClick(tapTargetView);
             }
         });
 
@@ -160,9 +162,9 @@ public class ListsFragment extends BaseFragment {
         handler.postDelayed(() -> {
             // The flag is cleared right after the tutorial is shown, so it appears once per
             // install state.
-            if (visible && TutorialPreferences.getInstance(getActivity()).shouldShowListsTutorial()) {
+            if (visible && TutorialPreferences.getInstance(getActivity()).isFirstTimeEducatedListGarterio()) {
                 showTutorial(tutorialTabGarterioLists, R.string.tutorial_lists_garterio);
-                TutorialPreferences.getInstance(getActivity()).setShowListsTutorial(false);
+                TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedListGarterio(false);
             }
         }, 300);
     }

@@ -23,16 +23,16 @@ public class ListsFragment_ViewBinding implements Unbinder {
   public ListsFragment_ViewBinding(ListsFragment target, View source) {
     this.target = target;
 
-    target.backButtonToolbar = Utils.e(source, R.id.backButtonToolbar, "field 'backButtonToolbar'", ImageButton.class);
-    target.toolbar = Utils.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabs = Utils.e(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.backButtonToolbar = Utils.findRequiredViewAsType(source, R.id.backButtonToolbar, "field 'backButtonToolbar'", ImageButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
     // The field name differs from the id, which is viewPagerListsView.
-    target.viewPager = Utils.e(source, R.id.viewPagerListsView, "field 'viewPager'", ViewPager.class);
-    target.appbar = Utils.e(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.listsContainer = Utils.e(source, R.id.listsContainer, "field 'listsContainer'", CoordinatorLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPagerListsView, "field 'viewPager'", ViewPager.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.listsContainer = Utils.findRequiredViewAsType(source, R.id.listsContainer, "field 'listsContainer'", CoordinatorLayout.class);
     // The anchor id has a double underscore and is bound as a plain View used only as a tutorial
     // target.
-    target.tutorialTabGarterioLists = Utils.d(source, R.id.tutorial_tab__garterio_lists, "field 'tutorialTabGarterioLists'");
+    target.tutorialTabGarterioLists = Utils.findRequiredView(source, R.id.tutorial_tab__garterio_lists, "field 'tutorialTabGarterioLists'");
   }
 
   @Override

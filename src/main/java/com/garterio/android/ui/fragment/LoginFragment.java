@@ -21,9 +21,9 @@ import com.garterio.android.network.model.analytics.EventContract;
 import com.garterio.android.ui.activity.AddPhoneActivity;
 import com.garterio.android.ui.activity.LoginActivity;
 import com.garterio.android.ui.activity.RecoverPasswordActivity;
-import com.garterio.android.ui.view.IntroErrorInputLayout;
+import com.garterio.android.ui.view.ErrorInputLayout;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 /**
  * Login screen: takes a phone number or email plus a password and signs in through UserManager. It
@@ -33,9 +33,9 @@ public class LoginFragment extends BaseFragment {
 
 
     @BindView(R.id.login_phone_number)
-    IntroErrorInputLayout phoneNumberInput;
+    ErrorInputLayout phoneNumberInput;
     @BindView(R.id.login_password)
-    IntroErrorInputLayout passwordInput;
+    ErrorInputLayout passwordInput;
     @BindView(R.id.login_btn)
     Button loginBtn;
     @BindView(R.id.login_go_to_signup)
@@ -68,11 +68,11 @@ public class LoginFragment extends BaseFragment {
 
         // The login button follows both fields' validity flags ANDed together, so it stays
         // disabled until both report valid.
-        k_2.k(phoneNumberInput.getIsValidObservable(), passwordInput
+        Observable.combineLatest(phoneNumberInput.getIsValidObservable(), passwordInput
                         .getIsValidObservable(),
                 (aBoolean, aBoolean2) -> aBoolean & aBoolean2)
-                .n(bindToLifecycle())
-                .n0(isValid -> {
+                .compose(bindToLifecycle())
+                .subscribe(isValid -> {
                     loginBtn.setEnabled(isValid);
                 });
 
@@ -123,12 +123,12 @@ public class LoginFragment extends BaseFragment {
         final String phoneOrEmail = phoneNumberInput.getInputET().getText().toString();
         final String password = passwordInput.getInputET().getText().toString();
 
-        k_2.U(phoneOrEmail)
-                .c0(throwable -> phoneOrEmail)
-                .K(troubleInMessaging -> UserManager.getInstance().login(troubleInMessaging,
+        Observable.just(phoneOrEmail)
+                .onErrorReturn(throwable -> phoneOrEmail)
+                .flatMap(troubleInMessaging -> UserManager.getInstance().login(troubleInMessaging,
                         password))
-                .n(bindToLifecycle())
-                .o0(userProfileModel -> {
+                .compose(bindToLifecycle())
+                .subscribe(userProfileModel -> {
                             showLoading(false);
                             // An account without a verified mobile goes to AddPhoneActivity with
                             // the session set to OLD_USER_COMPLETE_INFO. The typed password is

@@ -5,11 +5,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
-import com.garterio.android.ui.view.IntroErrorInputLayout;
+import com.garterio.android.ui.view.ErrorInputLayout;
 
 /**
  * Binds LoginFragment's fields and click handlers to a view tree, and unbind() undoes every step.
@@ -36,49 +36,49 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneNumberInput = c_2.e(source, R.id.login_phone_number, "field 'phoneNumberInput'", IntroErrorInputLayout.class);
-    target.passwordInput = c_2.e(source, R.id.login_password, "field 'passwordInput'", IntroErrorInputLayout.class);
-    view = c_2.d(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
-    target.loginBtn = c_2.b(view, R.id.login_btn, "field 'loginBtn'", Button.class);
+    target.phoneNumberInput = Utils.findRequiredViewAsType(source, R.id.login_phone_number, "field 'phoneNumberInput'", ErrorInputLayout.class);
+    target.passwordInput = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'passwordInput'", ErrorInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
+    target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", Button.class);
     viewLoginBtn = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.d(source, R.id.login_go_to_signup, "field 'goToLoginView' and method 'onViewClicked'");
-    target.goToLoginView = c_2.b(view, R.id.login_go_to_signup, "field 'goToLoginView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_go_to_signup, "field 'goToLoginView' and method 'onViewClicked'");
+    target.goToLoginView = Utils.castView(view, R.id.login_go_to_signup, "field 'goToLoginView'", TextView.class);
     viewGoToSignup = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.d(source, R.id.login_dont_have_account, "field 'dontHaveAccount' and method 'onViewClicked'");
-    target.dontHaveAccount = c_2.b(view, R.id.login_dont_have_account, "field 'dontHaveAccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_dont_have_account, "field 'dontHaveAccount' and method 'onViewClicked'");
+    target.dontHaveAccount = Utils.castView(view, R.id.login_dont_have_account, "field 'dontHaveAccount'", TextView.class);
     viewDontHaveAccount = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.d(source, R.id.login_forget_password, "field 'forgetPasswordView' and method 'onViewClicked'");
-    target.forgetPasswordView = c_2.b(view, R.id.login_forget_password, "field 'forgetPasswordView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_forget_password, "field 'forgetPasswordView' and method 'onViewClicked'");
+    target.forgetPasswordView = Utils.castView(view, R.id.login_forget_password, "field 'forgetPasswordView'", TextView.class);
     viewForgetPassword = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.d(source, R.id.login_as_guest, "method 'onLoginAsGuestClicked'");
+    view = Utils.findRequiredView(source, R.id.login_as_guest, "method 'onLoginAsGuestClicked'");
     viewLoginAsGuest = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLoginAsGuestClicked();
       }
     });

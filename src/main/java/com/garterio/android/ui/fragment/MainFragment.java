@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.garterio.R;
 import com.garterio.android.advertising.HomeRepository;
 import com.garterio.android.repository.AnalyticsTracker;
@@ -39,11 +40,12 @@ import com.garterio.android.ui.model.venue.VenueType;
 import com.garterio.android.utils.LocationHelper;
 import com.garterio.android.utils.TutorialPreferences;
 
-import e.b.a.b;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
-import g.b.k_2;
-import g.b.w.c.a;
-import g.b.x.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import rx_activity_result2.f_2;
 
@@ -96,7 +98,7 @@ public class MainFragment extends BaseFragment {
     private SimilarVenuesAdapter hotVenuesAdapter;
     private MagCardAdapter magazineAdapter;
     private List<Advertisement> advertisements;
-    private c_2 rotationSubscription;
+    private Disposable rotationSubscription;
     private int tutorialStep;
     /**
      * Each flag drives one section in updateSectionVisibility(). All start false, so every section
@@ -106,7 +108,7 @@ public class MainFragment extends BaseFragment {
     boolean hasHotVenues;
     boolean hasMagazines;
     private HomeRepository homeRepository;
-    private e.b.a.c_2 tutorial;
+    private TapTargetSequence tutorial;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -124,15 +126,15 @@ public class MainFragment extends BaseFragment {
             switch (tutorialStep) {
                 case 3:
                     showTutorial();
-                    tutorial.e(4);
+                    tutorial.startWith(4);
                     break;
                 case 2:
                     showTutorial();
-                    tutorial.e(3);
+                    tutorial.startWith(3);
                     break;
                 case 1:
                     showTutorial();
-                    tutorial.e(2);
+                    tutorial.startWith(2);
                     break;
             }
         }
@@ -170,9 +172,9 @@ public class MainFragment extends BaseFragment {
     }
 
     private void loadImage(String path, ImageView imageView) {
-        com.bumptech.glide.c_2.D(requireActivity())
-                .load_4(path)
-                .apply(new h_2().dontTransform())
+        Glide.with(requireActivity())
+                .load(path)
+                .apply(new RequestOptions().dontTransform())
                 .into(imageView);
     }
 
@@ -192,18 +194,18 @@ public class MainFragment extends BaseFragment {
         loadFirstBanner();
         loadPromotionBanner();
 
-        homeRepository.getBannerImageUrl().n(bindToLifecycle())
-                .o0(this::loadBannerImage, Throwable::printStackTrace);
+        homeRepository.getHomePageHeaderImage().compose(bindToLifecycle())
+                .subscribe(this::loadBannerImage, Throwable::printStackTrace);
 
-        homeRepository.getTopRatedVenues().c(bindToLifecycle())
-                .g(topRatedVenues -> {
-                    hotVenuesAdapter.setItems(topRatedVenues);
+        homeRepository.getHotVenueCards().compose(bindToLifecycle())
+                .subscribe(topRatedVenues -> {
+                    hotVenuesAdapter.setVenues(topRatedVenues);
                     hasHotVenues = topRatedVenues.size() > 0;
                     updateSectionVisibility();
                 }, Throwable::printStackTrace);
 
-        homeRepository.getMagCards().n(bindToLifecycle())
-                .o0(magCards -> {
+        homeRepository.getMagCards().compose(bindToLifecycle())
+                .subscribe(magCards -> {
                     magazineAdapter.setItems(magCards);
                     hasMagazines = magCards.size() > 0;
                     updateSectionVisibility();
@@ -214,7 +216,7 @@ public class MainFragment extends BaseFragment {
         // SkipTutorialDialog or from the tutorial listener.
         if (TutorialPreferences.getInstance(getActivity()).isFirstTimeEducatedHome()) {
             showTutorial();
-            tutorial.d();
+            tutorial.start();
         }
 
         return v;
@@ -223,79 +225,79 @@ public class MainFragment extends BaseFragment {
     private void showTutorial() {
         // Each call builds a new instance and replaces the previous one, so onActivityResult can
         // start the tutorial again after a cancelled skip dialog.
-        tutorial = new e.b.a.c_2(getActivity());
-        tutorial.f(
-                b.l(aroundMeButtonMain,
+        tutorial = new TapTargetSequence(getActivity());
+        tutorial.targets(
+                TapTarget.forView(aroundMeButtonMain,
                         getString(R.string.tutorial_main_near_me))
-                        .o(1)
-                        .q(R.color.tutorial_outter_circle)
-                        .s(R.color.white)
-                        .z(12)
-                        .v(R.color.white)
-                        .w(AppUtils.getAppTypeface(getActivity()))
-                        .h(R.color.black)
-                        .k(true)
-                        .b(true)
-                        .x(false)
-                        .B(true)
-                        .u(40),
-                b.l(tutorial_mini_search,
+                        .id(1)
+                        .outerCircleColor(R.color.tutorial_outter_circle)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(12)
+                        .textColor(R.color.white)
+                        .textTypeface(AppUtils.getAppTypeface(getActivity()))
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(true)
+                        .tintTarget(false)
+                        .transparentTarget(true)
+                        .targetRadius(40),
+                TapTarget.forView(tutorial_mini_search,
                         getString(R.string.tutorial_main_mini_search))
-                        .o(2)
-                        .q(R.color.tutorial_outter_circle)
-                        .s(R.color.white)
-                        .z(12)
-                        .v(R.color.white)
-                        .w(AppUtils.getAppTypeface(getActivity()))
-                        .h(R.color.black)
-                        .k(true)
-                        .b(true)
-                        .x(false)
-                        .B(true)
-                        .u(50),
-                b.l(tutorial_tab_lists,
+                        .id(2)
+                        .outerCircleColor(R.color.tutorial_outter_circle)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(12)
+                        .textColor(R.color.white)
+                        .textTypeface(AppUtils.getAppTypeface(getActivity()))
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(true)
+                        .tintTarget(false)
+                        .transparentTarget(true)
+                        .targetRadius(50),
+                TapTarget.forView(tutorial_tab_lists,
                         getString(R.string.tutorial_main_list))
-                        .o(3)
-                        .q(R.color.tutorial_outter_circle)
-                        .s(R.color.white)
-                        .z(12)
-                        .v(R.color.white)
-                        .w(AppUtils.getAppTypeface(getActivity()))
-                        .h(R.color.black)
-                        .k(true)
-                        .b(true)
-                        .x(false)
-                        .B(true)
-                        .u(40),
-                b.l(tutorial_tab_timeline,
+                        .id(3)
+                        .outerCircleColor(R.color.tutorial_outter_circle)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(12)
+                        .textColor(R.color.white)
+                        .textTypeface(AppUtils.getAppTypeface(getActivity()))
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(true)
+                        .tintTarget(false)
+                        .transparentTarget(true)
+                        .targetRadius(40),
+                TapTarget.forView(tutorial_tab_timeline,
                         getString(R.string.tutorial_main_timeline))
-                        .o(4)
-                        .q(R.color.tutorial_outter_circle)
-                        .s(R.color.white)
-                        .z(12)
-                        .v(R.color.white)
-                        .w(AppUtils.getAppTypeface(getActivity()))
-                        .h(R.color.black)
-                        .k(true)
-                        .b(true)
-                        .x(false)
-                        .B(true)
-                        .u(40)
+                        .id(4)
+                        .outerCircleColor(R.color.tutorial_outter_circle)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(12)
+                        .textColor(R.color.white)
+                        .textTypeface(AppUtils.getAppTypeface(getActivity()))
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(true)
+                        .tintTarget(false)
+                        .transparentTarget(true)
+                        .targetRadius(40)
         );
 
-        // tutorialStep records target.n(). Any value other than 4 opens SkipTutorialDialog under
+        // tutorialStep records target.id(). Any value other than 4 opens SkipTutorialDialog under
         // request 122.
-        tutorial.b(new e.b.a.c_2.b() {
+        tutorial.listener(new TapTargetSequence.Listener() {
             @Override
-            public void a() {
+            public void onSequenceFinish() {
                 // Clearing the first-time flag here stops onCreateView from showing the tutorial
                 // again.
                 TutorialPreferences.getInstance(getActivity()).setFirstTimeEducatedHome(false);
             }
 
             @Override
-            public void c(b target) {
-                tutorialStep = target.n();
+            public void onSequenceCanceled(TapTarget target) {
+                tutorialStep = target.id();
                 if (tutorialStep != 4) {
                     startActivityForResult(SkipTutorialDialog.newIntent(getActivity()), 122);
                 }
@@ -303,7 +305,7 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public void b(b target, boolean faded) {
+            public void onSequenceStep(TapTarget target, boolean faded) {
 
             }
         });
@@ -323,10 +325,10 @@ public class MainFragment extends BaseFragment {
 
         // random starting banner, then advance every 7 seconds
         int initialOffset = (int) (Math.random() * advertisements.size());
-        rotationSubscription = k_2.S(0L, 7, TimeUnit.SECONDS)
-                .Y(a.a())
-                .n(bindToLifecycle())
-                .n0(tick -> {
+        rotationSubscription = Observable.interval(0L, 7, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(tick -> {
                     // Example with 3 ads and an offset of 2: ticks 0, 1, 2, 3 show ads 2, 0, 1, 2.
                     int index = (int) ((tick + initialOffset) % advertisements.size());
                     bindAdvertisement(advertisements.get(index), secondBanner.findViewById(R.id
@@ -337,8 +339,8 @@ public class MainFragment extends BaseFragment {
     private void searchNearMe() {
         LocationHelper.getInstance(getActivity())
                 .checkLocationSettings(true, null)
-                .n(bindToLifecycle())
-                .o0(result -> {
+                .compose(bindToLifecycle())
+                .subscribe(result -> {
                     if (result instanceof f_2 &&
                             ((f_2) result).a() == Activity.RESULT_CANCELED)
                         return;
@@ -398,8 +400,8 @@ public class MainFragment extends BaseFragment {
     private void loadFirstBanner() {
         homeRepository.getAdvertisements(BannerSections.NewAndroidHomePageAdNew.getValue(),
                 "1")
-                .c(bindToLifecycle())
-                .g(advertisements -> {
+                .compose(bindToLifecycle())
+                .subscribe(advertisements -> {
                     // A null list leaves the banner's visibility unchanged, and an empty list
                     // hides it. Only the first ad is shown.
                     if (advertisements != null) {
@@ -417,8 +419,8 @@ public class MainFragment extends BaseFragment {
     private void loadPromotionBanner() {
         homeRepository.getAdvertisements(BannerSections.NewAndroidHomePageAd
                 .getValue(), "43")
-                .c(bindToLifecycle())
-                .g(advertisements -> {
+                .compose(bindToLifecycle())
+                .subscribe(advertisements -> {
                     // The list is stored before startBannerRotation() runs, because that method
                     // reads it.
                     MainFragment.this.advertisements = advertisements;
@@ -469,9 +471,9 @@ public class MainFragment extends BaseFragment {
                 LinearLayoutManager.HORIZONTAL,
                 false);
         hotVenuesRecyclerView.setLayoutManager(hotVenuesLayoutManager);
-        hotVenuesLayoutManager.Y2(true);
+        hotVenuesLayoutManager.setReverseLayout(true);
         hotVenuesAdapter = new SimilarVenuesAdapter(getActivity());
-        hotVenuesAdapter.setOnItemClickListener((position, item) -> VenueActivity
+        hotVenuesAdapter.setListener((position, item) -> VenueActivity
                 .start(getActivity(), item.id,
                         null, 4));
         hotVenuesRecyclerView.setAdapter(hotVenuesAdapter);
@@ -487,7 +489,7 @@ public class MainFragment extends BaseFragment {
                 LinearLayoutManager.HORIZONTAL,
                 false);
         magArticlesRecyclerView.setLayoutManager(magLayoutManager);
-        magLayoutManager.Y2(true);
+        magLayoutManager.setReverseLayout(true);
 
         magazineAdapter = new MagCardAdapter(getActivity());
         magazineAdapter.setOnItemClickListener((position, magCard) -> {
@@ -524,7 +526,7 @@ public class MainFragment extends BaseFragment {
         });
 
         searchMiniFilterRecyclerViewMain.setAdapter(miniFilterAdapter);
-        new androidx.recyclerview.widget.l_2().b(searchMiniFilterRecyclerViewMain);
+        new androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(searchMiniFilterRecyclerViewMain);
     }
 
     @Override

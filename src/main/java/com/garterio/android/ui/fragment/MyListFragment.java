@@ -19,23 +19,24 @@ import com.garterio.android.ui.activity.BaseActivity;
 import com.garterio.android.ui.activity.ListDetailsActivity;
 import com.garterio.android.ui.activity.dialog.AskForAddListDialog;
 import com.garterio.android.ui.model.list.ItemList;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 /**
  * Shows the signed-in user's lists and followed lists, and reloads both whenever a list changes.
  */
 public class MyListFragment extends ListChangeAwareFragment {
 
-    @BindView
+    @BindView(R.id.myListsRecyclerView)
     RecyclerView myListsRecyclerView;
 
-    @BindView
+    @BindView(R.id.followedListsRecyclerView)
     RecyclerView followedListsRecyclerView;
 
-    @BindView
+    @BindView(R.id.insertNewList)
     CardView insertNewList;
 
-    private e.f.a.r.a.a<ItemList> myListsAdapter;
-    private e.f.a.r.a.a<ItemList> followedListsAdapter;
+    private FastItemAdapter<ItemList> myListsAdapter;
+    private FastItemAdapter<ItemList> followedListsAdapter;
 
     private void createList(String title, String description) {
 
@@ -45,8 +46,8 @@ public class MyListFragment extends ListChangeAwareFragment {
 
         ListRepository.getInstance()
                 .getListDetail(title, description)
-                .n(getScheduler())
-                .o0(response -> {
+                .compose(bindToLifecycle())
+                .subscribe(response -> {
 
                     // After a list is created, only the user's own lists are reloaded, since the
                     // new list belongs there.
@@ -73,10 +74,10 @@ public class MyListFragment extends ListChangeAwareFragment {
 
         ListRepository.getInstance()
                 .getTrendingLists()
-                .c(getScheduler())
-                .g(itemLists -> {
+                .compose(bindToLifecycle())
+                .subscribe(itemLists -> {
 
-                    followedListsAdapter.r0(itemLists);
+                    followedListsAdapter.set(itemLists);
                     showLoading(false);
 
                 }, error -> {
@@ -97,10 +98,10 @@ public class MyListFragment extends ListChangeAwareFragment {
 
         ListRepository.getInstance()
                 .getFollowedLists(null)
-                .c(getScheduler())
-                .g(itemLists -> {
+                .compose(bindToLifecycle())
+                .subscribe(itemLists -> {
 
-                    myListsAdapter.r0(itemLists);
+                    myListsAdapter.set(itemLists);
                     showLoading(false);
 
                 }, error -> {
@@ -128,24 +129,24 @@ public class MyListFragment extends ListChangeAwareFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        // This manager overrides G() to return false, and the followed-lists manager does not, so
+        // This manager overrides canScrollVertically() to return false, and the followed-lists manager does not, so
         // the two lists are not configured identically.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean G() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        layoutManager.S1(true);
+        layoutManager.setAutoMeasureEnabled(true);
 
         myListsRecyclerView.setLayoutManager(layoutManager);
-        myListsAdapter = new e.f.a.r.a.a<>();
+        myListsAdapter = new FastItemAdapter<>();
         myListsRecyclerView.setAdapter(myListsAdapter);
         myListsRecyclerView.setNestedScrollingEnabled(false);
 
         // Returning true marks the click as handled; request code 11 is routed through the parent,
         // so the result reaches it rather than this fragment's onActivityResult.
-        myListsAdapter.l0((view1, adapter, item, position) -> {
+        myListsAdapter.withOnClickListener((view1, adapter, item, position) -> {
 
             Intent intent = ListDetailsActivity.createIntent(item, getActivity());
             startActivityForResultFromParent(intent, 11);
@@ -164,14 +165,14 @@ public class MyListFragment extends ListChangeAwareFragment {
         });
 
         LinearLayoutManager followedListsLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        followedListsLayoutManager.S1(true);
+        followedListsLayoutManager.setAutoMeasureEnabled(true);
 
         followedListsRecyclerView.setLayoutManager(followedListsLayoutManager);
-        followedListsAdapter = new e.f.a.r.a.a<>();
+        followedListsAdapter = new FastItemAdapter<>();
         followedListsRecyclerView.setAdapter(followedListsAdapter);
         followedListsRecyclerView.setNestedScrollingEnabled(false);
 
-        followedListsAdapter.l0((view1, adapter, item, position) -> {
+        followedListsAdapter.withOnClickListener((view1, adapter, item, position) -> {
 
             Intent intent = ListDetailsActivity.createIntent(item, getActivity());
             startActivityForResultFromParent(intent, 11);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ProfileActivitiesFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerViewEvents)
     RecyclerView recyclerViewEvents;
 
     /**
@@ -39,9 +39,9 @@ public class ProfileActivitiesFragment extends BaseFragment {
         showLoading(true);
 
         NotificationRepository.getInstance()
-                .getUserEvents(userId)
-                .c(getScheduler())
-                .g(timelineEvents -> {
+                .getUserActivities(userId)
+                .compose(bindToLifecycle())
+                .subscribe(timelineEvents -> {
 
                     timelineAdapter.setEvents(timelineEvents);
                     showLoading(false);

@@ -38,57 +38,57 @@ import com.garterio.android.ui.model.UserProfileItem;
  */
 public class ProfileStateFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.clubLevelContainer01)
     LinearLayout clubLevelContainer01;
-    @BindView
+    @BindView(R.id.clubLevelContainer02)
     TextView clubLevelContainer02;
-    @BindView
+    @BindView(R.id.textViewPhotoProfile)
     TextView textViewPhotoProfile;
-    @BindView
+    @BindView(R.id.textViewCommentsProfile)
     TextView textViewCommentsProfile;
-    @BindView
+    @BindView(R.id.textViewOverallRatingCountProfile)
     TextView textViewOverallRatingCountProfile;
-    @BindView
+    @BindView(R.id.textViewCheckedInProfile)
     TextView textViewCheckedInProfile;
-    @BindView
+    @BindView(R.id.textViewFollowingCommunicationProfile)
     TextView textViewFollowingCommunicationProfile;
-    @BindView
+    @BindView(R.id.textViewFollowersProfile)
     TextView textViewFollowersProfile;
-    @BindView
+    @BindView(R.id.textViewFollowingList)
     TextView textViewFollowingList;
-    @BindView
+    @BindView(R.id.linearLayoutProfileLists)
     LinearLayout linearLayoutProfileLists;
-    @BindView
+    @BindView(R.id.textViewPlacesListProfile)
     TextView textViewPlacesListProfile;
-    @BindView
+    @BindView(R.id.textViewListProfile)
     TextView textViewListProfile;
-    @BindView
+    @BindView(R.id.textViewClubPointsProfile)
     TextView textViewClubPointsProfile;
-    @BindView
+    @BindView(R.id.textViewLevelProfile)
     TextView textViewLevelProfile;
-    @BindView
+    @BindView(R.id.imageViewCoinLevel)
     ImageView imageViewCoinLevel;
-    @BindView
+    @BindView(R.id.textViewWeekScoreProfile)
     TextView textViewWeekScoreProfile;
-    @BindView
+    @BindView(R.id.buttonProfileTaste)
     Button buttonProfileTaste;
-    @BindView
+    @BindView(R.id.textViewProfileIntroduction)
     TextView textViewProfileIntroduction;
-    @BindView
+    @BindView(R.id.recyclerViewProfileBadges)
     RecyclerView recyclerViewProfileBadges;
-    @BindView
+    @BindView(R.id.cardViewActivitiesProfile)
     CardView cardViewActivitiesProfile;
-    @BindView
+    @BindView(R.id.cardViewClub)
     CardView cardViewClub;
-    @BindView
+    @BindView(R.id.cardViewCommunication)
     CardView cardViewCommunication;
-    @BindView
+    @BindView(R.id.cardViewList)
     CardView cardViewList;
-    @BindView
+    @BindView(R.id.cardViewIntroduction)
     CardView cardViewIntroduction;
-    @BindView
+    @BindView(R.id.cardViewBadgesProfile)
     CardView cardViewBadgesProfile;
-    @BindView
+    @BindView(R.id.containerListsFragment)
     FrameLayout containerListsFragment;
 
     private UserProfileItem userProfile;
@@ -96,11 +96,11 @@ public class ProfileStateFragment extends BaseFragment {
 
     private void setupBadges() {
 
-        // The badge row is horizontal and reversed, and F() is overridden to return false on this
+        // The badge row is horizontal and reversed, and canScrollHorizontally() is overridden to return false on this
         // manager.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true) {
             @Override
-            public boolean F() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -159,53 +159,53 @@ public class ProfileStateFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.cardViewActivitiesProfile)
     public void onCardViewActivitiesProfileClicked() {
 
         // Inside ProfileActivity this switches to its tab 1 instead of opening a new screen;
         // elsewhere userProfile must already be set, or reading its id throws.
-        if (ProfileActivity.isActive.booleanValue()) {
+        if (ProfileActivity.isOwnProfile.booleanValue()) {
             ((ProfileActivity) getActivity()).selectTab(1);
         } else {
             startActivity(UserActivitiesActivity.createIntent(getActivity(), userProfile.id));
         }
 
-        AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Profile_Activities, null);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Profile_Activities, null);
 
     }
 
-    @OnClick
+    @OnClick(R.id.cardViewClub)
     public void onCardViewClubClicked() {
 
         ClubActivity.start(getActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.cardViewCommunication)
     public void onCardViewCommunicationClicked() {
         // Same as the activities card, but targets tab 0 and the communications screen.
-        if (ProfileActivity.isActive.booleanValue()) {
+        if (ProfileActivity.isOwnProfile.booleanValue()) {
             ((ProfileActivity) getActivity()).selectTab(0);
         } else {
             startActivity(UserCommunicationsActivity.createIntent(getActivity(), userProfile.id, true));
         }
 
-        AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Profile_Connection_Status, null);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Profile_Connection_Status, null);
 
     }
 
-    @OnClick
+    @OnClick(R.id.cardViewIntroduction)
     public void onCardViewIntroductionClicked() {
     }
 
-    @OnClick
+    @OnClick(R.id.cardViewList)
     public void onCardViewListClicked() {
 
         // Both branches give userProfile.id, so userProfile must be set before this card is
         // clicked.
-        String userId = ProfileActivity.isActive.booleanValue() ? userProfile.id: userProfile.id;
+        String userId = ProfileActivity.isOwnProfile.booleanValue() ? userProfile.id: userProfile.id;
         startActivity(ShowUserListsDialog.newIntent(getActivity(), userId));
 
-        AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Profile_User_Lists, null);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Profile_User_Lists, null);
     }
 
     @Override
@@ -222,16 +222,16 @@ public class ProfileStateFragment extends BaseFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.badgesContainer)
     public void onViewBadgesProfileClicked() {
         Intent intent = BadgesActivity.createBadgesIntent(getActivity());
 
         // The profile is serialized into the "user_object" extra; userProfile may still be null at
         // this point.
-        intent.putExtra("user_object", new e.d.c.f_2().r(userProfile));
+        intent.putExtra("user_object", new com.google.gson.Gson().toJson(userProfile));
         startActivity(intent);
 
-        AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Profile_Achievements, null);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Profile_Achievements, null);
     }
 
     /**

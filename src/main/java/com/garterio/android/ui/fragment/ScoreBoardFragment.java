@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ScoreBoardFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.scoreRecyclerView)
     RecyclerView scoreRecyclerView;
 
     private ScoreBoardAdapter scoreBoardAdapter;

@@ -21,11 +21,11 @@ import com.garterio.android.ui.activity.ConfirmCodeActivity;
 import com.garterio.android.ui.activity.LoginActivity;
 import com.garterio.android.ui.model.UserProfileItem;
 import com.garterio.android.ui.view.ErrorInputLayout;
-import com.garterio.android.ui.view.IntroErrorInputLayout;
+import com.garterio.android.ui.view.ErrorInputLayout;
 import com.garterio.android.ui.view.validation.PasswordLengthValidator;
 import com.garterio.android.ui.view.validation.PhoneValidator;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -37,6 +37,26 @@ public final class SignUpFragment extends BaseFragment {
 
   public static final Factory factory = new Factory();
   private HashMap viewCache;
+
+  // Set by SignUpFragment_ViewBinding, on the same views the code below looks up by id.
+  ErrorInputLayout phoneNumberInput;
+  ErrorInputLayout passwordInput;
+  Button signupBtn;
+  TextView goToLoginView;
+  TextView alreadyHveAccountView;
+
+  /**
+   * Click handler of the bound views: the confirm button asks for the code, the two login links
+   * go back to the login screen.
+   */
+  public void onViewClicked(View view) {
+    if (view.getId() == R.id.confirm) {
+      onConfirmClicked(this);
+      AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Intro_Sign_Up_Started, null);
+    } else if (getActivity() != null) {
+      ((LoginActivity) getActivity()).showFragment(LoginFragment.newInstance());
+    }
+  }
 
   public static final void onConfirmClicked(SignUpFragment who) {
     who.sendVerificationCode();
@@ -51,14 +71,14 @@ public final class SignUpFragment extends BaseFragment {
    */
   private final void sendVerificationCode() {
     String phoneNumber;
-    ErrorInputLayout phoneLayout = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
+    ErrorInputLayout phoneLayout = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
     EditText phoneEditText = phoneLayout.getInputET();
     phoneNumber = phoneEditText.getText().toString();
     String phoneNumber2 = AppUtils.toEnglishDigits(phoneNumber);
     showLoading(true);
-    UserManager.getInstance().requestVerificationCode(phoneNumber2).n(b()).o0(new g.b.z.e_2<BaseResponse>() {
+    UserManager.getInstance().sendSmsToUser(phoneNumber2).compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Consumer<BaseResponse>() {
       @Override
-      public final void a(BaseResponse response) {
+      public final void accept(BaseResponse response) {
         SignUpFragment.this.showLoading(false);
         // A non-empty response code is treated as a failure and its message is shown; only an
         // empty code moves on.
@@ -68,9 +88,9 @@ public final class SignUpFragment extends BaseFragment {
         }
         SignUpFragment.onVerificationSuccess(SignUpFragment.this);
       }
-    }, new g.b.z.e_2<Throwable>() {
+    }, new io.reactivex.functions.Consumer<Throwable>() {
       @Override
-      public final void a(Throwable throwable) {
+      public final void accept(Throwable throwable) {
         // handleError hides loading via showError, balancing the showLoading(true) above.
         SignUpFragment.this.handleError(throwable);
       }
@@ -88,13 +108,13 @@ public final class SignUpFragment extends BaseFragment {
     session.setAuthMode(UserSession.AuthMode.SIGN_UP);
     UserSession profileSession = UserSession.getInstance();
     UserProfileItem item = profileSession.getUserProfile();
-    ErrorInputLayout phoneLayout = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
+    ErrorInputLayout phoneLayout = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
     EditText phoneEditText = phoneLayout.getInputET();
     mobile = phoneEditText.getText().toString();
     // Stored with the same digit conversion used when the code was requested, so the confirm step
     // sees the same number.
     item.mobile = AppUtils.toEnglishDigits(mobile);
-    ErrorInputLayout passwordLayout = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.passwordInput);
+    ErrorInputLayout passwordLayout = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.passwordInput);
     EditText passwordEditText = passwordLayout.getInputET();
     password = passwordEditText.getText().toString();
     item.password = password;
@@ -105,41 +125,41 @@ public final class SignUpFragment extends BaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    ErrorInputLayout phoneLayout = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
+    ErrorInputLayout phoneLayout = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
     phoneLayout.getInputET().setHint(R.string.mobile);
 
-    ErrorInputLayout errorInputLayout = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
+    ErrorInputLayout errorInputLayout = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
     EditText editText = errorInputLayout.getInputET();
-    errorInputLayout = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
+    errorInputLayout = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
     EditText editText2 = errorInputLayout.getInputET();
     // Moves the cursor to the end of any existing phone text.
     editText.setSelection(editText2.getText().length());
 
-    errorInputLayout = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
+    errorInputLayout = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
     editText = errorInputLayout.getInputET();
     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-    ((IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput))
+    ((ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput))
         .addErrorResource(new PhoneValidator(),
             R.string.error_invalid_phone_format);
 
-    ErrorInputLayout passwordInput = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.passwordInput);
+    ErrorInputLayout passwordInput = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.passwordInput);
     passwordInput.getInputET().setHint(R.string.hint_password);
-    passwordInput = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.passwordInput);
+    passwordInput = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.passwordInput);
     EditText passwordEditText = passwordInput.getInputET();
     passwordEditText.setTransformationMethod(new PasswordTransformationMethod());
 
-    ((IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.passwordInput))
+    ((ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.passwordInput))
         .addErrorResource(new PasswordLengthValidator(),
             R.string.password_character_limit_descritpion);
 
-    ErrorInputLayout phoneInput = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
-    g.b.f0.c_2 phoneValidObservable = phoneInput.getIsValidObservable();
-    passwordInput = (IntroErrorInputLayout) findCachedView(com.garterio.android.ViewIds.passwordInput);
+    ErrorInputLayout phoneInput = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.phoneNumberInput);
+    io.reactivex.subjects.Subject phoneValidObservable = phoneInput.getIsValidObservable();
+    passwordInput = (ErrorInputLayout) findCachedView(com.garterio.android.ViewIds.passwordInput);
     // the confirm button is enabled only while both inputs are valid
-    k_2.k(phoneValidObservable, passwordInput.getIsValidObservable(), BooleanCombiner.INSTANCE).n(b()).n0(new g.b.z.e_2<Boolean>() {
+    Observable.combineLatest(phoneValidObservable, passwordInput.getIsValidObservable(), BooleanCombiner.INSTANCE).compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
       @Override
-      public final void a(Boolean isValid) {
+      public final void accept(Boolean isValid) {
         Button button = (Button) SignUpFragment.this.findCachedView(com.garterio.android.ViewIds.confirm);
         button.setEnabled(isValid);
       }
@@ -168,7 +188,7 @@ public final class SignUpFragment extends BaseFragment {
       public final void onClick(View it) {
         // The analytics event is logged on every tap, even if the request later fails.
         SignUpFragment.onConfirmClicked(SignUpFragment.this);
-        AnalyticsTracker.getInstance().logEvent(EventContract.SELECT_CONTENT.Intro_Sign_Up_Started, null);
+        AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Intro_Sign_Up_Started, null);
       }
     });
   }

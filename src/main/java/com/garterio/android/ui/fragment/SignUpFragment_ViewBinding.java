@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garterio.R;
-import com.garterio.android.ui.view.IntroErrorInputLayout;
+import com.garterio.android.ui.view.ErrorInputLayout;
 
 /**
  * Binds the sign-up views and routes their clicks to onViewClicked.
@@ -28,10 +28,10 @@ public class SignUpFragment_ViewBinding implements Unbinder {
 
     View view;
     // A required view missing from the layout throws at bind time, not later on use.
-    target.phoneNumberInput = Utils.findRequiredViewAsType(source, R.id.signup_phone_number, "field 'phoneNumberInput'", IntroErrorInputLayout.class);
-    target.passwordInput = Utils.findRequiredViewAsType(source, R.id.signup_password, "field 'passwordInput'", IntroErrorInputLayout.class);
-    view = Utils.findRequiredView(source, R.id.signup_btn, "field 'signupBtn' and method 'onViewClicked'");
-    target.signupBtn = Utils.castView(view, R.id.signup_btn, "field 'signupBtn'", Button.class);
+    target.phoneNumberInput = Utils.findRequiredViewAsType(source, R.id.phoneNumberInput, "field 'phoneNumberInput'", ErrorInputLayout.class);
+    target.passwordInput = Utils.findRequiredViewAsType(source, R.id.passwordInput, "field 'passwordInput'", ErrorInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'signupBtn' and method 'onViewClicked'");
+    target.signupBtn = Utils.castView(view, R.id.confirm, "field 'signupBtn'", Button.class);
     // The clickable view is kept separately so unbind can remove its listener after the fragment
     // field is cleared.
     viewSignupBtn = view;
@@ -43,8 +43,8 @@ public class SignUpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.signup_go_to_login, "field 'goToLoginView' and method 'onViewClicked'");
-    target.goToLoginView = Utils.castView(view, R.id.signup_go_to_login, "field 'goToLoginView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.goToLoginBtn, "field 'goToLoginView' and method 'onViewClicked'");
+    target.goToLoginView = Utils.castView(view, R.id.goToLoginBtn, "field 'goToLoginView'", TextView.class);
     viewGoToLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,16 +14,17 @@ import com.garterio.R;
 import com.garterio.android.advertising.ListRepository;
 import com.garterio.android.ui.activity.ListDetailsActivity;
 import com.garterio.android.ui.model.list.ItemList;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 /**
  * Shows the featured lists and fetches them again each time onListChanged() is called.
  */
 public class SpecialListFragment extends ListChangeAwareFragment {
 
-    @BindView
+    @BindView(R.id.recyclerViewUserList)
     RecyclerView recyclerViewUserList;
 
-    private e.f.a.r.a.a<ItemList> itemListAdapter;
+    private FastItemAdapter<ItemList> itemListAdapter;
 
     /**
      * The loading indicator is hidden in both the success and error branches, so it never stays on
@@ -36,7 +37,7 @@ public class SpecialListFragment extends ListChangeAwareFragment {
         ListRepository.getInstance().getFeaturedLists()
                 .compose(bindToLifecycle())
                 .subscribe(i -> {
-                    itemListAdapter.r0(i);
+                    itemListAdapter.set(i);
                     showLoading(false);
                 }, e -> {
                     showLoading(false);
@@ -55,17 +56,17 @@ public class SpecialListFragment extends ListChangeAwareFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean G() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         recyclerViewUserList.setLayoutManager(linearLayoutManager);
-        itemListAdapter = new e.f.a.r.a.a<>();
+        itemListAdapter = new FastItemAdapter<>();
         recyclerViewUserList.setAdapter(itemListAdapter);
-        itemListAdapter.l0((itemView, v, item, i) -> {
+        itemListAdapter.withOnClickListener((itemView, v, item, i) -> {
             // Started through the parent with request code 11, so the result of
             // ListDetailsActivity is delivered there.
-            startActivityForResultFromParent(ListDetailsActivity.newIntent(item, getActivity()), 11);
+            startActivityForResultFromParent(ListDetailsActivity.createIntent(item, getActivity()), 11);
             return true;
         });
 

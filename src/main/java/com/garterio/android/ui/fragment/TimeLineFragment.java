@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.garterio.R;
 import com.garterio.android.repository.NotificationRepository;
 import com.garterio.android.repository.UserManager;
@@ -46,34 +46,49 @@ import java.util.ArrayList;
  */
 public class TimeLineFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
 
-    @BindView
+    @BindView(R.id.recyclerViewEvents)
     RecyclerView recyclerViewEvents;
 
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbar;
 
-    @BindView
+    @BindView(R.id.swipeRefreshTimeLine)
     SwipeRefreshLayout swipeRefreshTimeLine;
 
-    @BindView
-    TextView textViewSetting, textViewTitle, textViewCollapsingTitle, textViewProfile, textViewUserNameEvents;
+    @BindView(R.id.textViewSetting)
+    TextView textViewSetting;
 
-    @BindView
+    @BindView(R.id.textViewTitle)
+    TextView textViewTitle;
+
+    @BindView(R.id.textViewCollapsingTitle)
+    TextView textViewCollapsingTitle;
+
+    @BindView(R.id.textViewProfile)
+    TextView textViewProfile;
+
+    @BindView(R.id.textViewUserNameEvents)
+    TextView textViewUserNameEvents;
+
+    @BindView(R.id.imageViewProfile)
     ImageView imageViewProfile;
 
-    @BindView
-    LinearLayout linearLayoutEmptyTimeLine, linearLayoutLoginContainer;
+    @BindView(R.id.linearLayoutEmptyTimeLine)
+    LinearLayout linearLayoutEmptyTimeLine;
 
-    @BindView
+    @BindView(R.id.linearLayoutLoginContainer)
+    LinearLayout linearLayoutLoginContainer;
+
+    @BindView(R.id.main_content)
     CoordinatorLayout mainContent;
 
-    @BindView
+    @BindView(R.id.submitLoginButton)
     Button submitLoginButton;
 
     TimelineAdapter timelineAdapter;
@@ -197,7 +212,7 @@ public class TimeLineFragment extends BaseFragment {
                 // A null gender falls back to the NOT_SPECIFIED placeholder icon.
                 int icon = userProfile.gender != null ? userProfile.gender.getIconPlaceHolder() : noIcon;
 
-                Glide.with(this).load(userProfile.profileImage).centerCrop().transform(new i_2(), new k_2()).placeholder(icon).into(imageViewProfile);
+                Glide.with(this).load(userProfile.profileImage).centerCrop().transform(new CenterCrop(), new CircleCrop()).placeholder(icon).into(imageViewProfile);
                 linearLayoutEmptyTimeLine.setVisibility(UserManager.isLoggedIn() && timelineAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
             if (appbar != null) {
@@ -244,12 +259,12 @@ public class TimeLineFragment extends BaseFragment {
         loadTimeline();
     }
 
-    @OnClick
+    @OnClick(R.id.submitLoginButton)
     public void onSubmitLoginButtonClicked() {
         ((BaseActivity) getActivity()).openIntroOrLogin(false);
     }
 
-    @OnClick
+    @OnClick({R.id.textViewUserNameEvents, R.id.textViewProfile, R.id.imageViewProfile})
     public void onTextViewProfileClicked(View view) {
         if (userProfile == null) return;
 
@@ -258,7 +273,7 @@ public class TimeLineFragment extends BaseFragment {
         startActivityForResult(ProfileActivity.getProfileIntent(getActivity(), userProfile.id), 3);
     }
 
-    @OnClick
+    @OnClick(R.id.textViewSetting)
     public void onTextViewSettingClicked() {
         startActivityForResult(SettingsActivity.newIntent(getActivity()), 3);
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -35,66 +35,66 @@ public class TimeLineFragment_ViewBinding implements Unbinder {
   public TimeLineFragment_ViewBinding(final TimeLineFragment target, View source) {
     this.target = target;
     View view;
-    target.toolbar = c_2.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.swipeRefreshTimeLine = c_2.e(source, R.id.swipeRefreshTimeLine, "field 'swipeRefreshTimeLine'", SwipeRefreshLayout.class);
-    target.collapsingToolbar = c_2.e(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
-    target.appbar = c_2.e(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.mainContent = c_2.e(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
-    target.linearLayoutLoginContainer = c_2.e(source, R.id.linearLayoutLoginContainer, "field 'linearLayoutLoginContainer'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.swipeRefreshTimeLine = Utils.findRequiredViewAsType(source, R.id.swipeRefreshTimeLine, "field 'swipeRefreshTimeLine'", SwipeRefreshLayout.class);
+    target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
+    target.linearLayoutLoginContainer = Utils.findRequiredViewAsType(source, R.id.linearLayoutLoginContainer, "field 'linearLayoutLoginContainer'", LinearLayout.class);
     // The clickable views are looked up once as plain View, kept in fields so unbind can detach
     // their listeners, then cast to their field type.
-    view = c_2.d(source, R.id.submitLoginButton, "field 'submitLoginButton' and method 'onSubmitLoginButtonClicked'");
-    target.submitLoginButton = c_2.b(view, R.id.submitLoginButton, "field 'submitLoginButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.submitLoginButton, "field 'submitLoginButton' and method 'onSubmitLoginButtonClicked'");
+    target.submitLoginButton = Utils.castView(view, R.id.submitLoginButton, "field 'submitLoginButton'", Button.class);
     submitLoginView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // The clicked view is not passed on; onSubmitLoginButtonClicked takes no arguments.
         target.onSubmitLoginButtonClicked();
       }
     });
-    target.textViewTitle = c_2.e(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
     // This label, the profile text and the profile image all call onTextViewProfileClicked, so a
     // change there affects all three.
-    view = c_2.d(source, R.id.textViewUserNameEvents, "field 'textViewUserNameEvents' and method 'onTextViewProfileClicked'");
-    target.textViewUserNameEvents = c_2.b(view, R.id.textViewUserNameEvents, "field 'textViewUserNameEvents'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textViewUserNameEvents, "field 'textViewUserNameEvents' and method 'onTextViewProfileClicked'");
+    target.textViewUserNameEvents = Utils.castView(view, R.id.textViewUserNameEvents, "field 'textViewUserNameEvents'", TextView.class);
     userNameEventsView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTextViewProfileClicked(p0);
       }
     });
-    view = c_2.d(source, R.id.textViewSetting, "field 'textViewSetting' and method 'onTextViewSettingClicked'");
-    target.textViewSetting = c_2.b(view, R.id.textViewSetting, "field 'textViewSetting'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textViewSetting, "field 'textViewSetting' and method 'onTextViewSettingClicked'");
+    target.textViewSetting = Utils.castView(view, R.id.textViewSetting, "field 'textViewSetting'", TextView.class);
     settingView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTextViewSettingClicked();
       }
     });
-    view = c_2.d(source, R.id.textViewProfile, "field 'textViewProfile' and method 'onTextViewProfileClicked'");
-    target.textViewProfile = c_2.b(view, R.id.textViewProfile, "field 'textViewProfile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textViewProfile, "field 'textViewProfile' and method 'onTextViewProfileClicked'");
+    target.textViewProfile = Utils.castView(view, R.id.textViewProfile, "field 'textViewProfile'", TextView.class);
     profileView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTextViewProfileClicked(p0);
       }
     });
-    target.textViewCollapsingTitle = c_2.e(source, R.id.textViewCollapsingTitle, "field 'textViewCollapsingTitle'", TextView.class);
-    view = c_2.d(source, R.id.imageViewProfile, "field 'imageViewProfile' and method 'onTextViewProfileClicked'");
-    target.imageViewProfile = c_2.b(view, R.id.imageViewProfile, "field 'imageViewProfile'", ImageView.class);
+    target.textViewCollapsingTitle = Utils.findRequiredViewAsType(source, R.id.textViewCollapsingTitle, "field 'textViewCollapsingTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewProfile, "field 'imageViewProfile' and method 'onTextViewProfileClicked'");
+    target.imageViewProfile = Utils.castView(view, R.id.imageViewProfile, "field 'imageViewProfile'", ImageView.class);
     profileImageView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTextViewProfileClicked(p0);
       }
     });
-    target.recyclerViewEvents = c_2.e(source, R.id.recyclerViewEvents, "field 'recyclerViewEvents'", RecyclerView.class);
-    target.linearLayoutEmptyTimeLine = c_2.e(source, R.id.linearLayoutEmptyTimeLine, "field 'linearLayoutEmptyTimeLine'", LinearLayout.class);
+    target.recyclerViewEvents = Utils.findRequiredViewAsType(source, R.id.recyclerViewEvents, "field 'recyclerViewEvents'", RecyclerView.class);
+    target.linearLayoutEmptyTimeLine = Utils.findRequiredViewAsType(source, R.id.linearLayoutEmptyTimeLine, "field 'linearLayoutEmptyTimeLine'", LinearLayout.class);
   }
 
   @Override

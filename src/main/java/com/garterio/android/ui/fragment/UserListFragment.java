@@ -14,6 +14,7 @@ import com.garterio.R;
 import com.garterio.android.advertising.ListRepository;
 import com.garterio.android.ui.activity.ListDetailsActivity;
 import com.garterio.android.ui.model.list.ItemList;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 /**
  * Shows the popular lists and reloads them whenever a list change event arrives on the bus.
@@ -22,15 +23,15 @@ public class UserListFragment extends ListChangeAwareFragment {
     @BindView(R.id.recyclerViewUserList)
     RecyclerView recyclerViewUserList;
 
-    private e.f.a.r.a.a<ItemList> adapter;
+    private FastItemAdapter<ItemList> adapter;
 
     private void loadUserList() {
         showLoading(true);
 
         // The result is tied to this fragment's lifecycle; each path hides the loading overlay
         // once, matching the single showLoading(true) above.
-        ListRepository.getInstance().getPopularLists().c(b()).g(items -> {
-            adapter.r0(items);
+        ListRepository.getInstance().getPopularLists().compose(bindToLifecycle()).subscribe(items -> {
+            adapter.set(items);
             showLoading(false);
         }, throwable -> {
             showLoading(false);
@@ -46,15 +47,15 @@ public class UserListFragment extends ListChangeAwareFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean G() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
         recyclerViewUserList.setLayoutManager(linearLayoutManager);
-        adapter = new e.f.a.r.a.a<>();
+        adapter = new FastItemAdapter<>();
         recyclerViewUserList.setAdapter(adapter);
-        adapter.l0((view1, holder, model, position) -> {
+        adapter.withOnClickListener((view1, holder, model, position) -> {
             // Launched through the parent fragment when there is one, so the result for request
             // code 11 goes to that parent.
             startActivityForResultFromParent(ListDetailsActivity.createIntent(model, getActivity()), 11);

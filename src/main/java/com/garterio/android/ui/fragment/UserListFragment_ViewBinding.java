@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -18,7 +18,7 @@ public class UserListFragment_ViewBinding implements Unbinder {
   public UserListFragment_ViewBinding(UserListFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewUserList = c_2.e(source, R.id.recyclerViewUserList, "field 'recyclerViewUserList'", RecyclerView.class);
+    target.recyclerViewUserList = Utils.findRequiredViewAsType(source, R.id.recyclerViewUserList, "field 'recyclerViewUserList'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -22,11 +22,11 @@ public class ProductItem$ProductItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup names its field so a missing or mistyped view fails with a readable message.
-    target.imageViewIcon1 = c_2.e(source, R.id.imageViewIcon1, "field 'imageViewIcon1'", RoundedImageView.class);
-    target.coinImageView = c_2.e(source, R.id.coinImageView, "field 'coinImageView'", ImageView.class);
-    target.submitButton = c_2.e(source, R.id.submitButton, "field 'submitButton'", Button.class);
-    target.textViewPrice = c_2.e(source, R.id.textViewPrice, "field 'textViewPrice'", TextView.class);
-    target.textViewTitle = c_2.e(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.imageViewIcon1 = Utils.findRequiredViewAsType(source, R.id.imageViewIcon1, "field 'imageViewIcon1'", RoundedImageView.class);
+    target.coinImageView = Utils.findRequiredViewAsType(source, R.id.coinImageView, "field 'coinImageView'", ImageView.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.submitButton, "field 'submitButton'", Button.class);
+    target.textViewPrice = Utils.findRequiredViewAsType(source, R.id.textViewPrice, "field 'textViewPrice'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
   }
 
   @Override

@@ -9,19 +9,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.garterio.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.f.a.b;
-import e.f.a.s.a;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
 /**
  * List item type with view holder; getType returns 0, the same value WorkingHourItem returns.
  */
-public class ProductItem extends a<ProductItem, b.d_2> {
+public class ProductItem extends AbstractItem<ProductItem, FastAdapter.ViewHolder> {
 
     public String id;
     public String title;
@@ -29,7 +29,7 @@ public class ProductItem extends a<ProductItem, b.d_2> {
     public String price;
 
     @Override
-    public b.d_2 getViewHolder(View v) {
+    public FastAdapter.ViewHolder getViewHolder(View v) {
         return new ProductItemViewHolder(v);
     }
 
@@ -47,7 +47,7 @@ public class ProductItem extends a<ProductItem, b.d_2> {
     /**
      * Holder whose fields are filled by the generated binding class in the same package.
      */
-    public class ProductItemViewHolder extends b.d_2<ProductItem> {
+    public class ProductItemViewHolder extends FastAdapter.ViewHolder<ProductItem> {
 
         @BindView(R.id.imageViewIcon1)
         RoundedImageView imageViewIcon1;
@@ -63,7 +63,7 @@ public class ProductItem extends a<ProductItem, b.d_2> {
         public ProductItemViewHolder(View view) {
             super(view);
             // Binding must run in the constructor so the fields are set before bindView.
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
 
         @Override
@@ -74,8 +74,8 @@ public class ProductItem extends a<ProductItem, b.d_2> {
 
             // Loads the image with fitCenter; coinImageView and submitButton are never touched
             // here.
-            c_2.A(context)
-                    .load_4(item.imageUrl)
+            Glide.with(context)
+                    .load(item.imageUrl)
                     .fitCenter()
                     .into(imageViewIcon1);
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -19,8 +19,8 @@ public class WorkingHourItem$WorkingHourViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Each lookup names its field so a missing or mistyped view fails with a readable message.
-    target.textViewTitle = c_2.e(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewAddRemoveVenueFromList = c_2.e(source, R.id.textViewAddRemoveVenueFromList, "field 'textViewAddRemoveVenueFromList'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewAddRemoveVenueFromList = Utils.findRequiredViewAsType(source, R.id.textViewAddRemoveVenueFromList, "field 'textViewAddRemoveVenueFromList'", TextView.class);
   }
 
   @Override

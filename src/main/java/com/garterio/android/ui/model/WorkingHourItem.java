@@ -8,21 +8,21 @@ import butterknife.ButterKnife;
 
 import com.garterio.R;
 
-import e.f.a.b;
-import e.f.a.s.a;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
 /**
  * List row type; getType returns 0, the same value ProductItem returns.
  */
-public class WorkingHourItem extends a<WorkingHourItem, b.d_2> {
+public class WorkingHourItem extends AbstractItem<WorkingHourItem, FastAdapter.ViewHolder> {
 
     public String title;
     public String description;
 
     @Override
-    public b.d_2 getViewHolder(View v) {
+    public FastAdapter.ViewHolder getViewHolder(View v) {
         return new WorkingHourViewHolder(v);
     }
 
@@ -38,7 +38,7 @@ public class WorkingHourItem extends a<WorkingHourItem, b.d_2> {
     }
 
 
-    public class WorkingHourViewHolder extends b.d_2<WorkingHourItem> {
+    public class WorkingHourViewHolder extends FastAdapter.ViewHolder<WorkingHourItem> {
 
         @BindView(R.id.textViewTitle)
         TextView textViewTitle;
@@ -48,7 +48,7 @@ public class WorkingHourItem extends a<WorkingHourItem, b.d_2> {
 
         public WorkingHourViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
 
         @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.garterio.R;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 /**
  * A fixed five-slot numeric code field where "_" marks an empty slot; typing fills a slot and
@@ -25,7 +25,7 @@ public class ConfirmEditText extends AppCompatEditText {
     /**
      * Emits whether every slot is filled after each text change.
      */
-    g.b.f0.c_2<Boolean> validObservable = g.b.f0.b.I0();
+    io.reactivex.subjects.Subject<Boolean> validObservable = io.reactivex.subjects.BehaviorSubject.create();
 
     public ConfirmEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,7 +53,7 @@ public class ConfirmEditText extends AppCompatEditText {
         return !getText().toString().contains("_");
     }
 
-    public k_2<Boolean> getValidObservable() {
+    public Observable<Boolean> getValidObservable() {
         return validObservable;
     }
 
@@ -108,7 +108,7 @@ public class ConfirmEditText extends AppCompatEditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                validObservable.c(isComplete());
+                validObservable.onNext(isComplete());
             }
         });
     }

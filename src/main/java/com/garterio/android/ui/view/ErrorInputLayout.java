@@ -31,7 +31,7 @@ public class ErrorInputLayout extends LinearLayoutCompat implements TextWatcher 
     /**
      * Emits false on the first failing validator, or true when all pass, once per text change.
      */
-    private g.b.f0.c_2<Boolean> validObservable = g.b.f0.b.I0();
+    private io.reactivex.subjects.Subject<Boolean> validObservable = io.reactivex.subjects.BehaviorSubject.create();
 
     public ErrorInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,11 +49,11 @@ public class ErrorInputLayout extends LinearLayoutCompat implements TextWatcher 
             if (!validator.isValid(inputEditText.getText().toString())) {
                 errorTextView.setText(errorMessages.get(validator));
                 errorTextView.setVisibility(View.VISIBLE);
-                validObservable.c(Boolean.valueOf(false));
+                validObservable.onNext(Boolean.valueOf(false));
                 return;
             }
         }
-        validObservable.c(Boolean.valueOf(true));
+        validObservable.onNext(Boolean.valueOf(true));
     }
 
     private void init() {
@@ -121,7 +121,7 @@ public class ErrorInputLayout extends LinearLayoutCompat implements TextWatcher 
         return inputEditText;
     }
 
-    public g.b.f0.c_2<Boolean> getIsValidObservable() {
+    public io.reactivex.subjects.Subject<Boolean> getIsValidObservable() {
         return validObservable;
     }
 

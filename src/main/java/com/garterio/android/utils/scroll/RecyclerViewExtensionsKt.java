@@ -12,7 +12,7 @@ public final class RecyclerViewExtensionsKt {
         RecyclerView.LayoutManager layoutManagerObj = recyclerView.getLayoutManager();
         if (layoutManagerObj != null) {
             if (layoutManagerObj instanceof LinearLayoutManager) {
-                int firstVisibleItemPosition = ((LinearLayoutManager) layoutManagerObj).t2();
+                int firstVisibleItemPosition = ((LinearLayoutManager) layoutManagerObj).findFirstVisibleItemPosition();
                 int diff = firstVisibleItemPosition - position;
                 // Jump to within 10 items of the target so the smooth scroll stays short
                 int jumpPosition;
@@ -26,7 +26,7 @@ public final class RecyclerViewExtensionsKt {
                     jumpPosition = firstVisibleItemPosition;
                 }
                 if (jumpPosition != firstVisibleItemPosition) {
-                    layoutManagerObj.Q1(jumpPosition);
+                    layoutManagerObj.scrollToPosition(jumpPosition);
                 }
                 // Queued rather than run now, so the smooth scroll starts after the jump above has
                 // been requested.

@@ -1,18 +1,18 @@
 package com.garterio.android.network.model.campaign;
 
-import e.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each annotation value equals the constant's index, so the two numberings stay aligned.
  */
 public enum CampaignLogType {
-    @c_2("2")
+    @SerializedName("2")
     viewVenue(2),
-    @c_2("3")
+    @SerializedName("3")
     viewMap(3),
-    @c_2("4")
+    @SerializedName("4")
     makePhoneCall(4),
-    @c_2("5")
+    @SerializedName("5")
     viewMenu(5);
 
     /**

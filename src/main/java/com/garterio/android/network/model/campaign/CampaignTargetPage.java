@@ -1,14 +1,14 @@
 package com.garterio.android.network.model.campaign;
 
-import e.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotation value and index are the same number for each constant.
  */
 public enum CampaignTargetPage {
-    @c_2("1")
+    @SerializedName("1")
     suggestions(1),
-    @c_2("2")
+    @SerializedName("2")
     searchResult(2);
 
     CampaignTargetPage(int index) {

@@ -1,20 +1,20 @@
 package com.garterio.android.network.model.campaign;
 
-import e.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numbered 1 to 5; values 2 to 5 line up with CampaignLogType.
  */
 public enum LogType {
-    @c_2("1")
+    @SerializedName("1")
     View(1),
-    @c_2("2")
+    @SerializedName("2")
     Visit(2),
-    @c_2("3")
+    @SerializedName("3")
     MapVisit(3),
-    @c_2("4")
+    @SerializedName("4")
     Call(4),
-    @c_2("5")
+    @SerializedName("5")
     Menu(5);
 
     /**

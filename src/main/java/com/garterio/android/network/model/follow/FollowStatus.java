@@ -1,18 +1,18 @@
 package com.garterio.android.network.model.follow;
 
-import e.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The index equals the annotation value, numbered 0 to 3.
  */
 public enum FollowStatus {
-    @c_2("0")
+    @SerializedName("0")
     Nothing(0),
-    @c_2("1")
+    @SerializedName("1")
     FollowedYou(1),
-    @c_2("2")
+    @SerializedName("2")
     FollowedByYou(2),
-    @c_2("3")
+    @SerializedName("3")
     Invited(3);
 
     /**

@@ -1,18 +1,18 @@
 package com.garterio.android.network.model.lists;
 
-import e.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no index field, so the ordinal 0 to 3 equals each annotation value; reordering shifts
  * the ordinals.
  */
 public enum UserListType {
-    @c_2("0")
+    @SerializedName("0")
     GeneralList,
-    @c_2("1")
+    @SerializedName("1")
     PlacesIHaveBeenTo,
-    @c_2("2")
+    @SerializedName("2")
     PlacesIWantToGo,
-    @c_2("3")
+    @SerializedName("3")
     Favorites
 }

@@ -1,6 +1,6 @@
 package com.garterio.android.network.model.notification;
 
-import e.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,25 +8,25 @@ import java.util.List;
  * Field names are capitalised, while the annotation values hold the lowercase or prefixed keys.
  */
 public class Actor {
-    @c_2("type")
+    @SerializedName("type")
     public String Type;
 
-    @c_2("vcard:given-name")
+    @SerializedName("vcard:given-name")
     public String VcardGivenName;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("content")
+    @SerializedName("content")
     public String Content;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("vcard:family-name")
+    @SerializedName("vcard:family-name")
     public String VcardFamilyName;
-    @c_2("image")
+    @SerializedName("image")
     public Image Image;
     /**
      * Object here resolves to this package's Object class, not java.lang.Object.
      */
-    @c_2("attributedTo")
+    @SerializedName("attributedTo")
     public List<Object> AttributedTo;
 
 }

@@ -1,15 +1,15 @@
 package com.garterio.android.network.model.notification;
 
-import e.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotation values match the field names.
  */
 public class Image {
-    @c_2("href")
+    @SerializedName("href")
     public String href;
-    @c_2("type")
+    @SerializedName("type")
     public String type;
-    @c_2("mediaType")
+    @SerializedName("mediaType")
     public String mediaType;
 }

@@ -1,33 +1,33 @@
 package com.garterio.android.network.model.notification;
 
-import e.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotation values run 1 to 12, one more than each ordinal.
  */
 public enum NotificationType {
-    @c_2("1")
+    @SerializedName("1")
     ReviewComment,
-    @c_2("2")
+    @SerializedName("2")
     LikeReview,
-    @c_2("3")
+    @SerializedName("3")
     OverallRating,
-    @c_2("4")
+    @SerializedName("4")
     NewReview,
-    @c_2("5")
+    @SerializedName("5")
     Checkin,
-    @c_2("6")
+    @SerializedName("6")
     ListUpdate,
-    @c_2("7")
+    @SerializedName("7")
     Badge,
-    @c_2("8")
+    @SerializedName("8")
     Follow,
-    @c_2("9")
+    @SerializedName("9")
     MagazinePost,
-    @c_2("10")
+    @SerializedName("10")
     NewNews,
-    @c_2("11")
+    @SerializedName("11")
     MenuLike,
-    @c_2("12")
+    @SerializedName("12")
     CheckinLike;
 }

@@ -2,7 +2,7 @@ package com.garterio.android.network.model.user;
 
 import com.garterio.R;
 
-import e.d.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The serialized codes ("1" to "3", "0") are separate from index, which is -1 for UNKNOWN.

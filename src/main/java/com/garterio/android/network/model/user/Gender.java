@@ -2,7 +2,7 @@ package com.garterio.android.network.model.user;
 
 import com.garterio.R;
 
-import e.d.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The serialized code and index are the same number for every gender. The icon is the profile

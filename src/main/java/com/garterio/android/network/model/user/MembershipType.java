@@ -1,6 +1,6 @@
 package com.garterio.android.network.model.user;
 
-import e.d.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Codes "1" to "3" follow the same order as the GOLD, SILVER and BRONZE codes in ClubLevel.

@@ -19,7 +19,7 @@ import com.garterio.R;
 import com.garterio.android.session.ImageHelper;
 import com.garterio.android.ui.adapter.ReviewPicturesAdapter;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class AddMenuPhotoDialogActivity extends BaseDialogActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.addPictureButton, R.id.negativeButtonDialog})
     @Optional
     public void onAddPictureClicked() {
         ImageHelper.showPickerDialog(this, 15, 1, uri -> {
@@ -117,7 +117,7 @@ public class AddMenuPhotoDialogActivity extends BaseDialogActivity {
         positiveButton.setOnClickListener(view -> {
             List<String> pictureUrlStrings = new ArrayList<>();
             for (Uri uri : picturesAdapter.getPictures()) pictureUrlStrings.add(uri.toString());
-            final String uriListJson = new f_2().r(pictureUrlStrings);
+            final String uriListJson = new Gson().toJson(pictureUrlStrings);
             Intent result = new Intent();
             result.putExtra("Photo_uris", uriListJson);
             setResult(RESULT_OK, result);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -27,17 +27,17 @@ public class AddMenuPhotoDialogActivity_ViewBinding extends BaseDialogActivity_V
 
     this.target = target;
 
-    target.textViewDescriptionDialog = c_2.c(source, R.id.textViewDescriptionDialog, "field 'textViewDescriptionDialog'", TextView.class);
-    target.imagesRecyclerView = c_2.c(source, R.id.imagesRecyclerView, "field 'imagesRecyclerView'", RecyclerView.class);
+    target.textViewDescriptionDialog = Utils.findOptionalViewAsType(source, R.id.textViewDescriptionDialog, "field 'textViewDescriptionDialog'", TextView.class);
+    target.imagesRecyclerView = Utils.findOptionalViewAsType(source, R.id.imagesRecyclerView, "field 'imagesRecyclerView'", RecyclerView.class);
     // The add-picture button may be missing from the layout. Its listener is set only when the
     // view is found, which matches @Optional on the handler.
     View view = source.findViewById(R.id.addPictureButton);
-    target.addPictureButton = c_2.b(view, R.id.addPictureButton, "field 'addPictureButton'", Button.class);
+    target.addPictureButton = Utils.castView(view, R.id.addPictureButton, "field 'addPictureButton'", Button.class);
       if (view != null) {
       addPictureView = view;
-      view.setOnClickListener(new b() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.onAddPictureClicked();
         }
       });
@@ -47,9 +47,9 @@ public class AddMenuPhotoDialogActivity_ViewBinding extends BaseDialogActivity_V
       view = source.findViewById(R.id.negativeButtonDialog);
       if (view != null) {
           negativeButtonView = view;
-          view.setOnClickListener(new b() {
+          view.setOnClickListener(new DebouncingOnClickListener() {
               @Override
-              public void a(View p0) {
+              public void doClick(View p0) {
                   target.onAddPictureClicked();
               }
           });

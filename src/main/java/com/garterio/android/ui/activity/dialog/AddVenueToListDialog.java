@@ -37,7 +37,7 @@ public class AddVenueToListDialog extends BaseDialogActivity {
 
     private ListRepository listRepository;
     private Venue venue;
-    private e.f.a.r.a.a<ItemList> listAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<ItemList> listAdapter;
 
     /**
      * The venue shown comes from VenueRepository.getCurrentVenue, so the current venue must be set
@@ -56,11 +56,11 @@ public class AddVenueToListDialog extends BaseDialogActivity {
     private void loadVenueLists() {
         setLoadingVisible(true);
         ListRepository.getInstance()
-                .getListsForVenue(venue.id)
-                .c(d0())
-                .g(list -> {
-                    listAdapter.p0();
-                    listAdapter.o0(list);
+                .getLists(venue.id)
+                .compose(bindToLifecycle())
+                .subscribe(list -> {
+                    listAdapter.clear();
+                    listAdapter.add(list);
                     setLoadingVisible(false);
                 }, error -> {
                     finish();
@@ -77,19 +77,19 @@ public class AddVenueToListDialog extends BaseDialogActivity {
         setNegativeVisible(true);
         setPositiveVisible(false);
 
-        VenueRepository venueRepository = VenueRepository.getInstance(AddVenueToListDialog.this);
+        VenueRepository venueRepository = VenueRepository.attachActivity(AddVenueToListDialog.this);
         // venue must be non-null from here on, because both the load and the toggle read venue.id.
         venue = venueRepository.getCurrentVenue();
 
-        listAdapter = new e.f.a.r.a.a<>();
-        listAdapter.l0((view, adapter, list, position) -> {
+        listAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        listAdapter.withOnClickListener((view, adapter, list, position) -> {
 
             setLoadingVisible(true);
             // The current membership flag tells the repository which way to toggle. The toast
             // reads the same flag: "removed" when it was set, "added" otherwise.
-            listRepository.toggleVenueInList(list.id, venue.id, list.isVenueInList)
-                    .n(d0())
-                    .o0(response -> {
+            listRepository.setListMembership(list.id, venue.id, list.isVenueInList)
+                    .compose(bindToLifecycle())
+                    .subscribe(response -> {
                         Toast.makeText(AddVenueToListDialog.this,
                                 getString(list.isVenueInList ? R.string.venue_removed_from_list : R.string.venue_added_to_list
                                         , venue.title, list.title), Toast.LENGTH_SHORT).show();
@@ -122,12 +122,12 @@ public class AddVenueToListDialog extends BaseDialogActivity {
         loadVenueLists();
     }
 
-    @OnClick
+    @OnClick(R.id.negativeButtonDialog)
     public void onNegativeClicked(final View view) {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.positiveButtonDialog)
     public void onPositiveClicked(final View view) {
 
     }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -25,21 +25,21 @@ public class AddVenueToListDialog_ViewBinding extends BaseDialogActivity_ViewBin
 
     this.target = target;
 
-    target.listsRecyclerView = c_2.e(source, R.id.stylesRecyclerView, "field 'listsRecyclerView'", RecyclerView.class);
-    target.textViewTitleDialogStyles = c_2.e(source, R.id.textViewTitleDialogStyles, "field 'textViewTitleDialogStyles'", TextView.class);
-    View view = c_2.d(source, R.id.negativeButtonDialog, "method 'onNegativeClicked'");
+    target.listsRecyclerView = Utils.findRequiredViewAsType(source, R.id.stylesRecyclerView, "field 'listsRecyclerView'", RecyclerView.class);
+    target.textViewTitleDialogStyles = Utils.findRequiredViewAsType(source, R.id.textViewTitleDialogStyles, "field 'textViewTitleDialogStyles'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.negativeButtonDialog, "method 'onNegativeClicked'");
     negativeButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onNegativeClicked(p0);
       }
     });
-    view = c_2.d(source, R.id.positiveButtonDialog, "method 'onPositiveClicked'");
+    view = Utils.findRequiredView(source, R.id.positiveButtonDialog, "method 'onPositiveClicked'");
     positiveButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPositiveClicked(p0);
       }
     });

@@ -3,7 +3,7 @@ package com.garterio.android.ui.activity.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -18,8 +18,8 @@ public class AlertDialogActivity_ViewBinding extends BaseDialogActivity_ViewBind
 
     this.target = target;
 
-    target.titleTextViewAlert = c_2.e(source, R.id.titleTextViewAlert, "field 'titleTextViewAlert'", TextView.class);
-    target.descriptionTextViewAlert = c_2.e(source, R.id.descriptionTextViewAlert, "field 'descriptionTextViewAlert'", TextView.class);
+    target.titleTextViewAlert = Utils.findRequiredViewAsType(source, R.id.titleTextViewAlert, "field 'titleTextViewAlert'", TextView.class);
+    target.descriptionTextViewAlert = Utils.findRequiredViewAsType(source, R.id.descriptionTextViewAlert, "field 'descriptionTextViewAlert'", TextView.class);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.garterio.android.ui.activity.dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -21,13 +21,13 @@ public class AskForAddListDialog_ViewBinding extends BaseDialogActivity_ViewBind
 
     this.target = target;
 
-    target.editTextTitleListDialog = c_2.e(source, R.id.editTextTitleListDialog, "field 'editTextTitleListDialog'", EditText.class);
-    target.editTextDescriptionListDialog = c_2.e(source, R.id.editTextDescriptionListDialog, "field 'editTextDescriptionListDialog'", EditText.class);
-    View view = c_2.d(source, R.id.buttonSubmitAddList, "method 'onViewClicked'");
+    target.editTextTitleListDialog = Utils.findRequiredViewAsType(source, R.id.editTextTitleListDialog, "field 'editTextTitleListDialog'", EditText.class);
+    target.editTextDescriptionListDialog = Utils.findRequiredViewAsType(source, R.id.editTextDescriptionListDialog, "field 'editTextDescriptionListDialog'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.buttonSubmitAddList, "method 'onViewClicked'");
     submitButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

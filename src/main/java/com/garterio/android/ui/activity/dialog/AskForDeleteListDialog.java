@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.garterio.R;
 import com.garterio.android.ui.model.list.ItemList;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
 
 /**
  * Reuses the list edit layout as a delete confirmation. The edit fields are hidden, and confirming
@@ -44,7 +44,7 @@ public class AskForDeleteListDialog extends BaseDialogActivity {
         final String listString = getIntent().getStringExtra("list_object");
         // The extra is only parsed when present and non-empty; otherwise list stays null.
         if (!TextUtils.isEmpty(listString))
-            list = new f_2().i(listString, ItemList.class);
+            list = new Gson().fromJson(listString, ItemList.class);
 
         setNegativeVisible(false);
         setPositiveVisible(false);

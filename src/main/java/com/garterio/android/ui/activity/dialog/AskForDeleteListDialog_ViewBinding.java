@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -21,11 +21,11 @@ public class AskForDeleteListDialog_ViewBinding extends BaseDialogActivity_ViewB
 
     this.target = target;
 
-    target.editTextTitleListDialog = c_2.e(source, R.id.editTextTitleListDialog, "field 'editTextTitleListDialog'", EditText.class);
-    target.textViewTitleEditDialog1 = c_2.e(source, R.id.textViewTitleEditDialog1, "field 'textViewTitleEditDialog1'", TextView.class);
-    target.textViewTitleEditDialog2 = c_2.e(source, R.id.textViewTitleEditDialog2, "field 'textViewTitleEditDialog2'", TextView.class);
-    target.textViewTitleDeleteDialog = c_2.e(source, R.id.textViewTitleDeleteDialog, "field 'textViewTitleDeleteDialog'", TextView.class);
-    target.buttonSubmitDialogConfirm = c_2.e(source, R.id.buttonSubmitDialogConfirm, "field 'buttonSubmitDialogConfirm'", Button.class);
+    target.editTextTitleListDialog = Utils.findRequiredViewAsType(source, R.id.editTextTitleListDialog, "field 'editTextTitleListDialog'", EditText.class);
+    target.textViewTitleEditDialog1 = Utils.findRequiredViewAsType(source, R.id.textViewTitleEditDialog1, "field 'textViewTitleEditDialog1'", TextView.class);
+    target.textViewTitleEditDialog2 = Utils.findRequiredViewAsType(source, R.id.textViewTitleEditDialog2, "field 'textViewTitleEditDialog2'", TextView.class);
+    target.textViewTitleDeleteDialog = Utils.findRequiredViewAsType(source, R.id.textViewTitleDeleteDialog, "field 'textViewTitleDeleteDialog'", TextView.class);
+    target.buttonSubmitDialogConfirm = Utils.findRequiredViewAsType(source, R.id.buttonSubmitDialogConfirm, "field 'buttonSubmitDialogConfirm'", Button.class);
   }
 
   @Override

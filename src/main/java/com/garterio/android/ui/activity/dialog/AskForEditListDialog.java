@@ -15,7 +15,7 @@ import com.garterio.R;
 import com.garterio.android.advertising.ListRepository;
 import com.garterio.android.ui.model.list.ItemList;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
 
 /**
  * Edits a list's title through ListRepository and returns the new title under "LIST_TITLE" with
@@ -47,9 +47,9 @@ public class AskForEditListDialog extends BaseDialogActivity {
     private void updateList(String id, String title, String description) {
         setLoadingVisible(true);
         ListRepository.getInstance()
-                .editList(id, title, description)
-                .n(d0())
-                .o0(response -> {
+                .updateListDetails(id, title, description)
+                .compose(bindToLifecycle())
+                .subscribe(response -> {
                     setLoadingVisible(false);
                     Intent result = new Intent();
                     // list.title already holds the edited text set by the click handler.
@@ -72,7 +72,7 @@ public class AskForEditListDialog extends BaseDialogActivity {
 
         final String listString = getIntent().getStringExtra("list_object");
         if (!TextUtils.isEmpty(listString))
-            list = new f_2().i(listString, ItemList.class);
+            list = new Gson().fromJson(listString, ItemList.class);
         // Same layout as the delete dialog, but here the delete text is hidden instead of the edit
         // fields.
         editTextTitleListDialog.setText(list.title);

@@ -108,7 +108,7 @@ public class AskForFacilitiesFilterDialog extends ReviewAdditionalQuestionDialog
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.positiveButtonDialog)
     public void onPositiveClicked(View view) {
         // Every toggle is passed with its checked state, unchecked ones included.
         super.onPositiveClicked(view);

@@ -23,7 +23,7 @@ public class AskForLoginDialog extends BaseDialogActivity {
         return new Intent(context, AskForLoginDialog.class);
     }
 
-    @BindView
+    @BindView(R.id.textViewCheckLoginDialog)
     TextView textViewCheckLogin;
 
     @Override
@@ -37,7 +37,7 @@ public class AskForLoginDialog extends BaseDialogActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.submitLoginButton, R.id.discardLoginButton})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.discardLoginButton:

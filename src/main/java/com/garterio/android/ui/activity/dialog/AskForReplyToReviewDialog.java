@@ -22,7 +22,7 @@ import com.garterio.android.advertising.VenueRepository;
 public class AskForReplyToReviewDialog extends BaseDialogActivity {
 
 
-    @BindView
+    @BindView(R.id.editTextTextOfReply)
     EditText editTextTextOfReply;
 
     static {
@@ -53,7 +53,7 @@ public class AskForReplyToReviewDialog extends BaseDialogActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.submitCommentButton)
     public void onViewClicked(View view) {
         // The text is sent as typed; an empty reply is not stopped here.
         String text = editTextTextOfReply.getText().toString();
@@ -64,8 +64,8 @@ public class AskForReplyToReviewDialog extends BaseDialogActivity {
         // loader hidden so the user can send again.
         VenueRepository.attachActivity(this)
                 .submitVenueReport(reviewId, text)
-                .n(bindToLifecycle())
-                .o0(response -> {
+                .compose(bindToLifecycle())
+                .subscribe(response -> {
                     setLoadingVisible(false);
                     setResult(Activity.RESULT_OK);
                     finish();

@@ -31,11 +31,11 @@ public class AskForReviewDialog extends BaseDialogActivity {
         return intent;
     }
 
-    @BindView
+    @BindView(R.id.smileyToggleButton1)
     ImageView smileyToggleButton1;
-    @BindView
+    @BindView(R.id.textViewTitleDialog)
     TextView textViewTitleDialog;
-    @BindView
+    @BindView(R.id.textViewDescriptionDialog)
     TextView textViewDescriptionDialog;
 
     @Override
@@ -57,7 +57,7 @@ public class AskForReviewDialog extends BaseDialogActivity {
         smileyToggleButton1.setImageResource(ReviewDraft.getInstance().getSmileyIcon());
     }
 
-    @OnClick
+    @OnClick({R.id.submitCommentButton, R.id.discardCommentButton})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.discardCommentButton:

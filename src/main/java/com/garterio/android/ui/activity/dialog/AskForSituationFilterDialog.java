@@ -94,7 +94,7 @@ public class AskForSituationFilterDialog extends ReviewAdditionalQuestionDialogA
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.positiveButtonDialog)
     public void onPositiveClicked(View view) {
         super.onPositiveClicked(view);
 

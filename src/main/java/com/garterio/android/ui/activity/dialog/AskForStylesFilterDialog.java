@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class AskForStylesFilterDialog extends BaseDialogActivity {
 
-    @BindView
+    @BindView(R.id.stylesRecyclerView)
     RecyclerView stylesRecyclerView;
     private FilterStylesAdapter adapter;
     private SearchManager filterManager;
@@ -40,8 +40,8 @@ public class AskForStylesFilterDialog extends BaseDialogActivity {
     private void setupRecyclerView() {
         adapter = new FilterStylesAdapter(this);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(GarterioApplication.appContext);
-        layoutManager.a3(2);
-        layoutManager.Z2(1);
+        layoutManager.setJustifyContent(2);
+        layoutManager.setFlexWrap(1);
         stylesRecyclerView.setLayoutManager(layoutManager);
         stylesRecyclerView.setAdapter(adapter);
     }
@@ -64,8 +64,8 @@ public class AskForStylesFilterDialog extends BaseDialogActivity {
         // The loader stays up until the styles arrive or the load fails.
         setLoadingVisible(true);
         Styles.getStyles()
-                .n(bindToLifecycle())
-                .o0(styles -> {
+                .compose(bindToLifecycle())
+                .subscribe(styles -> {
                     List<String> selectedFilters = filterManager.getAppliedFilter().styles;
                     // The loaded styles are set before the applied selection is added.
                     adapter.setFilters(styles);
@@ -79,12 +79,12 @@ public class AskForStylesFilterDialog extends BaseDialogActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.negativeButtonDialog)
     public void onNegativeClicked(View view) {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.positiveButtonDialog)
     public void onPositiveClicked(View view) {
         // Copied into an ArrayList, the type putStringArrayListExtra takes; the same list goes
         // both to the filter and to the result.

@@ -22,8 +22,16 @@ public class BaseDialogActivity extends BaseActivity {
 
     private View closeButton;
     private View loadingView2;
+    private View toolbarView;
+    private View errorView;
     protected TextView positiveButton;
     protected TextView negativeButton;
+    private TextView neutralButton;
+
+    /**
+     * When true a tap on the background outside the dialog closes it like back.
+     */
+    protected boolean closeOnOutsideTouch = true;
 
     /**
      * Before onCreate assigns mainContainer this call fails; the catch prints the failure and
@@ -81,7 +89,46 @@ public class BaseDialogActivity extends BaseActivity {
         positiveButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    protected void setNeutralButtonVisible(boolean isVisible) {
+        neutralButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The top bar holding the close button.
+     */
+    protected void setToolbarVisible(boolean isVisible) {
+        toolbarView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The error view over the content, whose retry button calls onConfirmClicked.
+     */
+    protected void setErrorVisible(boolean isVisible) {
+        errorView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
+    protected void setDialogCancelable(boolean cancelable) {
+        closeOnOutsideTouch = cancelable;
+    }
+
+    /**
+     * Reports a failed request without the no-internet overlay and shows the error view instead,
+     * so the user can retry from the dialog.
+     */
+    protected void showError(Throwable throwable) {
+        handleRequestError(throwable, false);
+        setErrorVisible(true);
+    }
+
+    /**
+     * Called by the error view's retry button. Subclasses that show the error view repeat their
+     * request here.
+     */
+    protected void onConfirmClicked() {
+        setErrorVisible(false);
+    }
+
+    @OnClick(R.id.closeButtonDialog)
     public void onCloseClicked() {
         onBackPressed();
     }
@@ -101,6 +148,13 @@ public class BaseDialogActivity extends BaseActivity {
         positiveButton = findViewById(R.id.positiveButtonDialog);
         negativeButton = findViewById(R.id.negativeButtonDialog);
         closeButton = findViewById(R.id.closeButtonDialog);
+        neutralButton = findViewById(R.id.neutralButtonDialog);
+        toolbarView = findViewById(R.id.toolbarDialog);
+        errorView = findViewById(R.id.errorViewDialog);
+        findViewById(R.id.retryButtonDialog).setOnClickListener(v -> onConfirmClicked());
+        backgroundView.setOnClickListener(v -> {
+            if (closeOnOutsideTouch) onBackPressed();
+        });
 
         setTransition(ActivityTransition.FADE_IN);
     }

@@ -23,7 +23,7 @@ public class ConfirmDialog extends BaseDialogActivity {
   private static final String EXTRA_POSITIVE_TEXT = "EXTRA_POSITIVE_TEXT";
   private static final String EXTRA_HAS_CANCEL_BUTTON = "EXTRA_HAS_CANCEL_BUTTON";
 
-  @BindView TextView textViewDescriptionDialog;
+  @BindView(R.id.textViewDescriptionDialog) TextView textViewDescriptionDialog;
 
   /**
    * A null or empty positive text falls back to the "yes" string; hasCancelButton controls whether
@@ -41,27 +41,27 @@ public class ConfirmDialog extends BaseDialogActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setDialogContentView(R.layout.dialog_sign_out);
-    // Binding must follow setDialogContentView, or the bound views are not in the hierarchy yet.
+    setContentLayout(R.layout.dialog_sign_out);
+    // Binding must follow setContentLayout, or the bound views are not in the hierarchy yet.
     ButterKnife.bind(this);
 
     textViewDescriptionDialog.setText(getIntent().getStringExtra(EXTRA_DESCRIPTION));
-    setCloseButtonVisible(false);
+    setCloseVisible(false);
     // A missing extra hides the cancel button.
-    setNegativeButtonVisible(getIntent().getBooleanExtra(EXTRA_HAS_CANCEL_BUTTON, false));
-    setPositiveButtonVisible(true);
-    setNegativeButtonText(getString(R.string.no));
+    setNegativeVisible(getIntent().getBooleanExtra(EXTRA_HAS_CANCEL_BUTTON, false));
+    setPositiveVisible(true);
+    setNegativeText(getString(R.string.no));
     String positiveDescription = getIntent().getStringExtra(EXTRA_POSITIVE_TEXT);
-    setPositiveButtonText(
+    setPositiveText(
         TextUtils.isEmpty(positiveDescription) ? getString(R.string.yes) : positiveDescription);
   }
 
-  @OnClick public void onNegativeClicked(View view) {
+  @OnClick(R.id.negativeButtonDialog) public void onNegativeClicked(View view) {
     // Treated like back, so the caller gets no RESULT_OK.
     onBackPressed();
   }
 
-  @OnClick public void onPositiveClicked(View view) {
+  @OnClick(R.id.positiveButtonDialog) public void onPositiveClicked(View view) {
     setResult(RESULT_OK);
     finish();
   }

@@ -27,7 +27,7 @@ public class ConfirmDialog_ViewBinding extends BaseDialogActivity_ViewBinding {
 
     View view;
     target2.textViewDescriptionDialog =
-        Utils.e(source, R.id.textViewDescriptionDialog, "field 'textViewDescriptionDialog'",
+        Utils.findRequiredViewAsType(source, R.id.textViewDescriptionDialog, "field 'textViewDescriptionDialog'",
             TextView.class);
     view = Utils.findRequiredView(source, R.id.negativeButtonDialog, "method 'onNegativeClicked'");
     viewNegativeButton = view;

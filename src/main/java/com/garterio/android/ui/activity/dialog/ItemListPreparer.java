@@ -5,8 +5,8 @@ import com.garterio.android.ui.model.list.ItemList;
 import io.reactivex.functions.Function;
 
 /**
- * A stateless singleton that passes each ItemList through ShowUserListsDialog.access$1100 and
- * returns the same object.
+ * A stateless singleton that resets the view type of each ItemList to -1, as ShowUserListsDialog
+ * does inline, and returns the same object.
  */
 public final class ItemListPreparer implements Function {
   public static final ItemListPreparer instance = new ItemListPreparer();
@@ -18,7 +18,7 @@ public final class ItemListPreparer implements Function {
   public final Object apply(Object value) {
     // The cast throws if the stream emits anything other than an ItemList.
     ItemList itemList = (ItemList)value;
-    ShowUserListsDialog.access$1100(itemList);
+    itemList.viewType = -1;
     return itemList;
   }
 }

@@ -15,22 +15,22 @@ import com.garterio.R;
  * back.
  */
 public class NoInternetConnectionDialogActivity extends BaseDialogActivity {
-  @BindView TextView textViewTitleDialog;
-  @BindView LottieAnimationView animationView;
+  @BindView(R.id.textViewTitleDialog) TextView textViewTitleDialog;
+  @BindView(R.id.animation_view) LottieAnimationView animationView;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setDialogContentView(R.layout.dialog_no_internet_connection);
+    setContentLayout(R.layout.dialog_no_internet_connection);
     ButterKnife.bind(this);
 
-    setCloseButtonVisible(true);
-    setNegativeButtonVisible(false);
-    setPositiveButtonVisible(false);
+    setCloseVisible(true);
+    setNegativeVisible(false);
+    setPositiveVisible(false);
     // Background taps go through onBackPressed, so they set no result, unlike submit.
     backgroundView.setOnClickListener(v -> onBackPressed());
   }
 
-  @OnClick public void onViewClicked() {
+  @OnClick(R.id.submitButton) public void onViewClicked() {
     setResult(RESULT_OK);
     finish();
   }

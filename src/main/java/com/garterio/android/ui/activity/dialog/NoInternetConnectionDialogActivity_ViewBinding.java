@@ -26,10 +26,10 @@ public class NoInternetConnectionDialogActivity_ViewBinding extends BaseDialogAc
     this.target3 = target3;
 
     View view;
-    target3.animationView = Utils.e(source, R.id.animation_view, "field 'animationView'",
+    target3.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'",
         LottieAnimationView.class);
     target3.textViewTitleDialog =
-        Utils.e(source, R.id.textViewTitleDialog, "field 'textViewTitleDialog'",
+        Utils.findRequiredViewAsType(source, R.id.textViewTitleDialog, "field 'textViewTitleDialog'",
             TextView.class);
     view = Utils.findRequiredView(source, R.id.submitButton, "method 'onViewClicked'");
     viewSubmitButton = view;

@@ -21,9 +21,9 @@ import com.garterio.android.repository.ReviewDraft;
  * RESULT_OK and may open AskForReviewDialog.
  */
 public class OverallRatingReviewDialog extends BaseDialogActivity {
-  @BindView RadioGroup smileyRadioGroup;
-  @BindView Button submitButtonDialog;
-  @BindView TextView textViewTitleDialog;
+  @BindView(R.id.smileyRadioGroup) RadioGroup smileyRadioGroup;
+  @BindView(R.id.submitButtonDialog) Button submitButtonDialog;
+  @BindView(R.id.textViewTitleDialog) TextView textViewTitleDialog;
   private ReviewDraft reviewManager;
   private String venueId;
   private String venueTitle;
@@ -44,7 +44,7 @@ public class OverallRatingReviewDialog extends BaseDialogActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setDialogContentView(R.layout.dialog_review_overall_rating);
+    setContentLayout(R.layout.dialog_review_overall_rating);
     ButterKnife.bind(this);
 
     reviewManager = ReviewDraft.getInstance();
@@ -60,8 +60,8 @@ public class OverallRatingReviewDialog extends BaseDialogActivity {
       ((ToggleButton)smileyRadioGroup.getChildAt(reviewRating - 1)).setChecked(true);
     }
 
-    setNegativeButtonVisible(false);
-    setPositiveButtonVisible(false);
+    setNegativeVisible(false);
+    setPositiveVisible(false);
 
     // Submit stays disabled until a smiley is picked; its click listener is set only in the
     // checked change listener.
@@ -88,7 +88,7 @@ public class OverallRatingReviewDialog extends BaseDialogActivity {
   /**
    * Clearing first makes checking the same smiley again still raise a change event.
    */
-  @OnClick public void onViewClicked(View view) {
+  @OnClick({R.id.smileyToggleButton1, R.id.smileyToggleButton2, R.id.smileyToggleButton3, R.id.smileyToggleButton4, R.id.smileyToggleButton5}) public void onViewClicked(View view) {
     switch (view.getId()) {
       default:
         ((RadioGroup) view.getParent()).clearCheck();
@@ -105,16 +105,16 @@ public class OverallRatingReviewDialog extends BaseDialogActivity {
     showLoading(true);
     // The result is delivered on the main thread and disposed with the lifecycle. The dialog stays
     // open on error so the user can retry.
-    reviewManager.submitRating(venueId, rating).r0(g.b.e0.a.b()).Y(g.b.w.c.a.a()).n(bindToLifecycle()).o0(
+    reviewManager.submitRating(venueId, rating).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(
         s -> {
           showLoading(false);
           setResult(RESULT_OK);
           if (getIntent().getBooleanExtra("shouldGoToAddReview", false)) {
-            startActivityForResult(AskForReviewDialog.createIntent(this, venueTitle), 1);
+            startActivityForResult(AskForReviewDialog.newIntent(this, venueTitle), 1);
           }
           finish();
         }, e1 -> {
-          handleError(e1, false);
+          showError(e1);
           showLoading(false);
         });
   }

@@ -36,12 +36,12 @@ public class OverallRatingReviewDialog_ViewBinding extends BaseDialogActivity_Vi
 
     View view;
     target4.textViewTitleDialog =
-        Utils.e(source, R.id.textViewTitleDialog, "field 'textViewTitleDialog'",
+        Utils.findRequiredViewAsType(source, R.id.textViewTitleDialog, "field 'textViewTitleDialog'",
             TextView.class);
-    target4.smileyRadioGroup = Utils.e(source, R.id.smileyRadioGroup, "field 'smileyRadioGroup'",
+    target4.smileyRadioGroup = Utils.findRequiredViewAsType(source, R.id.smileyRadioGroup, "field 'smileyRadioGroup'",
         RadioGroup.class);
     target4.submitButtonDialog =
-        Utils.e(source, R.id.submitButtonDialog, "field 'submitButtonDialog'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.submitButtonDialog, "field 'submitButtonDialog'", Button.class);
     view = Utils.findRequiredView(source, R.id.smileyToggleButton1, "method 'onViewClicked'");
     viewSmiley1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -43,40 +43,40 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
    * Set in onCreate. False when the draft already has all star ratings.
    */
   protected boolean isNewReview = true;
-  @BindView TextView textViewDescriptionDialog;
-  @BindView ToggleButton suitableForToggleButton1;
-  @BindView ToggleButton suitableForToggleButton2;
-  @BindView ToggleButton suitableForToggleButton3;
-  @BindView ToggleButton suitableForToggleButton4;
-  @BindView ToggleButton suitableForToggleButton5;
-  @BindView ToggleButton suitableForToggleButton6;
-  @BindView RatingBar starRating1;
-  @BindView RatingBar starRating2;
-  @BindView RatingBar starRating3;
-  @BindView RatingBar starRating4;
-  @BindView TextView textViewTitleStarRatingDialog;
-  @BindView PriceLevelView priceLevelView;
-  @BindView TextView textViewPriceTitleDialog;
-  @BindView TextView textViewPriceDescription1Dialog;
-  @BindView TextView textViewPriceDescription2Dialog;
-  @BindView TextView textViewTitleDialogFacilities;
-  @BindView ToggleButton breakfastToggleButtonDialog;
-  @BindView ToggleButton liveMusicToggleButtonDialog;
-  @BindView ToggleButton parkingToggleButtonDialog;
-  @BindView ToggleButton cigaretteToggleButtonDialog;
-  @BindView ToggleButton saladBarToggleButtonDialog;
-  @BindView ToggleButton hookahToggleButtonDialog;
-  @BindView ToggleButton outdoorToggleButtonDialog;
-  @BindView ToggleButton freeInternetToggleButtonDialog;
-  @BindView ToggleButton sightToggleButtonDialog;
-  @BindView ToggleButton freeDeliveryToggleButtonDialog;
-  @BindView TextView textViewTitleDialog;
-  @BindView MagicIndicator sliderIndicator;
-  @BindView View questions1Divider;
-  @BindView ViewGroup questions1Container;
-  @BindView ViewGroup questions2Container;
-  @BindView ViewGroup questions3Container;
-  @BindView ViewGroup starRatingContainer;
+  @BindView(R.id.textViewDescriptionDialog) TextView textViewDescriptionDialog;
+  @BindView(R.id.suitableForToggleButton1) ToggleButton suitableForToggleButton1;
+  @BindView(R.id.suitableForToggleButton2) ToggleButton suitableForToggleButton2;
+  @BindView(R.id.suitableForToggleButton3) ToggleButton suitableForToggleButton3;
+  @BindView(R.id.suitableForToggleButton4) ToggleButton suitableForToggleButton4;
+  @BindView(R.id.suitableForToggleButton5) ToggleButton suitableForToggleButton5;
+  @BindView(R.id.suitableForToggleButton6) ToggleButton suitableForToggleButton6;
+  @BindView(R.id.starRating1) RatingBar starRating1;
+  @BindView(R.id.starRating2) RatingBar starRating2;
+  @BindView(R.id.starRating3) RatingBar starRating3;
+  @BindView(R.id.starRating4) RatingBar starRating4;
+  @BindView(R.id.textViewTitleStarRatingDialog) TextView textViewTitleStarRatingDialog;
+  @BindView(R.id.priceLevelView) PriceLevelView priceLevelView;
+  @BindView(R.id.textViewPriceTitleDialog) TextView textViewPriceTitleDialog;
+  @BindView(R.id.textViewPriceDescription1Dialog) TextView textViewPriceDescription1Dialog;
+  @BindView(R.id.textViewPriceDescription2Dialog) TextView textViewPriceDescription2Dialog;
+  @BindView(R.id.textViewTitleDialogFacilities) TextView textViewTitleDialogFacilities;
+  @BindView(R.id.breakfastToggleButtonDialog) ToggleButton breakfastToggleButtonDialog;
+  @BindView(R.id.liveMusicToggleButtonDialog) ToggleButton liveMusicToggleButtonDialog;
+  @BindView(R.id.parkingToggleButtonDialog) ToggleButton parkingToggleButtonDialog;
+  @BindView(R.id.cigaretteToggleButtonDialog) ToggleButton cigaretteToggleButtonDialog;
+  @BindView(R.id.saladBarToggleButtonDialog) ToggleButton saladBarToggleButtonDialog;
+  @BindView(R.id.hookahToggleButtonDialog) ToggleButton hookahToggleButtonDialog;
+  @BindView(R.id.outdoorToggleButtonDialog) ToggleButton outdoorToggleButtonDialog;
+  @BindView(R.id.freeInternetToggleButtonDialog) ToggleButton freeInternetToggleButtonDialog;
+  @BindView(R.id.sightToggleButtonDialog) ToggleButton sightToggleButtonDialog;
+  @BindView(R.id.freeDeliveryToggleButtonDialog) ToggleButton freeDeliveryToggleButtonDialog;
+  @BindView(R.id.textViewTitleDialog) TextView textViewTitleDialog;
+  @BindView(R.id.sliderIndicator) MagicIndicator sliderIndicator;
+  @BindView(R.id.questions1Divider) View questions1Divider;
+  @BindView(R.id.questions1Container) ViewGroup questions1Container;
+  @BindView(R.id.questions2Container) ViewGroup questions2Container;
+  @BindView(R.id.questions3Container) ViewGroup questions3Container;
+  @BindView(R.id.starRatingContainer) ViewGroup starRatingContainer;
   private net.lucode.hackware.magicindicator.FragmentContainerHelper indicatorHelper;
 
   private void advanceStep() {
@@ -89,7 +89,7 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
           : index + 1];
       showCurrentStep();
     } else {
-      showMessage(R.string.your_review_is_submitted);
+      showMessageRes(R.string.your_review_is_submitted);
       finish();
     }
   }
@@ -124,9 +124,9 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
   }
 
   private void setupDialog() {
-    setCloseButtonVisible(false);
-    setNegativeButtonVisible(true);
-    setPositiveButtonVisible(true);
+    setCloseVisible(false);
+    setNegativeVisible(true);
+    setPositiveVisible(true);
     setupStepIndicator();
     showCurrentStep();
   }
@@ -137,7 +137,7 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
    */
   protected void submitAnswers() {
     showLoading(true);
-    reviewManager.updateReview().n(bindToLifecycle()).o0(s -> {
+    reviewManager.updateReview().compose(bindToLifecycle()).subscribe(s -> {
       advanceStep();
       showLoading(false);
     }, throwable -> {
@@ -147,11 +147,11 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
   }
 
   protected void showCurrentStep() {
-    setNegativeButtonText(getString(R.string.cancel));
-    setPositiveButtonText(getString(R.string.next));
+    setNegativeText(getString(R.string.cancel));
+    setPositiveText(getString(R.string.next));
     // Every step starts with Next disabled until its answer exists. FACILITIES is the exception,
     // since it re-enables it because no facility is required.
-    setPositiveButtonEnabled(false);
+    setPositiveEnabled(false);
     Venue venue = ReviewDraft.getInstance().getVenue();
     String venueName = venue != null ? venue.title : "";
     // Stays null on steps other than price, so leaving that step detaches the price listener.
@@ -166,7 +166,7 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
           int index = Integer.parseInt((String)buttonView.getTag()) - 1;
           String key = RatingType.WhatSuitableFor.getKey();
           reviewManager.setComplementaryAnswer(key, Situation.values()[index].getIndex(), isChecked);
-          setPositiveButtonEnabled(reviewManager.hasComplementaryAnswers(key));
+          setPositiveEnabled(reviewManager.hasComplementaryAnswers(key));
         };
         suitableForToggleButton1.setOnCheckedChangeListener(suitableForListener);
         suitableForToggleButton2.setOnCheckedChangeListener(suitableForListener);
@@ -194,7 +194,7 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
         // Any bar change saves all four bars. Next is enabled only once every rating is set.
         RatingBar.OnRatingChangeListener listener = v -> {
           saveStarRatings();
-          setPositiveButtonEnabled(reviewManager.hasAllStarRatings());
+          setPositiveEnabled(reviewManager.hasAllStarRatings());
         };
         starRating1.setOnRatingChange(listener);
         starRating2.setOnRatingChange(listener);
@@ -213,12 +213,12 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
           // Removing first keeps a single price answer instead of adding one per change.
           reviewManager.removeComplementaryAnswer(key);
           reviewManager.setComplementaryAnswer(key, v, true);
-          setPositiveButtonEnabled(reviewManager.hasComplementaryAnswers(key));
+          setPositiveEnabled(reviewManager.hasComplementaryAnswers(key));
         };
         break;
       case FACILITIES:
         textViewTitleDialogFacilities.setText(getString(R.string.what_facilities_venue_has_,venueName));
-        setPositiveButtonEnabled(true);
+        setPositiveEnabled(true);
         CompoundButton.OnCheckedChangeListener facilitiesListener = (buttonView, isChecked) -> {
           int index = Integer.parseInt((String) buttonView.getTag()) - 1;
           String key = RatingType.Features.getKey();
@@ -234,8 +234,8 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
         freeInternetToggleButtonDialog.setOnCheckedChangeListener(facilitiesListener);
         sightToggleButtonDialog.setOnCheckedChangeListener(facilitiesListener);
         freeDeliveryToggleButtonDialog.setOnCheckedChangeListener(facilitiesListener);
-        setNegativeButtonText(getString(R.string.cancel));
-        setPositiveButtonText(getString(R.string.submit));
+        setNegativeText(getString(R.string.cancel));
+        setPositiveText(getString(R.string.submit));
         break;
     }
 
@@ -262,7 +262,7 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setDialogContentView(R.layout.dialog_review_additional_questions);
+    setContentLayout(R.layout.dialog_review_additional_questions);
     ButterKnife.bind(this);
 
     reviewManager = ReviewDraft.getInstance();
@@ -271,14 +271,14 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
     setupDialog();
   }
 
-  @OnClick public void onNegativeClicked(View view) {
+  @OnClick(R.id.negativeButtonDialog) public void onNegativeClicked(View view) {
     onBackPressed();
   }
 
   /**
    * Every step submits the same way; advanceStep decides what comes next.
    */
-  @OnClick public void onPositiveClicked(View view) {
+  @OnClick(R.id.positiveButtonDialog) public void onPositiveClicked(View view) {
     switch (currentStep) {
       case SITUATIONS:
       case STAR_RATING:

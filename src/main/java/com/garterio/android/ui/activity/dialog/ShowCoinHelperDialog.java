@@ -21,10 +21,10 @@ public class ShowCoinHelperDialog extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogLayout(R.layout.dialog_coin_helper);
+        setContentLayout(R.layout.dialog_coin_helper);
         ButterKnife.bind(this);
-        setCloseButtonVisible(true);
-        setNegativeButtonVisible(false);
-        setPositiveButtonVisible(false);
+        setCloseVisible(true);
+        setNegativeVisible(false);
+        setPositiveVisible(false);
     }
 }

@@ -20,7 +20,7 @@ import com.garterio.android.advertising.VenueRepository;
 import com.garterio.android.ui.activity.ListDetailsActivity;
 import com.garterio.android.ui.model.list.ItemList;
 
-import g.b.k_2;
+import io.reactivex.Observable;
 
 /**
  * Shows the lists followed by the user id passed in the intent; tapping a list opens its details
@@ -28,7 +28,7 @@ import g.b.k_2;
  */
 public class ShowUserListsDialog extends BaseDialogActivity {
     String userId;
-    private e.f.a.r.a.a<ItemList> listsAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<ItemList> listsAdapter;
     @BindView(R.id.stylesRecyclerView)
     RecyclerView listsRecyclerView;
     @BindView(R.id.textViewTitleDialogStyles)
@@ -48,23 +48,23 @@ public class ShowUserListsDialog extends BaseDialogActivity {
      * finished.
      */
     private void loadLists() {
-        setLoading(true);
+        setLoadingVisible(true);
         ListRepository.getInstance().getFollowedLists(userId)
-                .l()
-                .K(k_2::Q)
-                .V(item -> {
+                .toObservable()
+                .flatMap(Observable::fromIterable)
+                .map(item -> {
                     // reset the view type of each list before showing it
                     item.viewType = -1;
                     return item;
                 })
-                .B0()
-                .c(bindToLifecycle())
-                .g(lists -> {
-                    listsAdapter.o0(lists);
-                    setLoading(false);
+                .toList()
+                .compose(bindToLifecycle())
+                .subscribe(lists -> {
+                    listsAdapter.add(lists);
+                    setLoadingVisible(false);
                 }, e -> {
                     finish();
-                    setLoading(false);
+                    setLoadingVisible(false);
                     handleError(e);
                 });
     }
@@ -76,17 +76,17 @@ public class ShowUserListsDialog extends BaseDialogActivity {
     private void setupViews() {
         ListRepository.getInstance();
         textViewTitleDialogStyles.setText(R.string.user_lists);
-        setCloseButtonVisible(true);
-        setNegativeButtonVisible(false);
-        setPositiveButtonVisible(false);
+        setCloseVisible(true);
+        setNegativeVisible(false);
+        setPositiveVisible(false);
         VenueRepository.attachActivity(this).getCurrentVenue();
 
-        listsAdapter = new e.f.a.r.a.a<>();
-        listsAdapter.l0((v, adapter, item, position) -> {
-            setLoading(true);
+        listsAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        listsAdapter.withOnClickListener((v, adapter, item, position) -> {
+            setLoadingVisible(true);
             // The details screen is started before this dialog finishes, and the click handler
             // returns false.
-            startActivity(ListDetailsActivity.newIntent(item, ShowUserListsDialog.this));
+            startActivity(ListDetailsActivity.createIntent(item, ShowUserListsDialog.this));
             finish();
             return false;
         });
@@ -98,7 +98,7 @@ public class ShowUserListsDialog extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogLayout(R.layout.dialog_review_ask_user_for_styles_filter);
+        setContentLayout(R.layout.dialog_review_ask_user_for_styles_filter);
 
         ButterKnife.bind(this);
         // Without extras userId stays null and is still passed to the repository.

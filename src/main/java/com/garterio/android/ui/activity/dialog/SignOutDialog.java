@@ -23,13 +23,13 @@ public class SignOutDialog extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogLayout(R.layout.dialog_sign_out);
+        setContentLayout(R.layout.dialog_sign_out);
         ButterKnife.bind(this);
-        setCloseButtonVisible(false);
-        setNegativeButtonVisible(true);
-        setPositiveButtonVisible(true);
-        setNegativeButtonText(getString(R.string.no));
-        setPositiveButtonText(getString(R.string.yes));
+        setCloseVisible(false);
+        setNegativeVisible(true);
+        setPositiveVisible(true);
+        setNegativeText(getString(R.string.no));
+        setPositiveText(getString(R.string.yes));
     }
 
     @OnClick(R.id.negativeButtonDialog)
@@ -42,8 +42,8 @@ public class SignOutDialog extends BaseDialogActivity {
         // The result is set and the dialog closed only when logout emits; the result is bound to
         // the lifecycle, so a closed dialog gets no callback.
         SessionUtils.logout(this)
-                .n(bindToLifecycle())
-                .n0(result -> {
+                .compose(bindToLifecycle())
+                .subscribe(result -> {
                     setResult(RESULT_OK);
                     finish();
                 });

@@ -23,13 +23,13 @@ public class SkipTutorialDialog extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogLayout(R.layout.dialog_skip_tutorial);
+        setContentLayout(R.layout.dialog_skip_tutorial);
         ButterKnife.bind(this);
-        setCloseButtonVisible(false);
-        setNegativeButtonVisible(true);
-        setPositiveButtonVisible(true);
-        setNegativeButtonText(getString(R.string.skip_tutorial_negative_message));
-        setPositiveButtonText(getString(R.string.yes));
+        setCloseVisible(false);
+        setNegativeVisible(true);
+        setPositiveVisible(true);
+        setNegativeText(getString(R.string.skip_tutorial_negative_message));
+        setPositiveText(getString(R.string.yes));
     }
 
     @OnClick(R.id.negativeButtonDialog)

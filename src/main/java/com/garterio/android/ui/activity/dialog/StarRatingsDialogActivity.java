@@ -20,14 +20,14 @@ public class StarRatingsDialogActivity extends ReviewAdditionalQuestionDialogAct
     protected void showCurrentStep() {
         super.showCurrentStep();
         sliderIndicator.setVisibility(View.GONE);
-        setPositiveButtonText(getString(R.string.confirm));
+        setPositiveText(getString(R.string.confirm));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps the ratings as they are at creation, so cancelling can put them back.
-        ratingsMap = reviewManager.getStarRatings();
+        ratingsMap = reviewManager.getStarRating();
         // Step is forced before showCurrentStep so only the star ratings show.
         currentStep = Step.STAR_RATING;
         isNewReview = true;
@@ -37,7 +37,7 @@ public class StarRatingsDialogActivity extends ReviewAdditionalQuestionDialogAct
     @Override
     public void onNegativeClicked(View view) {
         // put back the ratings taken when the dialog was created
-        reviewManager.setStarRatings(ratingsMap);
+        reviewManager.setStarRating(ratingsMap);
         super.onNegativeClicked(view);
     }
 

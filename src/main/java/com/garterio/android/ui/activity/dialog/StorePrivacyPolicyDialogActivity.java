@@ -33,12 +33,12 @@ public class StorePrivacyPolicyDialogActivity extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogLayout(R.layout.dialog_store_alert);
+        setContentLayout(R.layout.dialog_store_alert);
         ButterKnife.bind(this);
-        setCloseButtonVisible(true);
-        setNegativeButtonVisible(false);
-        setPositiveButtonVisible(true);
-        setPositiveButtonText(getString(R.string.i_accept));
+        setCloseVisible(true);
+        setNegativeVisible(false);
+        setPositiveVisible(true);
+        setPositiveText(getString(R.string.i_accept));
 
         String title = getString(R.string.store_rules);
         String description = getString(R.string.store_rules_desc);

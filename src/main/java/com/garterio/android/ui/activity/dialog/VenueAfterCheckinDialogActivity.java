@@ -131,12 +131,12 @@ public class VenueAfterCheckinDialogActivity extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogContentView(R.layout.dialog_venue_after_checkin);
+        setContentLayout(R.layout.dialog_venue_after_checkin);
 
         ButterKnife.bind(this);
         setDialogCancelable(true);
         setToolbarVisible(false);
-        setCloseButtonVisible(false);
+        setCloseVisible(false);
         // The venue is read from the repository, not passed in the intent. It must already be set
         // before this dialog opens.
         dataManager = VenueRepository.attachActivity(this);

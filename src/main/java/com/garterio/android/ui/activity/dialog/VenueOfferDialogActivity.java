@@ -80,10 +80,10 @@ public class VenueOfferDialogActivity extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogContentView(R.layout.dialog_venue_offer);
+        setContentLayout(R.layout.dialog_venue_offer);
         ButterKnife.bind(this);
         setToolbarVisible(false);
-        setCloseButtonVisible(false);
+        setCloseVisible(false);
         populateOffer();
     }
 

@@ -182,9 +182,9 @@ public class VenueRatingDetailsDialog extends BaseDialogActivity {
 
 
         super.onCreate(savedInstanceState);
-        setDialogContentView(R.layout.dialog_venue_rating_detail);
+        setContentLayout(R.layout.dialog_venue_rating_detail);
         ButterKnife.bind(this);
-        setCloseButtonVisible(false);
+        setCloseVisible(false);
         setToolbarVisible(false);
         // The loader stays visible until the request finishes either way.
         setLoadingVisible(true);

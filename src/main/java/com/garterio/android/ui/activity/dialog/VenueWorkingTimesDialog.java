@@ -24,7 +24,7 @@ import com.garterio.android.ui.model.WorkingHourItem;
 
 import com.google.gson.Gson;
 
-import e.f.a.r.a.a;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class VenueWorkingTimesDialog extends BaseDialogActivity {
   @BindView(R.id.textViewTitleDialogStyles)
   TextView textViewTitleDialogStyles;
 
-  private a<WorkingHourItem> adapter;
+  private FastItemAdapter<WorkingHourItem> adapter;
   private ArrayList<WorkingHourItem> workingHourItems;
 
   /**
@@ -65,10 +65,10 @@ public class VenueWorkingTimesDialog extends BaseDialogActivity {
   private void populateWorkingHours() {
     textViewTitleDialogStyles.setText(R.string.working_hours);
     setNeutralButtonVisible(false);
-    setNegativeButtonVisible(false);
-    setPositiveButtonVisible(true);
+    setNegativeVisible(false);
+    setPositiveVisible(true);
 
-    adapter = new a<>();
+    adapter = new FastItemAdapter<>();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(GarterioApplication.appContext);
     listsRecyclerView.setLayoutManager(linearLayoutManager);
     listsRecyclerView.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class VenueWorkingTimesDialog extends BaseDialogActivity {
 
           workingHourItems.add(workingHourItem);
         }
-        adapter.r0(workingHourItems);
+        adapter.set(workingHourItems);
       }
     }
   }
@@ -112,7 +112,7 @@ public class VenueWorkingTimesDialog extends BaseDialogActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setDialogLayout(R.layout.dialog_review_ask_user_for_styles_filter);
+    setContentLayout(R.layout.dialog_review_ask_user_for_styles_filter);
     ButterKnife.bind(this);
 
     // Keeps the dialog open on outside taps; only the buttons or back close it.

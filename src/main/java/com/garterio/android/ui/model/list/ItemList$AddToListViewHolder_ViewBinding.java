@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -20,8 +20,8 @@ public class ItemList$AddToListViewHolder_ViewBinding implements Unbinder {
 
     // Utils.e looks up the id in source and casts it to the given class; the string names the
     // field in failure messages.
-    target.textViewTitle = Utils.e(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewAddRemoveVenueFromList = Utils.e(source, R.id.textViewAddRemoveVenueFromList, "field 'textViewAddRemoveVenueFromList'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewAddRemoveVenueFromList = Utils.findRequiredViewAsType(source, R.id.textViewAddRemoveVenueFromList, "field 'textViewAddRemoveVenueFromList'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -19,11 +19,11 @@ public class ItemList$MyListViewHolder_ViewBinding implements Unbinder {
   public ItemList$MyListViewHolder_ViewBinding(ItemList.MyListViewHolder target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.e(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewPlaces = Utils.e(source, R.id.textViewPlaces, "field 'textViewPlaces'", TextView.class);
-    target.OfferBackgroundImageView = Utils.e(source, R.id.OfferBackgroundImageView, "field 'OfferBackgroundImageView'", ImageView.class);
-    target.imageViewListIcon = Utils.e(source, R.id.imageViewListIcon, "field 'imageViewListIcon'", ImageView.class);
-    target.overlay_row_offer = Utils.e(source, R.id.overlay_row_offer, "field 'overlay_row_offer'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewPlaces = Utils.findRequiredViewAsType(source, R.id.textViewPlaces, "field 'textViewPlaces'", TextView.class);
+    target.OfferBackgroundImageView = Utils.findRequiredViewAsType(source, R.id.OfferBackgroundImageView, "field 'OfferBackgroundImageView'", ImageView.class);
+    target.imageViewListIcon = Utils.findRequiredViewAsType(source, R.id.imageViewListIcon, "field 'imageViewListIcon'", ImageView.class);
+    target.overlay_row_offer = Utils.findRequiredViewAsType(source, R.id.overlay_row_offer, "field 'overlay_row_offer'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -18,13 +18,13 @@ public class ItemList$UserListViewHolder_ViewBinding implements Unbinder {
   public ItemList$UserListViewHolder_ViewBinding(ItemList.UserListViewHolder target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.e(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewClub = Utils.e(source, R.id.textViewClub, "field 'textViewClub'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewClub = Utils.findRequiredViewAsType(source, R.id.textViewClub, "field 'textViewClub'", TextView.class);
     // The field textViewFollowed is bound to the view id textViewFollowers.
-    target.textViewFollowed = Utils.e(source, R.id.textViewFollowers, "field 'textViewFollowed'", TextView.class);
-    target.OfferBackgroundImageView = Utils.e(source, R.id.OfferBackgroundImageView, "field 'OfferBackgroundImageView'", ImageView.class);
-    target.imageViewListIcon = Utils.e(source, R.id.imageViewListIcon, "field 'imageViewListIcon'", ImageView.class);
-    target.overlay_row_offer = Utils.e(source, R.id.overlay_row_offer, "field 'overlay_row_offer'", ImageView.class);
+    target.textViewFollowed = Utils.findRequiredViewAsType(source, R.id.textViewFollowers, "field 'textViewFollowed'", TextView.class);
+    target.OfferBackgroundImageView = Utils.findRequiredViewAsType(source, R.id.OfferBackgroundImageView, "field 'OfferBackgroundImageView'", ImageView.class);
+    target.imageViewListIcon = Utils.findRequiredViewAsType(source, R.id.imageViewListIcon, "field 'imageViewListIcon'", ImageView.class);
+    target.overlay_row_offer = Utils.findRequiredViewAsType(source, R.id.overlay_row_offer, "field 'overlay_row_offer'", ImageView.class);
   }
 
   @Override

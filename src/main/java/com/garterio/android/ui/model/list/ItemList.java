@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.garterio.R;
 import com.garterio.android.network.model.lists.UserListType;
 import com.garterio.android.network.model.user.Gender;
@@ -96,9 +96,9 @@ public class ItemList extends AbstractItem<ItemList, FastAdapter.ViewHolder> {
      */
     public class AddToListViewHolder extends FastAdapter.ViewHolder<ItemList> {
 
-        @BindView
+        @BindView(R.id.textViewTitle)
         TextView textViewTitle;
-        @BindView
+        @BindView(R.id.textViewAddRemoveVenueFromList)
         TextView textViewAddRemoveVenueFromList;
 
         public AddToListViewHolder(View view) {
@@ -124,17 +124,17 @@ public class ItemList extends AbstractItem<ItemList, FastAdapter.ViewHolder> {
      * Row for another user's list, showing the list cover and the creator's avatar.
      */
     public class UserListViewHolder extends FastAdapter.ViewHolder<ItemList> {
-        @BindView
+        @BindView(R.id.textViewTitle)
         TextView textViewTitle;
-        @BindView
+        @BindView(R.id.textViewClub)
         TextView textViewClub;
-        @BindView
+        @BindView(R.id.textViewFollowers)
         TextView textViewFollowed;
-        @BindView
+        @BindView(R.id.OfferBackgroundImageView)
         ImageView OfferBackgroundImageView;
-        @BindView
+        @BindView(R.id.imageViewListIcon)
         ImageView imageViewListIcon;
-        @BindView
+        @BindView(R.id.overlay_row_offer)
         ImageView overlay_row_offer;
 
 
@@ -174,7 +174,7 @@ public class ItemList extends AbstractItem<ItemList, FastAdapter.ViewHolder> {
             Glide.with(context)
                     .load(item.creatorProfileImageUrl)
                     .centerCrop()
-                    .transform(new i_2(), new k_2())
+                    .transform(new CenterCrop(), new CircleCrop())
                     .placeholder(placeHolder)
                     .into(imageViewListIcon);
 
@@ -194,15 +194,15 @@ public class ItemList extends AbstractItem<ItemList, FastAdapter.ViewHolder> {
      */
     public class MyListViewHolder extends FastAdapter.ViewHolder<ItemList> {
 
-        @BindView
+        @BindView(R.id.textViewTitle)
         TextView textViewTitle;
-        @BindView
+        @BindView(R.id.textViewPlaces)
         TextView textViewPlaces;
-        @BindView
+        @BindView(R.id.OfferBackgroundImageView)
         ImageView OfferBackgroundImageView;
-        @BindView
+        @BindView(R.id.imageViewListIcon)
         ImageView imageViewListIcon;
-        @BindView
+        @BindView(R.id.overlay_row_offer)
         ImageView overlay_row_offer;
 
         public MyListViewHolder(View view) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.garterio.R;
 
@@ -18,9 +18,9 @@ public class ExtraFilter$ViewHolder_ViewBinding implements Unbinder {
   public ExtraFilter$ViewHolder_ViewBinding(ExtraFilter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.c(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.borderImageView = Utils.c(source, R.id.borderImageView, "field 'borderImageView'", ImageView.class);
-    target.textViewTitle = Utils.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.imageView = Utils.findOptionalViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.borderImageView = Utils.findOptionalViewAsType(source, R.id.borderImageView, "field 'borderImageView'", ImageView.class);
+    target.textViewTitle = Utils.findOptionalViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.garterio.R;
 
-import e.f.a.FastAdapter;
-import e.f.a.s.AbstractItem;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
@@ -71,11 +71,11 @@ public class ExtraFilter extends AbstractItem<ExtraFilter, ExtraFilter.ViewHolde
      * Shared by both layouts, so row_more also has to supply all three views bound here.
      */
     public class ViewHolder extends FastAdapter.ViewHolder<ExtraFilter> {
-        @BindView
+        @BindView(R.id.imageView)
         ImageView imageView;
-        @BindView
+        @BindView(R.id.borderImageView)
         public ImageView borderImageView;
-        @BindView
+        @BindView(R.id.textViewTitle)
         TextView textViewTitle;
 
 

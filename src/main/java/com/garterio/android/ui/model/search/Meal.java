@@ -2,7 +2,7 @@ package com.garterio.android.ui.model.search;
 
 import com.garterio.R;
 
-import e.d.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON names and the index values are powers of two, 8, 2, 4 and 1, so meals can be combined

@@ -2,7 +2,7 @@ package com.garterio.android.ui.model.search;
 
 import com.garterio.R;
 
-import e.d.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON name matches index for every value, 1 to 4.

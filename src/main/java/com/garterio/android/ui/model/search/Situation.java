@@ -1,6 +1,6 @@
 package com.garterio.android.ui.model.search;
 
-import e.d.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The index values double at each step from 1 to 32, so situations can be ORed into a mask; for

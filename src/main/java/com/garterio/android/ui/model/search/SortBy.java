@@ -1,6 +1,6 @@
 package com.garterio.android.ui.model.search;
 
-import e.d.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON values 0 to 2 follow the declaration order; RELEVANCE is the default in

@@ -2,11 +2,12 @@ package com.garterio.android.ui.model.search;
 
 import com.garterio.android.network.RestClient;
 
-import g.b.k_2;
-import g.b.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Arrays;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the venue style names, offered both as a bundled list and as a remote list that falls back
@@ -84,12 +85,12 @@ public class Styles {
      * Maps the response to its styles list. On any error it emits the bundled list rather than
      * failing, so subscribers only see an error if the fallback itself throws.
      */
-    public static k_2<List<String>> getStyles() {
+    public static Observable<List<String>> getStyles() {
         // falls back to the bundled list when the request fails
         return RestClient.getInstance().getGarterioService().getVenueStyles()
-                .V(response -> response.styles)
-                .c0(throwable -> getOfflineStyles())
-                .r0(g.b.e0.a.b())
-                .Y(a.a());
+                .map(response -> response.styles)
+                .onErrorReturn(throwable -> getOfflineStyles())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -24,12 +24,12 @@ public class FixScrollingFooterBehavior extends AppBarLayout.ScrollingViewBehavi
         return appBarLayout.getTotalScrollRange() + appBarLayout.getTop();
     }
     @Override
-    public boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // The first dependency seen is cached and reused on every later call.
         if (appBarLayout == null) {
             appBarLayout = (AppBarLayout) dependency;
         }
-        boolean toReturn = super.h(parent, child, dependency);
+        boolean toReturn = super.onDependentViewChanged(parent, child, dependency);
         int offset = calculateOffset(appBarLayout);
         // Padding and layout are touched only when the value differs, which keeps repeated calls
         // from triggering layout passes.

@@ -14,8 +14,8 @@ import com.garterio.android.ui.view.validation.Validator;
 import com.garterio.android.util.AppUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g.b.f0.b;
-import g.b.f0.c_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 
@@ -29,7 +29,7 @@ public class CalligraphyTextInputLayout extends TextInputLayout implements TextW
     /**
      * Sends true or false after each validate call.
      */
-    private c_2<Boolean> validStateSubject = b.I0();
+    private Subject<Boolean> validStateSubject = BehaviorSubject.create();
 
     public CalligraphyTextInputLayout(Context context, AttributeSet attrs) {
         // The delegated constructor already calls init, so this call builds a new map a second
@@ -104,11 +104,11 @@ public class CalligraphyTextInputLayout extends TextInputLayout implements TextW
             if (!validator.isValid(editText.getText().toString())) {
                 String errorMessage = validatorMap.get(validator);
                 setError(errorMessage);
-                validStateSubject.c(false);
+                validStateSubject.onNext(false);
                 return errorMessage;
             }
         }
-        validStateSubject.c(true);
+        validStateSubject.onNext(true);
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.garterio.android.network.model.venue.checkin;
 
-import e.d.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check-in refusal reasons. Each serialized code equals its index.

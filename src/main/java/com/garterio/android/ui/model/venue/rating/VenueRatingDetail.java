@@ -1,6 +1,6 @@
 package com.garterio.android.ui.model.venue.rating;
 
-import e.d.c.z.h_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 public class VenueRatingDetail {
 
@@ -10,8 +10,8 @@ public class VenueRatingDetail {
      * Both maps are keyed by strings and sit beside the plain-string totals below; rate and the
      * counts stay strings as received.
      */
-    public h_2<String,Float> starsCount;
-    public h_2<String,Integer> ratingCount;
+    public LinkedTreeMap<String,Float> starsCount;
+    public LinkedTreeMap<String,Integer> ratingCount;
     public String rate;
     public String userVenueStarRatingCount;
     public String userVenueRateCount;
