@@ -28,6 +28,7 @@ import com.garterio.android.session.IntentHelper
 import com.garterio.android.session.SessionUtils
 import com.garterio.android.utils.TutorialPreferences
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings
 import com.readystatesoftware.systembartint.SystemBarTintManager
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
@@ -57,7 +58,7 @@ open class BaseActivity : RxAppCompatActivity() {
 
     // Retries the pending requests once the connection is back
     private fun watchConnection() {
-        connectionSubscription = ReactiveNetwork.observeInternetConnectivity().debounce(7L, TimeUnit.SECONDS)
+        connectionSubscription = ReactiveNetwork.observeInternetConnectivity(connectivitySettings()).debounce(7L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ connected: Boolean ->
@@ -66,6 +67,12 @@ open class BaseActivity : RxAppCompatActivity() {
                         retryRequest()
                     }
                 }, { })
+    }
+
+    // The connectivity check pings the library's default host unless a setting names another
+    private fun connectivitySettings(): InternetObservingSettings {
+        val host = System.getProperty("garterio.connectivity.host") ?: return InternetObservingSettings.create()
+        return InternetObservingSettings.builder().host(host).build()
     }
 
     private fun setStatusBarColor(color: Int) {
