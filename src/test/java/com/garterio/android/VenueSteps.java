@@ -119,13 +119,18 @@ final class VenueSteps {
         return null;
     }
 
-    /** Waits for the activity to start another one and builds it as Android would. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    /** Waits for the activity to start another one of the type; returns the intent. */
+    static Intent started(Activity from, Class<?> type) {
         StandIn.await(type.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (!type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("started " + next.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return next;
+    }
+
+    /** Waits for the activity to start another one and builds it as Android would. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 }
