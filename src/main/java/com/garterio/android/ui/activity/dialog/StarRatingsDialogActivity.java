@@ -27,7 +27,7 @@ public class StarRatingsDialogActivity extends ReviewAdditionalQuestionDialogAct
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps the ratings as they are at creation, so cancelling can put them back.
-        ratingsMap = reviewManager.getStarRating();
+        ratingsMap = reviewManager.getStarRating() == null ? null : new HashMap<>(reviewManager.getStarRating());
         // Step is forced before showCurrentStep so only the star ratings show.
         currentStep = Step.STAR_RATING;
         isNewReview = true;
