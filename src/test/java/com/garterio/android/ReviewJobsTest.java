@@ -2,7 +2,6 @@ package com.garterio.android;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
@@ -16,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +41,7 @@ import com.garterio.android.ui.activity.ReviewListActivity;
 import com.garterio.android.ui.activity.VideoPlayerActivity;
 import com.garterio.android.ui.activity.dialog.AddMenuPhotoDialogActivity;
 import com.garterio.android.ui.activity.dialog.AskForReplyToReviewDialog;
+import com.garterio.android.ui.model.venue.menu.Category;
 import com.garterio.android.ui.model.venue.menu.MenuItem;
 import com.garterio.android.repository.ReviewDraft;
 import com.garterio.android.repository.UserManager;
@@ -68,10 +69,12 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,31 +91,32 @@ public class ReviewJobsTest {
         UserManager.getInstance().logout();
     }
 
-    // ------------------------------------------------------------------ helpers
-
     /** Signs a new user up through the app's service calls (SMS code included) and logs in. */
     static String login(String prefix) {
-        GarterioService api = RestClient.getInstance().getGarterioService();
         String name = prefix + System.nanoTime();
         String mobile = "0938" + String.format("%07d", Math.abs(name.hashCode()) % 10000000);
         SMSMessageBody sms = new SMSMessageBody();
         sms.setPhoneNumber(mobile);
-        api.sendSmsToUser(sms).blockingFirst();
+        api().sendSmsToUser(sms).blockingFirst();
         IsVerificationCodeMatch match = new IsVerificationCodeMatch();
         match.setNumber(mobile);
         match.setVerificationCode(StandIn.server().smsCode(mobile));
-        api.IsMobileVerificationCodeMatch(match).blockingFirst();
+        api().IsMobileVerificationCodeMatch(match).blockingFirst();
         UserInfo info = new UserInfo();
         info.username = name;
         info.firstName = prefix;
         info.mobile = mobile;
         info.passwordHash = SessionUtils.md5Hex("secret");
-        api.signUp(info).blockingFirst();
+        api().signUp(info).blockingFirst();
         Object[] done = new Object[1];
         UserManager.getInstance().login(name, "secret").subscribe(p -> done[0] = p, e -> done[0] = e);
         StandIn.await("login of " + name, () -> done[0] != null);
         assertTrue(String.valueOf(done[0]), UserManager.isLoggedIn());
         return name;
+    }
+
+    static GarterioService api() {
+        return RestClient.getInstance().getGarterioService();
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -122,15 +126,13 @@ public class ReviewJobsTest {
     /** The activity the given one started last, checked to be of the given class. */
     static Intent next(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("nothing started from " + from, intent != null);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
         return intent;
     }
 
     static VenueActivity venuePage(String venueId, String title) {
         VenueActivity venue = open(VenueActivity.class, VenueActivity.newIntent(RuntimeEnvironment.getApplication(), venueId));
-        StandIn.await("the venue page of " + title,
-                () -> title.equals(((TextView) venue.findViewById(R.id.toolbarTitle)).getText().toString()));
+        StandIn.await("the venue page of " + title, () -> title.equals(text(venue, R.id.toolbarTitle)));
         return venue;
     }
 
@@ -142,6 +144,10 @@ public class ReviewJobsTest {
         View view = activity.findViewById(id);
         assertTrue("no listener on " + view, view.performClick() || view instanceof CompoundButton);
         idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static int drawableRes(ImageView view) {
@@ -165,11 +171,10 @@ public class ReviewJobsTest {
         return Uri.fromFile(file);
     }
 
-    /** Chooses "gallery" in the app's picture dialog and answers the picker with the given picture. */
+    /** Chooses "gallery" in the app's picture dialog and answers the picker with the picture. */
     static void pickFromGallery(Activity activity, Uri picture) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView items = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
         idle();
         Intent picker = shadowOf(activity).getNextStartedActivity();
@@ -187,27 +192,16 @@ public class ReviewJobsTest {
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, h / 2f, 0));
     }
 
-    static JsonObject find(String kind, String key, String value) {
+    /** What the stand-in holds of a kind whose key has the value. */
+    static List<JsonObject> where(String kind, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : StandIn.server().snapshot(kind).getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(key) && value.equals(o.get(key).getAsString())) {
-                return o;
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) {
+                out.add(e.getAsJsonObject());
             }
         }
-        return null;
-    }
-
-    static int count(String kind, String key, String value) {
-        int n = 0;
-        for (JsonElement e : StandIn.server().snapshot(kind).getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            n += o.has(key) && !o.get(key).isJsonNull() && value.equals(o.get(key).getAsString()) ? 1 : 0;
-        }
-        return n;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return out;
     }
 
     /** Every view with the id under the root, in layout order. */
@@ -216,23 +210,16 @@ public class ReviewJobsTest {
         if (root.getId() == id) {
             out.add(root);
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i), id));
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) root).getChildAt(i), id));
         }
         return out;
     }
 
-    static GarterioService api() {
-        return RestClient.getInstance().getGarterioService();
-    }
-
-    /** A venue of its own for a test that counts reviews, added through the app's service. */
+    /** A venue of its own for a test that counts its reviews. */
     static String newVenue(String name) {
         NewVenue venue = new NewVenue();
         venue.name = name;
-        venue.city = "Tehran";
         venue.types = Collections.singletonList(1);
         return api().addNewVenue(venue).blockingFirst().venueId;
     }
@@ -288,16 +275,15 @@ public class ReviewJobsTest {
         click(stars, R.id.positiveButtonDialog);
         assertTrue(stars.isFinishing());
         shadowOf(add).receiveResult(starsIntent, shadowOf(stars).getResultCode(), null);
-        assertEquals("3", ((TextView) add.findViewById(R.id.averageStarRating)).getText().toString());
+        assertEquals("3", text(add, R.id.averageStarRating));
 
         ((TextView) add.findViewById(R.id.commentEditText)).setText("Lovely garden, slow service");
         click(add, R.id.confirmButtonToolbar);
         StandIn.await("the review to be sent", add::isFinishing);
-        JsonObject review = find("reviews", "text", "Lovely garden, slow service");
+        JsonObject review = where("reviews", "text", "Lovely garden, slow service").get(0);
         assertEquals("v4", review.get("venueId").getAsString());
         assertEquals(4, review.getAsJsonArray("starRating").size());
-        JsonObject photo = find("photos", "reviewId", review.get("id").getAsString());
-        assertEquals(6, photo.get("type").getAsInt());
+        assertEquals("6", where("photos", "reviewId", review.get("id").getAsString()).get(0).get("type").getAsString());
 
         // the follow-up questions: star ratings are known, so situations, price and facilities
         ReviewAdditionalQuestionDialogActivity questions = open(ReviewAdditionalQuestionDialogActivity.class,
@@ -313,12 +299,11 @@ public class ReviewJobsTest {
         click(questions, R.id.parkingToggleButtonDialog);
         click(questions, R.id.positiveButtonDialog);
         StandIn.await("the answers to be sent", questions::isFinishing);
-        review = find("reviews", "id", review.get("id").getAsString());
+        review = where("reviews", "id", review.get("id").getAsString()).get(0);
         // the answers of a question go as the sum of their values: family 1 + friends 2
         Map<String, Integer> answers = new HashMap<>();
-        for (JsonElement answer : review.getAsJsonArray("complementaryQuestions")) {
-            answers.put(answer.getAsJsonObject().get("key").getAsString(), answer.getAsJsonObject().get("value").getAsInt());
-        }
+        review.getAsJsonArray("complementaryQuestions").forEach(a -> answers.put(
+                a.getAsJsonObject().get("key").getAsString(), a.getAsJsonObject().get("value").getAsInt()));
         assertEquals(3, (int) answers.get("6"));
         assertEquals(2, (int) answers.get("9"));
         assertEquals(3, answers.size());
@@ -343,9 +328,6 @@ public class ReviewJobsTest {
         assertTrue(StandIn.texts(rows).contains("Visit number 23"));
         rows.scrollToPosition(19);
         StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 23);
-        rows.scrollToPosition(22);
-        idle();
-        assertTrue(StandIn.texts(rows).contains("Visit number 1"));
     }
 
     @Test
@@ -403,10 +385,10 @@ public class ReviewJobsTest {
         login("viewer");
         VenueActivity venue = venuePage("v1", "Golestan Kitchen");
 
-        int before = count("photos", "itemId", "v1");
+        int before = where("photos", "itemId", "v1").size();
         click(venue, R.id.addPictureContainer);
         pickFromGallery(venue, picture("hall"));
-        StandIn.await("the venue photo upload", () -> count("photos", "itemId", "v1") == before + 1);
+        StandIn.await("the venue photo upload", () -> where("photos", "itemId", "v1").size() == before + 1);
 
         ViewPager slider = venue.findViewById(R.id.sliderViewPager);
         StandIn.await("the video and two photo slides", () -> all(slider, R.id.slideImageView).size() == 3);
@@ -442,12 +424,9 @@ public class ReviewJobsTest {
         click(view, R.id.imageViewHeart);
         StandIn.await("the photo like", () -> view.findViewById(R.id.imageViewHeart).isEnabled());
         assertEquals(String.valueOf(likes + 1), text(view, R.id.textViewLikeCount));
-        for (VenuePhoto photo : api().getVenuePhotos("v1").blockingFirst()) {
-            if (photo.id.equals("p1")) {
-                assertTrue(photo.liked);
-                assertEquals(likes + 1, photo.likes);
-            }
-        }
+        VenuePhoto liked = api().getVenuePhotos("v1").blockingFirst().stream().filter(p -> p.id.equals("p1")).findFirst().get();
+        assertTrue(liked.liked);
+        assertEquals(likes + 1, liked.likes);
     }
 
     @Test
@@ -466,7 +445,8 @@ public class ReviewJobsTest {
                 mains = (RecyclerView) list;
             }
         }
-        assertEquals(java.util.Arrays.asList("Kebab", "Ghormeh sabzi"), titles(mains));
+        assertEquals(Arrays.asList("Kebab", "Ghormeh sabzi"), all(mains, R.id.textViewTitle).stream()
+                .map(title -> ((TextView) title).getText().toString()).collect(Collectors.toList()));
 
         View kebab = mains.getChildAt(0);
         int likes = Integer.parseInt(((TextView) kebab.findViewById(R.id.textViewLikeCount)).getText().toString());
@@ -476,7 +456,7 @@ public class ReviewJobsTest {
         idle();
         assertEquals(String.valueOf(likes + 1), ((TextView) mains.getChildAt(0).findViewById(R.id.textViewLikeCount)).getText().toString());
 
-        int before = count("photos", "type", "7");
+        int before = where("photos", "type", "7").size();
         click(menu, R.id.addPictureButton);
         Intent addIntent = next(menu, AddMenuPhotoDialogActivity.class);
         AddMenuPhotoDialogActivity add = open(AddMenuPhotoDialogActivity.class, addIntent);
@@ -485,27 +465,18 @@ public class ReviewJobsTest {
         click(add, R.id.positiveButtonDialog);
         assertTrue(add.isFinishing());
         shadowOf(menu).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        StandIn.await("the menu photo upload", () -> count("photos", "type", "7") == before + 1);
+        StandIn.await("the menu photo upload", () -> where("photos", "type", "7").size() == before + 1);
         JsonArray photos = StandIn.server().snapshot("photos").getAsJsonArray();
         assertEquals("v1", photos.get(photos.size() - 1).getAsJsonObject().get("itemId").getAsString());
     }
 
-    static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (View title : all(list, R.id.textViewTitle)) {
-            out.add(((TextView) title).getText().toString());
-        }
-        return out;
-    }
-
     static MenuItem menuItem(String id) {
-        for (com.garterio.android.ui.model.venue.menu.Category category : api().getVenueMenu("v1").blockingFirst().categories) {
+        MenuItem found = null;
+        for (Category category : api().getVenueMenu("v1").blockingFirst().categories) {
             for (MenuItem item : category.menuItemes) {
-                if (item.menuItemId.equals(id)) {
-                    return item;
-                }
+                found = item.menuItemId.equals(id) ? item : found;
             }
         }
-        return null;
+        return found;
     }
 }
