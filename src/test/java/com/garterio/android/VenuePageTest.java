@@ -103,6 +103,8 @@ public class VenuePageTest {
         tapText(venue.findViewById(R.id.listsVenueViewPager), list);
         ListDetailsActivity details = follow(venue, ListDetailsActivity.class);
         awaitText(details, "Night Owl Cafe");
+        tapText(details.getWindow().getDecorView(), "Night Owl Cafe");
+        awaitText(follow(details, VenueActivity.class), "45 Karimkhan St");
     }
 
     @Test
