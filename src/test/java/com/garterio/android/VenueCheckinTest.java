@@ -37,7 +37,7 @@ public class VenueCheckinTest {
 
     @Before
     public void loggedInWithALocation() {
-        StandIn.server();
+        VenueSteps.server();
         userId = VenueSteps.loginNewUser();
         // the helper is one per app; a test's app is new
         LocationHelper.getInstance(Robolectric.buildActivity(Activity.class).get()).release();

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VenueDialogsTest {
     @Test
     public void openNowLabelShowsTheWorkingHours() {
-        StandIn.server();
+        VenueSteps.server();
         VenueActivity venue = openVenue("v3", "Night Owl Cafe");
         venue.findViewById(R.id.isOpenedNowTextView).performClick();
         VenueWorkingTimesDialog hours = follow(venue, VenueWorkingTimesDialog.class);
@@ -45,7 +45,7 @@ public class VenueDialogsTest {
 
     @Test
     public void offerStripShowsTheCheckInOfferAndThePromotion() {
-        StandIn.server();
+        VenueSteps.server();
         VenueActivity venue = openVenue("v1", "Golestan Kitchen");
         venue.findViewById(R.id.venueOfferContainerVenue).performClick();
         VenueOfferDialogActivity offer = follow(venue, VenueOfferDialogActivity.class);
@@ -57,7 +57,7 @@ public class VenueDialogsTest {
 
     @Test
     public void ratingBadgeShowsTheDetailsAndItsRateButtonLeadsToRating() {
-        StandIn.server();
+        VenueSteps.server();
         VenueSteps.loginNewUser();
         VenueActivity venue = openVenue("v2", "Roma Pizza");
         venue.findViewById(R.id.venueRatingTextView).performClick();
@@ -75,7 +75,7 @@ public class VenueDialogsTest {
 
     @Test
     public void reportingTheVenueClosedReachesTheServerAfterConfirming() {
-        StandIn.server();
+        VenueSteps.server();
         int reports = count("closedReports", "venueId", "v4");
         VenueActivity venue = openVenue("v4", "Hafez Garden");
         venue.findViewById(R.id.imageButtonMore).performClick();

@@ -54,7 +54,7 @@ public class VenuePageTest {
 
     @Test
     public void hotVenueOnTheHomeTabOpensItsPageFromTheServer() {
-        StandIn.server();
+        VenueSteps.server();
         String list = reviewAndList("v1", "Kebab was great");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.garterio", LauncherActivity.class.getName());
@@ -74,7 +74,7 @@ public class VenuePageTest {
 
     @Test
     public void linkToAVenueOpensItsPageAndLeavesToTheMainScreen() {
-        StandIn.server();
+        VenueSteps.server();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fidilio.com/restaurants/night-owl-cafe/?utm=share"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
@@ -90,7 +90,7 @@ public class VenuePageTest {
 
     @Test
     public void similarVenueAndListHoldingTheVenueOpenTheirScreens() {
-        StandIn.server();
+        VenueSteps.server();
         String list = reviewAndList("v3", "Good coffee");
         VenueActivity venue = openVenue("v3", "Night Owl Cafe");
         awaitText(venue, list);
@@ -109,7 +109,7 @@ public class VenuePageTest {
 
     @Test
     public void callMapShareAndLinksHandAndroidTheirIntentsAndLogTheCampaign() {
-        StandIn.server();
+        VenueSteps.server();
         int calls = count("campaignLogs", "venueId", "v2");
         VenueActivity venue = openVenue("v2", "Roma Pizza");
         StandIn.await("the visit logged", () -> count("campaignLogs", "venueId", "v2") == calls + 1);

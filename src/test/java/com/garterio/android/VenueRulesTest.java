@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VenueRulesTest {
     @Test
     public void pageOpenedFromAPushLogsNoCampaignEvents() {
-        StandIn.server();
+        VenueSteps.server();
         int logs = count("campaignLogs", "venueId", "v5");
         VenueActivity venue = Robolectric.buildActivity(VenueActivity.class,
                 VenueActivity.newIntent(RuntimeEnvironment.getApplication(), "v5")).setup().get();
@@ -46,7 +46,7 @@ public class VenueRulesTest {
 
     @Test
     public void linkNamingNoVenueClosesWithAMessageAndOpensTheMainScreen() {
-        StandIn.server();
+        VenueSteps.server();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://fidilio.com/coffeeshops"))
                 .setClassName("com.garterio", VenueActivity.class.getName());
         VenueActivity venue = Robolectric.buildActivity(VenueActivity.class, link).setup().get();
@@ -57,7 +57,7 @@ public class VenueRulesTest {
 
     @Test
     public void unknownVenueShowsTheServersMessage() {
-        StandIn.server();
+        VenueSteps.server();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VenueActivity.start(caller, "v404", null, 4);
         Robolectric.buildActivity(VenueActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
@@ -66,7 +66,7 @@ public class VenueRulesTest {
 
     @Test
     public void guestIsAskedToLogInBeforeRatingCheckingInOrSuggestingAnEdit() {
-        StandIn.server();
+        VenueSteps.server();
         UserManager.getInstance().logout();
         int checkins = StandIn.server().snapshot("checkins").getAsJsonArray().size();
         VenueActivity venue = openVenue("v1", "Golestan Kitchen");
@@ -82,7 +82,7 @@ public class VenueRulesTest {
 
     @Test
     public void declinedCloseReportSendsNothing() {
-        StandIn.server();
+        VenueSteps.server();
         int reports = count("closedReports", "venueId", "v3");
         VenueActivity venue = openVenue("v3", "Night Owl Cafe");
         venue.findViewById(R.id.imageButtonMore).performClick();

@@ -19,6 +19,9 @@ import com.google.gson.JsonElement;
 
 import org.robolectric.Robolectric;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +31,21 @@ final class VenueSteps {
     private static int next = (int) (System.nanoTime() % 9_000_000);
 
     private VenueSteps() {
+    }
+
+    /**
+     * The stand-in, and ButterKnife's click debouncer enabled again: it re-enables itself through
+     * the main looper, whose pending messages a test that ends right after an @OnClick tap drops.
+     */
+    static void server() {
+        StandIn.server();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs a new user up and logs in as the app does; returns the user's id on the stand-in. */

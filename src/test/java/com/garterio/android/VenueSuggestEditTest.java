@@ -51,7 +51,7 @@ public class VenueSuggestEditTest {
 
     @Test
     public void suggestionWithNameLocationStylesFacilitiesAndMenuPhotoReachesTheServer() throws Exception {
-        StandIn.server();
+        VenueSteps.server();
         VenueSteps.loginNewUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         int photos = VenueSteps.count("photos", "itemId", "v2");
@@ -103,7 +103,7 @@ public class VenueSuggestEditTest {
 
     @Test
     public void mapPickerLeftWithBackKeepsTheVenuesOwnLocation() {
-        StandIn.server();
+        VenueSteps.server();
         VenueSteps.loginNewUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         VenueActivity venue = openVenue("v4", "Hafez Garden");
