@@ -2,14 +2,14 @@ package com.garterio.android;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
+import android.content.*;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.garterio.R;
-import com.garterio.android.ui.activity.VenueActivity;
-import com.garterio.android.ui.activity.dialog.VenueAfterCheckinDialogActivity;
+import com.garterio.android.ui.activity.*;
+import com.garterio.android.ui.activity.dialog.*;
 import com.garterio.android.utils.LocationHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,30 +17,23 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import static com.garterio.android.VenueSteps.awaitText;
-import static com.garterio.android.VenueSteps.follow;
-import static com.garterio.android.VenueSteps.openVenue;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.garterio.android.VenueSteps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Checking in at a venue: coins for the first check-in, the offer timer within three hours. */
+/** Checking in at a venue: coins for a check-in, the offer timer within three hours. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueCheckinTest {
     private String userId;
 
     @Before
-    public void loggedInWithALocation() {
+    public void loggedInWithALocation() throws Exception {
         VenueSteps.server();
-        userId = VenueSteps.loginNewUser();
-        // the helper is one per app; a test's app is new
-        LocationHelper.getInstance(Robolectric.buildActivity(Activity.class).get()).release();
+        userId = loginNewUser();
+        LocationHelper.getInstance(Robolectric.buildActivity(Activity.class).get()).release(); // one per app; each test's app is new
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -51,59 +44,58 @@ public class VenueCheckinTest {
         locations.simulateLocation(here);
     }
 
-    private int coins() {
+    private JsonObject me() {
         for (JsonElement u : StandIn.server().snapshot("users").getAsJsonArray()) {
-            if (userId.equals(u.getAsJsonObject().get("userId").getAsString())) return u.getAsJsonObject().get("coins").getAsInt();
+            if (userId.equals(u.getAsJsonObject().get("userId").getAsString())) return u.getAsJsonObject();
         }
         throw new AssertionError("no user " + userId);
     }
 
-    private VenueAfterCheckinDialogActivity checkIn(VenueActivity venue) {
+    private static VenueAfterCheckinDialogActivity checkIn(VenueActivity venue) {
         venue.findViewById(R.id.checkInButton).performClick();
         return follow(venue, VenueAfterCheckinDialogActivity.class);
     }
 
     @Test
     public void checkInEarnsTheOffersCoinsAndASecondOneShowsTheOfferTimer() {
-        int before = coins();
+        int coins = me().get("coins").getAsInt();
         VenueActivity venue = openVenue("v1", "Golestan Kitchen");
         VenueAfterCheckinDialogActivity earned = checkIn(venue);
         awaitText(earned, "Check in در Golestan Kitchen");
-        assertTrue(VenueSteps.text(earned).contains("20"));
-        assertEquals(before + 20, coins());
-        JsonObject stored = null;
+        assertTrue(text(earned).contains("20"));
+        assertEquals(coins + 20, me().get("coins").getAsInt());
+        JsonObject sent = null;
         for (JsonElement c : StandIn.server().snapshot("checkins").getAsJsonArray()) {
-            if (userId.equals(c.getAsJsonObject().get("userId").getAsString())) stored = c.getAsJsonObject().getAsJsonObject("location");
+            if (userId.equals(c.getAsJsonObject().get("userId").getAsString())) sent = c.getAsJsonObject().getAsJsonObject("location");
         }
-        assertEquals(35.7001, stored.get("latitude").getAsDouble(), 1e-9);
-        assertEquals(51.4002, stored.get("longitude").getAsDouble(), 1e-9);
+        assertEquals("35.7001 51.4002", sent.get("latitude").getAsDouble() + " " + sent.get("longitude").getAsDouble());
 
         StandIn.server().advanceMinutes(60);
         VenueAfterCheckinDialogActivity timer = checkIn(venue);
         awaitText(timer, "Check-in gift: Coins for every check-in");
         String clock = ((TextView) timer.findViewById(R.id.textViewCheckInTitleDialog)).getText().toString();
         assertTrue(clock, clock.matches("0[45]:\\d\\d"));
-        assertEquals(before + 20, coins());
+        assertEquals(coins + 20, me().get("coins").getAsInt());
     }
 
     @Test
     public void afterThreeHoursTheVenueGrantsCoinsAgain() {
-        int before = coins();
+        int coins = me().get("coins").getAsInt();
         VenueActivity venue = openVenue("v3", "Night Owl Cafe");
         checkIn(venue);
         StandIn.server().advanceMinutes(181);
         awaitText(checkIn(venue), "Check in در Night Owl Cafe");
-        assertEquals(before + 20, coins());
+        assertEquals(coins + 2 * 10, me().get("coins").getAsInt());
     }
 
     @Test
     public void venueWithoutAnOfferShowsTheServersRefusalOnASecondCheckIn() {
-        int before = coins();
+        int coins = me().get("coins").getAsInt();
         VenueActivity venue = openVenue("v2", "Roma Pizza");
         checkIn(venue);
         venue.findViewById(R.id.checkInButton).performClick();
         StandIn.await("the refusal shown", () -> "You checked in here less than three hours ago".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(venue).getNextStartedActivity());
-        assertEquals(before + 5, coins());
+        assertNull(shadowOf(venue).getNextStartedActivity());
+        assertEquals(coins + 5, me().get("coins").getAsInt());
     }
 }

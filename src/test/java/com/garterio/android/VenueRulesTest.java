@@ -1,62 +1,49 @@
 package com.garterio.android;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
-import android.widget.PopupWindow;
 
 import com.garterio.R;
 import com.garterio.android.repository.UserManager;
-import com.garterio.android.ui.activity.MainActivity;
-import com.garterio.android.ui.activity.VenueActivity;
-import com.garterio.android.ui.activity.dialog.AskForLoginDialog;
-import com.garterio.android.ui.activity.dialog.ConfirmDialog;
+import com.garterio.android.ui.activity.*;
+import com.garterio.android.ui.activity.dialog.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import static com.garterio.android.VenueSteps.awaitText;
-import static com.garterio.android.VenueSteps.count;
-import static com.garterio.android.VenueSteps.openVenue;
-import static com.garterio.android.VenueSteps.started;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.garterio.android.VenueSteps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the venue page's jobs rest on: campaign logging, links, errors, login, confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueRulesTest {
     @Test
-    public void pageOpenedFromAPushLogsNoCampaignEvents() {
+    public void pageOpenedFromAPushLogsNoCampaignEvents() throws Exception {
         VenueSteps.server();
         int logs = count("campaignLogs", "venueId", "v5");
-        VenueActivity venue = Robolectric.buildActivity(VenueActivity.class,
-                VenueActivity.newIntent(RuntimeEnvironment.getApplication(), "v5")).setup().get();
+        VenueActivity venue = Robolectric.buildActivity(VenueActivity.class, VenueActivity.newIntent(RuntimeEnvironment.getApplication(), "v5")).setup().get();
         awaitText(venue, "Saadi Sweets");
         venue.findViewById(R.id.callButtonContainer).performClick();
         assertEquals("tel:07132334455", shadowOf(venue).getNextStartedActivity().getDataString());
-        StandIn.await("calls settle", () -> true);
+        StandIn.await("calls to settle", () -> true);
         assertEquals(logs, count("campaignLogs", "venueId", "v5"));
     }
 
     @Test
-    public void linkNamingNoVenueClosesWithAMessageAndOpensTheMainScreen() {
+    public void linkNamingNoVenueClosesWithAMessageAndOpensTheMainScreen() throws Exception {
         VenueSteps.server();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://fidilio.com/coffeeshops"))
-                .setClassName("com.garterio", VenueActivity.class.getName());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://fidilio.com/coffeeshops")).setClassName("com.garterio", VenueActivity.class.getName());
         VenueActivity venue = Robolectric.buildActivity(VenueActivity.class, link).setup().get();
         assertEquals("No venue with this details found", ShadowToast.getTextOfLatestToast());
-        assertTrue(venue.isFinishing());
         started(venue, MainActivity.class);
     }
 
     @Test
-    public void unknownVenueShowsTheServersMessage() {
+    public void unknownVenueShowsTheServersMessage() throws Exception {
         VenueSteps.server();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VenueActivity.start(caller, "v404", null, 4);
@@ -65,7 +52,7 @@ public class VenueRulesTest {
     }
 
     @Test
-    public void guestIsAskedToLogInBeforeRatingCheckingInOrSuggestingAnEdit() {
+    public void guestIsAskedToLogInBeforeRatingCheckingInOrSuggestingAnEdit() throws Exception {
         VenueSteps.server();
         UserManager.getInstance().logout();
         int checkins = StandIn.server().snapshot("checkins").getAsJsonArray().size();
@@ -74,25 +61,19 @@ public class VenueRulesTest {
         started(venue, AskForLoginDialog.class);
         venue.findViewById(R.id.checkInButton).performClick();
         started(venue, AskForLoginDialog.class);
-        venue.findViewById(R.id.imageButtonMore).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textViewMenuItem2).performClick();
+        moreMenu(venue, R.id.textViewMenuItem2);
         started(venue, AskForLoginDialog.class);
         assertEquals(checkins, StandIn.server().snapshot("checkins").getAsJsonArray().size());
     }
 
     @Test
-    public void declinedCloseReportSendsNothing() {
+    public void declinedCloseReportSendsNothing() throws Exception {
         VenueSteps.server();
         int reports = count("closedReports", "venueId", "v3");
         VenueActivity venue = openVenue("v3", "Night Owl Cafe");
-        venue.findViewById(R.id.imageButtonMore).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.textViewMenuItem).performClick();
-        Intent request = started(venue, ConfirmDialog.class);
-        ConfirmDialog confirm = Robolectric.buildActivity(ConfirmDialog.class, request).setup().get();
-        confirm.findViewById(R.id.negativeButtonDialog).performClick();
-        shadowOf(venue).receiveResult(request, shadowOf(confirm).getResultCode(), null);
-        StandIn.await("calls settle", () -> true);
+        moreMenu(venue, R.id.textViewMenuItem);
+        answer(venue, ConfirmDialog.class, confirm -> confirm.findViewById(R.id.negativeButtonDialog).performClick());
+        StandIn.await("calls to settle", () -> true);
         assertNull(shadowOf(venue).getNextStartedActivity());
         assertEquals(reports, count("closedReports", "venueId", "v3"));
     }

@@ -1,11 +1,12 @@
 package com.garterio.android;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.*;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.*;
 
+import com.garterio.R;
 import com.garterio.android.network.GarterioService;
 import com.garterio.android.network.RestClient;
 import com.garterio.android.network.model.auth.IsVerificationCodeMatch;
@@ -13,20 +14,20 @@ import com.garterio.android.network.model.body.SMSMessageBody;
 import com.garterio.android.network.model.user.UserInfo;
 import com.garterio.android.repository.UserManager;
 import com.garterio.android.session.SessionUtils;
-
-import com.garterio.android.ui.activity.VenueActivity;
+import com.garterio.android.ui.activity.*;
 import com.google.gson.JsonElement;
 
-import org.robolectric.Robolectric;
-
-import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.*;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Users and taps for the venue page tests, through the app's own calls and views. */
+/** Users, taps and screens for the venue page tests, through the app's own calls and views. */
 final class VenueSteps {
     private static int next = (int) (System.nanoTime() % 9_000_000);
 
@@ -37,32 +38,17 @@ final class VenueSteps {
      * The stand-in, and ButterKnife's click debouncer enabled again: it re-enables itself through
      * the main looper, whose pending messages a test that ends right after an @OnClick tap drops.
      */
-    static void server() {
+    static void server() throws ReflectiveOperationException {
         StandIn.server();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
-    /** Signs a new user up and logs in as the app does; returns the user's id on the stand-in. */
+    /** Signs a new user up (mobile verified by its SMS code) and logs in as the app does; returns the user's id. */
     static String loginNewUser() {
         UserManager.getInstance().logout();
-        String mobile;
-        synchronized (VenueSteps.class) {
-            next = (next + 1) % 10_000_000;
-            mobile = String.format("0935%07d", next);
-        }
-        UserInfo info = new UserInfo();
-        info.firstName = "Venue";
-        info.lastName = "Tester" + next;
-        info.mobile = mobile;
-        info.email = mobile + "@example.com";
-        info.cityId = "1";
-        info.passwordHash = SessionUtils.md5Hex("pass-" + mobile);
+        String mobile = String.format("0935%07d", next = (next + 1) % 10_000_000);
         GarterioService service = RestClient.getInstance().getGarterioService();
         SMSMessageBody sms = new SMSMessageBody();
         sms.setPhoneNumber(mobile);
@@ -71,13 +57,18 @@ final class VenueSteps {
         match.setNumber(mobile);
         match.setVerificationCode(StandIn.server().smsCode(mobile));
         service.IsMobileVerificationCodeMatch(match).blockingFirst();
+        UserInfo info = new UserInfo();
+        info.firstName = "Venue";
+        info.lastName = "Tester";
+        info.mobile = mobile;
+        info.email = mobile + "@example.com";
+        info.cityId = "1";
+        info.passwordHash = SessionUtils.md5Hex("pass-" + mobile);
         service.signUp(info).blockingFirst();
         AtomicReference<Object> result = new AtomicReference<>();
         UserManager.getInstance().login(mobile, "pass-" + mobile).subscribe(result::set, result::set);
         StandIn.await("login", () -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError("login failed", (Throwable) result.get());
-        }
+        if (result.get() instanceof Throwable) throw new AssertionError("login failed", (Throwable) result.get());
         return StandIn.server().user(mobile).get("userId").getAsString();
     }
 
@@ -90,14 +81,18 @@ final class VenueSteps {
         return venue;
     }
 
+    /** Taps an entry of the page's "more" menu (R.id.textViewMenuItem: report closed, ...Item2: suggest an edit). */
+    static void moreMenu(VenueActivity venue, int item) {
+        venue.findViewById(R.id.imageButtonMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+    }
+
     /** How many of the stand-in's records of a kind have the given value under the key. */
     static int count(String kind, String key, String value) {
         int n = 0;
         for (JsonElement e : StandIn.server().snapshot(kind).getAsJsonArray()) {
             JsonElement v = e.getAsJsonObject().get(key);
-            if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) {
-                n++;
-            }
+            if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) n++;
         }
         return n;
     }
@@ -113,26 +108,16 @@ final class VenueSteps {
     /** Taps the nearest clickable view around the shown text. */
     static void tapText(View root, String text) {
         View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
+        if (view == null) throw new AssertionError("no view shows " + text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }
@@ -141,14 +126,21 @@ final class VenueSteps {
     static Intent started(Activity from, Class<?> type) {
         StandIn.await(type.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
-        if (!type.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("started " + next.getComponent().getClassName());
-        }
+        if (!type.getName().equals(next.getComponent().getClassName())) throw new AssertionError("started " + next.getComponent().getClassName());
         return next;
     }
 
     /** Waits for the activity to start another one and builds it as Android would. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** Builds the screen the activity started for a result, lets the test act in it, and hands its result back. */
+    static <T extends Activity> void answer(Activity from, Class<T> type, Consumer<T> act) {
+        Intent request = started(from, type);
+        T screen = Robolectric.buildActivity(type, request).setup().get();
+        act.accept(screen);
+        StandIn.await(type.getSimpleName() + " to close", screen::isFinishing);
+        shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }
