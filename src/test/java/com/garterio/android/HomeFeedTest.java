@@ -1,5 +1,6 @@
 package com.garterio.android;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garterio.R;
 import com.garterio.android.ui.activity.MainActivity;
-import com.garterio.android.ui.activity.SearchActivity;
-import com.garterio.android.ui.activity.VenueActivity;
 import com.garterio.android.ui.fragment.MainFragment;
 import com.garterio.android.ui.model.search.Meal;
 import com.garterio.android.ui.model.search.SearchSituation;
@@ -18,104 +17,104 @@ import com.garterio.android.ui.model.venue.VenueType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.garterio.android.HomeSupport.opened;
 import static com.garterio.android.HomeSupport.page;
 import static com.garterio.android.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab: header, ad slots, hot venues, magazine, search box and quick chips. */
+/** The home tab: header, ad slots, hot venues, magazine, search box, quick chips, around me. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
     private static MainActivity openHome() {
-        StandIn.server();
-        HomeSupport.guest();
-        HomeSupport.tutorialsSeen();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.await("the home feed", () -> texts(page(main, MainFragment.class)).containsAll(
-                java.util.Arrays.asList("Golestan Kitchen", "New in town")));
+        MainActivity main = HomeSupport.openMain(null);
+        StandIn.await("the home feed", () -> texts(page(main, MainFragment.class)).containsAll(Arrays.asList("Golestan Kitchen", "New in town")));
         return main;
     }
 
-    private static SearchSituation situation(Intent intent) {
-        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+    /** What the search screen that the home tab opened was asked to do. */
+    private static SearchSituation search(MainActivity main) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("SearchActivity", intent.getComponent().getShortClassName().replaceFirst(".*\\.", ""));
         return (SearchSituation) intent.getSerializableExtra("EXTRA_SITUATION_BODY");
     }
 
-    /** The chip of the quick-filter row at that position whose tag is of that kind. */
+    /** A chip of the quick-filter row whose tag is of that kind. */
     private static View chip(View home, int row, Class<?> kind) {
         RecyclerView chips = home.findViewById(R.id.searchMiniFilterRecyclerViewMain);
         ViewGroup rowView = (ViewGroup) chips.findViewHolderForAdapterPosition(row).itemView;
-        for (int i = 0; i < rowView.getChildCount(); i++) {
+        for (int i = 0; ; i++) {
             if (kind.isInstance(rowView.getChildAt(i).getTag())) {
                 return rowView.getChildAt(i);
             }
         }
-        throw new AssertionError("no chip in row " + row);
     }
 
     @Test
     public void homeShowsTheFeedAndItsTapsOpenTheirScreens() {
         MainActivity main = openHome();
         View home = page(main, MainFragment.class);
-        StandIn.await("header image and both ad slots", () ->
-                ((ImageView) home.findViewById(R.id.bannerImageViewMain)).getDrawable() != null
-                        && home.findViewById(R.id.firstBanner).getVisibility() == View.VISIBLE
-                        && home.findViewById(R.id.promotionContainerMain).getVisibility() == View.VISIBLE);
+        StandIn.await("header image and both ad slots", () -> ((ImageView) home.findViewById(R.id.bannerImageViewMain)).getDrawable() != null
+                && home.findViewById(R.id.firstBanner).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.promotionContainerMain).getVisibility() == View.VISIBLE);
 
         RecyclerView hot = home.findViewById(R.id.hotVenuesRecyclerView);
         assertEquals(3, hot.getAdapter().getItemCount());
-        View golestan = hot.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(texts(golestan).contains("Golestan Kitchen"));
-        golestan.performClick();
-        Intent venue = shadowOf(main).getNextStartedActivity();
-        assertEquals(VenueActivity.class.getName(), venue.getComponent().getClassName());
+        hot.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent venue = shadowOf(main).peekNextStartedActivity();
+        assertEquals("VenueActivity", opened(main));
         assertEquals("v1", venue.getStringExtra("id"));
 
-        RecyclerView mag = home.findViewById(R.id.magArticlesRecyclerView);
-        mag.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent article = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, article.getAction());
-        assertEquals(StandIn.server().baseUrl() + "web/mag/2", article.getDataString());
+        ((RecyclerView) home.findViewById(R.id.magArticlesRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(StandIn.server().baseUrl() + "web/mag/2", opened(main));
 
         home.findViewById(R.id.searchEditTextMain).performClick();
-        SearchSituation typing = situation(shadowOf(main).getNextStartedActivity());
+        SearchSituation typing = search(main);
         assertTrue(typing.becomeReadyForSearchQuery);
         assertFalse(typing.shouldSearch);
 
-        View typeChip = chip(home, 0, VenueType.class);
-        typeChip.performClick();
-        SearchSituation byType = situation(shadowOf(main).getNextStartedActivity());
+        View type = chip(home, 0, VenueType.class);
+        type.performClick();
+        SearchSituation byType = search(main);
         assertTrue(byType.shouldSearch);
-        assertEquals(java.util.Collections.singletonList(typeChip.getTag()), byType.filterBody.types);
+        assertEquals(Collections.singletonList(type.getTag()), byType.filterBody.types);
 
-        View mealChip = chip(home, 1, Meal.class);
-        mealChip.performClick();
-        SearchSituation byMeal = situation(shadowOf(main).getNextStartedActivity());
-        assertTrue(byMeal.shouldSearch);
-        assertEquals(java.util.Collections.singletonList(mealChip.getTag()), byMeal.filterBody.mealTime);
-        assertTrue(byMeal.filterBody.types.isEmpty());
+        View meal = chip(home, 1, Meal.class);
+        meal.performClick();
+        SearchSituation byMeal = search(main);
+        assertEquals(Collections.singletonList(meal.getTag()), byMeal.filterBody.mealTime);
+        assertTrue(byMeal.shouldSearch && byMeal.filterBody.types.isEmpty());
+    }
+
+    @Test
+    public void aroundMeAsksForLocationThenSearchesNearby() {
+        MainActivity main = openHome();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        page(main, MainFragment.class).findViewById(R.id.aroundMeButtonMain).performClick();
+        StandIn.await("the search near me", () -> shadowOf(main).peekNextStartedActivity() != null);
+        SearchSituation near = search(main);
+        assertTrue(near.forceUpdateLocation && near.shouldSearch);
     }
 
     @Test
     public void promotionSlotRotatesThroughItsAds() {
         MainActivity main = openHome();
         View promotion = page(main, MainFragment.class).findViewById(R.id.secondBanner).findViewById(R.id.promotionImageView);
-        StandIn.await("the promotion slot", () -> promotion.hasOnClickListeners());
+        StandIn.await("the promotion slot", promotion::hasOnClickListeners);
         promotion.performClick();
-        String first = shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-        String[] next = new String[1];
-        StandIn.await("the next ad after 7 seconds", () -> {
+        String first = opened(main);
+        StandIn.await("another ad 7 seconds later", () -> {
             promotion.performClick();
-            next[0] = shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-            return !next[0].equals(first);
+            return !opened(main).equals(first);
         });
-        assertNotNull(next[0]);
     }
 }

@@ -1,5 +1,7 @@
 package com.garterio.android;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,57 +11,65 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garterio.android.repository.UserManager;
-import com.garterio.android.session.SessionUtils;
+import com.garterio.android.ui.activity.MainActivity;
 import com.garterio.android.utils.TutorialPreferences;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static com.garterio.android.session.SessionUtils.md5Hex;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Test support for the home tests: the view a main-screen tab shows; people created through the
- * stand-in's own API (SMS code, sign-up, login) acting as other users would; the app's session
- * for one of them; the first-visit tutorials marked seen the way the app marks them.
- */
+/** Home tests' steps: people acting through the stand-in's API, the app's session, the main screen's tabs. */
 final class HomeSupport {
     static final String PASSWORD = "secret12";
     private static int seq;
 
-    private HomeSupport() {
-    }
-
-    /** A verified user named "first last"; returns {userId, access token, username}. */
+    /** A user with a verified mobile, signed up through the stand-in's API: {userId, token, username}. */
     static String[] signUp(String first, String last) {
         String number = String.format("0935%07d", (System.nanoTime() / 1000 + seq++) % 10_000_000);
         String username = (first + number).toLowerCase();
         call("POST", "mobiles", null, json("phoneNumber", number));
         call("PUT", "mobiles", null, json("number", number, "verificationCode", StandIn.server().smsCode(number)));
-        call("POST", "users", null, json("mobile", number, "username", username, "firstName", first, "lastName", last,
-                "passwordHash", SessionUtils.md5Hex(PASSWORD)));
-        String token = call("POST", "login", null, json("username", username, "passwordHash", SessionUtils.md5Hex(PASSWORD)))
-                .getAsJsonObject().get("access_token").getAsString();
-        String id = StandIn.server().user(username).get("userId").getAsString();
-        return new String[]{id, token, username};
+        call("POST", "users", null, json("mobile", number, "username", username, "firstName", first, "lastName", last, "passwordHash", md5Hex(PASSWORD)));
+        JsonObject token = call("POST", "login", null, json("username", username, "passwordHash", md5Hex(PASSWORD))).getAsJsonObject();
+        return new String[]{StandIn.server().user(username).get("userId").getAsString(), token.get("access_token").getAsString(), username};
     }
 
-    /** Logs the app in as the user, the way the login screen does. */
-    static void logIn(String username) {
+    /** The main screen, of the app in session as the user (null: a guest). */
+    static MainActivity openMain(String username) {
+        session(username);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The app logged in as the user (null: a guest), its first-visit coach marks seen. */
+    static void session(String username) {
+        StandIn.server();
         UserManager.getInstance().logout();
-        boolean[] done = new boolean[1];
-        UserManager.getInstance().login(username, PASSWORD).subscribe(p -> done[0] = true, Throwable::printStackTrace);
-        StandIn.await("the app's login", () -> done[0]);
+        if (username != null) {
+            boolean[] done = new boolean[1];
+            UserManager.getInstance().login(username, PASSWORD).subscribe(p -> done[0] = true, Throwable::printStackTrace);
+            StandIn.await("the app's login", () -> done[0]);
+        }
+        TutorialPreferences prefs = TutorialPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setFirstTimeEducatedHome(false);
+        prefs.setFirstTimeEducatedMenu(false);
+        prefs.setFirstTimeEducatedMenuAddVenue(false);
+        prefs.setFirstTimeEducatedListGarterio(false);
+        prefs.setFirstTimeEducatedOfferList(false);
+        prefs.setFirstTimeLaunch(false);
     }
 
     /** The view of the main screen's tab fragment of that class. */
@@ -69,39 +79,26 @@ final class HomeSupport {
                 return f.getView();
             }
         }
-        throw new AssertionError("no " + fragment.getSimpleName() + " shown");
+        throw new AssertionError("no " + fragment.getSimpleName());
     }
 
-    /**
-     * A tap, then a moment for the main thread: ButterKnife's click handlers ignore further taps
-     * until the main thread has run once after a tap.
-     */
+    /** Taps the main screen's tab (found under the activity's root: the lists tab holds tabs too). */
+    static void clickTab(FragmentActivity main, int index) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).getChildAt(index).performClick();
+        StandIn.await("tab " + index, () -> ((ViewPager) root.getChildAt(0)).getCurrentItem() == index);
+    }
+
+    /** A tap, then the main thread runs once: ButterKnife ignores taps until it has. */
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
     }
 
-    /** Taps the main screen's tab at that position (the lists tab holds tabs of its own). */
-    static void clickTab(FragmentActivity main, int index) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-        ViewPager pager = (ViewPager) root.getChildAt(0);
-        TabLayout tabs = (TabLayout) root.getChildAt(1);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-        StandIn.await("tab " + index, () -> pager.getCurrentItem() == index);
-    }
-
-    static void guest() {
-        UserManager.getInstance().logout();
-    }
-
-    /** The home, menu and lists coach marks as seen, as their screens store it after a first visit. */
-    static void tutorialsSeen() {
-        TutorialPreferences prefs = TutorialPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setFirstTimeEducatedHome(false);
-        prefs.setFirstTimeEducatedMenu(false);
-        prefs.setFirstTimeEducatedMenuAddVenue(false);
-        prefs.setFirstTimeEducatedListGarterio(false);
-        prefs.setFirstTimeEducatedOfferList(false);
+    /** The screen class (or the link) the activity opened last. */
+    static String opened(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next.getComponent() == null ? next.getDataString() : next.getComponent().getClassName().replaceFirst(".*\\.", "");
     }
 
     static JsonObject json(String... pairs) {
@@ -112,32 +109,16 @@ final class HomeSupport {
         return out;
     }
 
-    /** One call to the stand-in as the holder of the token; fails on an error status. */
+    /** One call to the stand-in as the token's holder; fails on an error status. */
     static JsonElement call(String method, String path, String token, JsonObject body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(StandIn.server().baseUrl() + path).openConnection();
-            http.setRequestMethod(method);
-            if (token != null) {
-                http.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            if (body != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int status = http.getResponseCode();
-            InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            String text = bytes.toString("UTF-8");
-            if (status >= 400) {
-                throw new AssertionError(method + " " + path + " -> " + status + " " + text);
-            }
+        Request.Builder request = new Request.Builder().url(StandIn.server().baseUrl() + path)
+                .method(method, body == null ? null : RequestBody.create(MediaType.parse("application/json"), body.toString()));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            String text = response.body().string();
+            assertTrue(method + " " + path + " " + text, response.isSuccessful());
             return new JsonParser().parse(text);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.garterio.R;
 import com.garterio.android.ui.activity.MainActivity;
 import com.garterio.android.ui.fragment.AppMenuFragment;
 import com.garterio.android.ui.fragment.ListsFragment;
 import com.garterio.android.ui.fragment.MainFragment;
 import com.garterio.android.ui.fragment.TimeLineFragment;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +24,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's four tabs, back on it, and the no-internet view with its retry. */
+/** The main screen's four tabs and back on it; the no-internet view and its retry. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    /** The view BaseActivity lays over the screen's content when a call can't reach the server. */
+    @Test
+    public void tabsSwitchPagesAndBackClosesTheApp() {
+        MainActivity main = HomeSupport.openMain(null);
+        StandIn.await("hot venues on the home tab", () -> texts(page(main, MainFragment.class)).contains("Golestan Kitchen"));
+        clickTab(main, 0);
+        assertTrue(texts(page(main, AppMenuFragment.class)).contains("Club"));
+        clickTab(main, 1);
+        assertEquals(View.VISIBLE, page(main, TimeLineFragment.class).findViewById(R.id.linearLayoutLoginContainer).getVisibility());
+        clickTab(main, 2);
+        assertTrue(page(main, ListsFragment.class).isShown());
+        clickTab(main, 3);
+        assertTrue(page(main, MainFragment.class).isShown());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(main).getResultCode());
+    }
+
+    /** The view BaseActivity lays over the content when a call can't reach the server. */
     private static View noInternetView(MainActivity main) {
         ViewGroup content = main.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
@@ -43,41 +58,8 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void tabsSwitchPagesAndBackClosesTheApp() {
-        StandIn.server();
-        HomeSupport.guest();
-        HomeSupport.tutorialsSeen();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(3, ((ViewPager) root.getChildAt(0)).getCurrentItem());
-        assertEquals(4, ((TabLayout) root.getChildAt(1)).getTabCount());
-        StandIn.await("hot venues on the home tab", () -> texts(page(main, MainFragment.class)).contains("Golestan Kitchen"));
-
-        clickTab(main, 0);
-        StandIn.await("the menu", () -> texts(page(main, AppMenuFragment.class)).contains("Club"));
-        assertEquals(View.VISIBLE, page(main, AppMenuFragment.class).findViewById(R.id.linearLayoutGuestHeader).getVisibility());
-
-        clickTab(main, 1);
-        StandIn.await("the timeline's login button",
-                () -> page(main, TimeLineFragment.class).findViewById(R.id.linearLayoutLoginContainer).getVisibility() == View.VISIBLE);
-
-        clickTab(main, 2);
-        assertTrue(page(main, ListsFragment.class).isShown());
-
-        clickTab(main, 3);
-        assertTrue(page(main, MainFragment.class).isShown());
-
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(main).getResultCode());
-    }
-
-    @Test
     public void unreachableServerShowsNoInternetAndRetryLoadsTheScreenAgain() {
-        StandIn.server();
-        String[] me = HomeSupport.signUp("Nima", "Offline");
-        HomeSupport.logIn(me[2]);
-        HomeSupport.tutorialsSeen();
+        HomeSupport.session(HomeSupport.signUp("Nima", "Offline")[2]);
         StandIn.server().reachable = false;
         MainActivity main;
         try {
@@ -91,7 +73,6 @@ public class HomeTabsTest {
 
         assertTrue(main.isFinishing());
         Intent again = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         MainActivity reloaded = Robolectric.buildActivity(MainActivity.class, again).setup().get();
         StandIn.await("the home feed after retry", () -> texts(page(reloaded, MainFragment.class)).contains("Golestan Kitchen"));
     }

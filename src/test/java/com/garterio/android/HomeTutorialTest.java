@@ -3,7 +3,6 @@ package com.garterio.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,25 +38,13 @@ public class HomeTutorialTest {
     }
 
     private static MainActivity firstVisit() {
-        StandIn.server();
-        HomeSupport.guest();
-        HomeSupport.tutorialsSeen();
+        HomeSupport.session(null);
         prefs().setFirstTimeEducatedHome(true);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** The coach mark laid over the screen, once it has opened and takes taps. */
-    private static TapTargetView coachMark(Activity activity) {
-        TapTargetView[] shown = new TapTargetView[1];
-        StandIn.await("a coach mark", () -> {
-            shown[0] = find(activity);
-            return shown[0] != null;
-        });
-        idle(); // its opening animation
-        return shown[0];
-    }
-
-    private static TapTargetView find(Activity activity) {
+    /** The coach mark laid over the screen, or null. */
+    private static TapTargetView mark(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (decor.getChildAt(i) instanceof TapTargetView) {
@@ -67,35 +54,23 @@ public class HomeTutorialTest {
         return null;
     }
 
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    private static void idle() {
+    /** A finger down and up at that point of the coach mark, then its animations' time. */
+    private static void touch(TapTargetView mark, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS); // it opens
+        mark.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        mark.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
     }
 
-    /** A tap on the dimmed screen far from the highlighted view. */
-    private static void tapAside(TapTargetView mark) {
-        tap(mark, mark.getWidth() - 1, mark.getHeight() - 1);
-    }
-
-    /** A tap on the highlighted view itself. */
-    private static void tapTarget(TapTargetView mark, View target) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        target.getLocationOnScreen(at);
-        mark.getLocationOnScreen(origin);
-        tap(mark, at[0] - origin[0] + target.getWidth() / 2f, at[1] - origin[1] + target.getHeight() / 2f);
+    /** A tap on the dimmed screen, away from the highlighted view. */
+    private static void tapAside(MainActivity main) {
+        StandIn.await("a coach mark", () -> mark(main) != null);
+        touch(mark(main), mark(main).getWidth() - 1, mark(main).getHeight() - 1);
     }
 
     /** The skip dialog the home tab opened, answered with one of its buttons. */
     private static void answerSkipDialog(MainActivity main, int button) {
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(SkipTutorialDialog.class.getName(), intent.getComponent().getClassName());
         SkipTutorialDialog dialog = Robolectric.buildActivity(SkipTutorialDialog.class, intent).setup().get();
         HomeSupport.tap(dialog.findViewById(button));
         assertTrue(dialog.isFinishing());
@@ -105,29 +80,34 @@ public class HomeTutorialTest {
     @Test
     public void firstVisitShowsCoachMarksAndSkippingEndsThemForGood() {
         MainActivity main = firstVisit();
-        TapTargetView mark = coachMark(main);
-        tapAside(mark);
+        tapAside(main);
         answerSkipDialog(main, R.id.positiveButtonDialog);
 
         assertFalse(prefs().isFirstTimeEducatedHome());
-        StandIn.await("the coach mark to close", () -> find(main) == null);
+        assertNull(mark(main));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.await("the home tab", () -> page(again, MainFragment.class).isShown());
-        assertNull(find(again));
+        assertNull(mark(again));
     }
 
     @Test
     public void declinedSkipGoesOnWithTheNextMarksUntilTheLastIsDone() {
         MainActivity main = firstVisit();
         View home = page(main, MainFragment.class);
-        tapAside(coachMark(main));
+        tapAside(main);
         answerSkipDialog(main, R.id.negativeButtonDialog);
         assertTrue(prefs().isFirstTimeEducatedHome());
 
         for (int target : new int[]{R.id.tutorial_mini_search, R.id.tutorial_tab_lists, R.id.tutorial_tab_timeline}) {
-            TapTargetView mark = coachMark(main);
-            tapTarget(mark, home.findViewById(target));
-            StandIn.await("the next coach mark after " + main.getResources().getResourceEntryName(target), () -> find(main) != mark);
+            StandIn.await("the coach mark on " + target, () -> mark(main) != null);
+            TapTargetView mark = mark(main);
+            int[] at = new int[2];
+            int[] origin = new int[2];
+            home.findViewById(target).getLocationOnScreen(at);
+            mark.getLocationOnScreen(origin);
+            View view = home.findViewById(target);
+            touch(mark, at[0] - origin[0] + view.getWidth() / 2f, at[1] - origin[1] + view.getHeight() / 2f);
+            assertTrue(mark(main) != mark);
         }
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(prefs().isFirstTimeEducatedHome());

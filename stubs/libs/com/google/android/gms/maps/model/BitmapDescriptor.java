@@ -4,7 +4,7 @@ package com.google.android.gms.maps.model;
 import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
-    final Bitmap bitmap;
+    final transient Bitmap bitmap; // transient: the app copies venue cards (which hold markers) with Gson
 
     BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
 }
