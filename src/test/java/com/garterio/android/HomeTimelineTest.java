@@ -51,12 +51,15 @@ public class HomeTimelineTest {
         call("POST", "users/follow", me[1], json("targetUserId", friend[0]));
         String reviewId = call("POST", "venues/v1/reviews", friend[1], json("text", "Great kebab")).getAsJsonObject().get("reviewId").getAsString();
         call("POST", "checkins", friend[1], json("venueId", "v2"));
+        String mine = call("POST", "venues/v3/reviews", me[1], json("text", "Quiet")).getAsJsonObject().get("reviewId").getAsString();
+        call("POST", "likes", friend[1], json("id", mine));
         HomeSupport.session(me[2]);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         HomeSupport.clickTab(main, 1);
 
-        StandIn.await("the friend's review and check-in", () -> entry(main, "Golestan Kitchen") != null && entry(main, "Roma Pizza") != null);
+        StandIn.await("the friend's review, check-in and like", () -> entry(main, "Golestan Kitchen") != null
+                && entry(main, "Roma Pizza") != null && entry(main, "Night Owl Cafe") != null);
         assertEquals("Kian Critic", text(entry(main, "Golestan Kitchen"), R.id.textViewEventFriendTitle));
         assertEquals(View.VISIBLE, entry(main, "Roma Pizza").findViewById(R.id.textViewEventFriendCheckedIn).getVisibility());
 
@@ -78,6 +81,9 @@ public class HomeTimelineTest {
         assertEquals("VenueActivity", opened(main));
         entry.findViewById(R.id.textViewEventFriendReview).performClick();
         assertEquals(reviewId, shadowOf(main).peekNextStartedActivity().getStringExtra("REVIEW_ID"));
+        assertEquals("ReviewDetailsActivity", opened(main));
+        entry(main, "Night Owl Cafe").findViewById(R.id.textViewEventFriendReview).performClick(); // the review the friend liked
+        assertEquals(mine, shadowOf(main).peekNextStartedActivity().getStringExtra("REVIEW_ID"));
         assertEquals("ReviewDetailsActivity", opened(main));
         entry.findViewById(R.id.textViewEventFriendTitle).performClick();
         Intent profile = shadowOf(main).peekNextStartedActivity();
