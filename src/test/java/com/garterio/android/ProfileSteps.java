@@ -1,0 +1,63 @@
+package com.garterio.android;
+
+import com.garterio.android.network.GarterioService;
+import com.garterio.android.network.RestClient;
+import com.garterio.android.network.model.auth.IsVerificationCodeMatch;
+import com.garterio.android.network.model.body.SMSMessageBody;
+import com.garterio.android.network.model.user.Gender;
+import com.garterio.android.network.model.user.UserInfo;
+import com.garterio.android.repository.UserManager;
+import com.garterio.android.session.SessionUtils;
+import com.garterio.android.ui.model.UserProfileItem;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Users for the profile tests, made through the app's own sign-up and login calls. */
+final class ProfileSteps {
+    static final String PASSWORD = "secret-pass";
+    private static int next = (int) (System.nanoTime() % 9_000_000);
+
+    private ProfileSteps() {
+    }
+
+    /** A fresh mobile number, valid for Iran and unused in this JVM. */
+    static synchronized String newMobile() {
+        next = (next + 1) % 10_000_000;
+        return String.format("0912%07d", next);
+    }
+
+    /** Logged out, verifies the mobile by its SMS code and signs up; returns the new user's id on the stand-in. */
+    static String signUp(String mobile, String firstName, String lastName) {
+        UserManager.getInstance().logout();
+        GarterioService service = RestClient.getInstance().getGarterioService();
+        SMSMessageBody sms = new SMSMessageBody();
+        sms.setPhoneNumber(mobile);
+        service.sendSmsToUser(sms).blockingFirst();
+        IsVerificationCodeMatch match = new IsVerificationCodeMatch();
+        match.setNumber(mobile);
+        match.setVerificationCode(StandIn.server().smsCode(mobile));
+        service.IsMobileVerificationCodeMatch(match).blockingFirst();
+        UserInfo info = new UserInfo();
+        info.firstName = firstName;
+        info.lastName = lastName;
+        info.mobile = mobile;
+        info.email = mobile + "@example.com";
+        info.username = "u" + mobile;
+        info.gender = Gender.FEMALE;
+        info.cityId = "1";
+        info.passwordHash = SessionUtils.md5Hex(PASSWORD);
+        service.signUp(info).blockingFirst();
+        return StandIn.server().user(mobile).get("userId").getAsString();
+    }
+
+    /** Logs in as the app's login screen does; returns the profile the app keeps. */
+    static UserProfileItem login(String mobile) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        UserManager.getInstance().login(mobile, PASSWORD).subscribe(result::set, result::set);
+        StandIn.await("login of " + mobile, () -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError("login failed", (Throwable) result.get());
+        }
+        return (UserProfileItem) result.get();
+    }
+}
