@@ -1,0 +1,152 @@
+package com.garterio.android;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garterio.R;
+import com.garterio.android.ui.activity.ContactsActivity;
+import com.garterio.android.ui.activity.ProfileActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.garterio.android.ProfileFollowTest.follows;
+import static com.garterio.android.ProfileViewTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: the phone's contacts who use the app are followed, the others invited by SMS. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileContactsTest {
+    /** The phone's address book: Android's contacts provider answering ContactsContract queries. */
+    public static class PhoneBook extends ContentProvider {
+        static final List<String[]> entries = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] entry : entries) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case ContactsContract.CommonDataKinds.Phone.CONTACT_ID:
+                        case ContactsContract.Contacts._ID:
+                            row[i] = Long.parseLong(entry[0]);
+                            break;
+                        case ContactsContract.Contacts.DISPLAY_NAME:
+                            row[i] = entry[1];
+                            break;
+                        case ContactsContract.CommonDataKinds.Phone.NUMBER:
+                            row[i] = entry[2];
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void phoneBook() {
+        StandIn.server();
+        PhoneBook.entries.clear();
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+    }
+
+    static TextView rowButton(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.recyclerViewContactList);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textViewIsFollowing);
+    }
+
+    static String nationalDigits(String number) {
+        String digits = number.replaceAll("[^0-9]", "");
+        return digits.substring(digits.length() - 10);
+    }
+
+    @Test
+    public void contactsFromTheProfileAreFollowedOrInvited() {
+        String memberMobile = ProfileSteps.newMobile();
+        String memberId = ProfileSteps.signUp(memberMobile, "Kian", "Member");
+        String myMobile = ProfileSteps.newMobile();
+        String myId = ProfileSteps.signUp(myMobile, "Lila", "Owner");
+        String friendNumber = "0935" + myMobile.substring(4);
+        PhoneBook.entries.add(new String[]{"1", "Kian on my phone", memberMobile});
+        PhoneBook.entries.add(new String[]{"2", "Omid Friend", friendNumber});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ProfileSteps.login(myMobile);
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), myId)).setup().get();
+        View profileRoot = profile.getWindow().getDecorView();
+        StandIn.await("my profile", () -> "Lila Owner".equals(text(profileRoot, R.id.textViewHeaderUserName)));
+        profileRoot.findViewById(R.id.buttonConnectWithOthers).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ContactsActivity.class.getName(), intent.getComponent().getClassName());
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
+        View root = contacts.getWindow().getDecorView();
+        StandIn.await("the checked contacts", () -> StandIn.texts(root).contains("Omid Friend"));
+        assertEquals("Kian Member", text(root, R.id.textViewContactName));
+
+        rowButton(root, 0).performClick();
+        StandIn.await("the follow on the server", () -> follows(myMobile, memberId));
+        StandIn.await("the row's label", () -> "Unfollow".equals(rowButton(root, 0).getText().toString()));
+
+        assertEquals("Invite to garterio", rowButton(root, 1).getText().toString());
+        rowButton(root, 1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await("the row's label", () -> "Reinvite to garterio".equals(rowButton(root, 1).getText().toString()));
+        JsonElement invitation = StandIn.server().snapshot("invitations").getAsJsonArray().get(
+                StandIn.server().snapshot("invitations").getAsJsonArray().size() - 1);
+        assertEquals(myId, invitation.getAsJsonObject().get("from").getAsString());
+        assertEquals(nationalDigits(friendNumber), nationalDigits(invitation.getAsJsonObject().get("number").getAsString()));
+    }
+}
