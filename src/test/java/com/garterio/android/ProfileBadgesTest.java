@@ -42,6 +42,7 @@ public class ProfileBadgesTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(badges.getString(R.string.club_url), share.getStringExtra(Intent.EXTRA_TEXT));
+        ProfileSteps.settleClicks();
     }
 
     @Test

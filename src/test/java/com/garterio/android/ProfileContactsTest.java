@@ -20,7 +20,6 @@ import com.garterio.android.ui.activity.ContactsActivity;
 import com.garterio.android.ui.activity.ProfileActivity;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,10 +94,10 @@ public class ProfileContactsTest {
         }
     }
 
-    @Before
-    public void phoneBook() {
-        StandIn.server();
+    /** Fills the phone's address book with (id, name, number) entries. */
+    static void phoneBook(String[]... entries) {
         PhoneBook.entries.clear();
+        PhoneBook.entries.addAll(java.util.Arrays.asList(entries));
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
     }
 
@@ -114,13 +113,13 @@ public class ProfileContactsTest {
 
     @Test
     public void contactsFromTheProfileAreFollowedOrInvited() {
+        StandIn.server();
         String memberMobile = ProfileSteps.newMobile();
         String memberId = ProfileSteps.signUp(memberMobile, "Kian", "Member");
         String myMobile = ProfileSteps.newMobile();
         String myId = ProfileSteps.signUp(myMobile, "Lila", "Owner");
         String friendNumber = "0935" + myMobile.substring(4);
-        PhoneBook.entries.add(new String[]{"1", "Kian on my phone", memberMobile});
-        PhoneBook.entries.add(new String[]{"2", "Omid Friend", friendNumber});
+        phoneBook(new String[]{"1", "Kian on my phone", memberMobile}, new String[]{"2", "Omid Friend", friendNumber});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ProfileSteps.login(myMobile);
 

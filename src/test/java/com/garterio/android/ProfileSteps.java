@@ -1,5 +1,7 @@
 package com.garterio.android;
 
+import android.os.Looper;
+
 import com.garterio.android.network.GarterioService;
 import com.garterio.android.network.RestClient;
 import com.garterio.android.network.model.auth.IsVerificationCodeMatch;
@@ -11,6 +13,8 @@ import com.garterio.android.session.SessionUtils;
 import com.garterio.android.ui.model.UserProfileItem;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Users for the profile tests, made through the app's own sign-up and login calls. */
 final class ProfileSteps {
@@ -48,6 +52,14 @@ final class ProfileSteps {
         info.passwordHash = SessionUtils.md5Hex(PASSWORD);
         service.signUp(info).blockingFirst();
         return StandIn.server().user(mobile).get("userId").getAsString();
+    }
+
+    /**
+     * Runs the main looper, so ButterKnife's debounced clicks are enabled again: its static switch
+     * is turned back on by a posted task, which is lost if a test ends before the looper runs.
+     */
+    static void settleClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in as the app's login screen does; returns the profile the app keeps. */

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garterio.R;
 import com.garterio.android.network.RestClient;
 import com.garterio.android.network.model.follow.FollowBody;
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: viewing one's own profile and another user's, with their activities and connections. */
+/** Job 1: viewing one's own profile and, from its followers, another user's with their activities and connections. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewTest {
     static String text(View root, int id) {
@@ -50,8 +52,11 @@ public class ProfileViewTest {
         ownRoot.findViewById(R.id.relativeLayoutFollowers).performClick();
         StandIn.await("my follower listed", () -> StandIn.texts(ownRoot).contains("Bahar Other"));
 
-        ProfileActivity other = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), otherId)).setup().get();
+        RecyclerView followers = ownRoot.findViewById(R.id.recyclerViewCommunicationList);
+        followers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textViewContactName).performClick();
+        Intent otherProfile = shadowOf(own).getNextStartedActivity();
+        assertEquals(otherId, otherProfile.getStringExtra("extra_user_id"));
+        ProfileActivity other = Robolectric.buildActivity(ProfileActivity.class, otherProfile).setup().get();
         View otherRoot = other.getWindow().getDecorView();
         StandIn.await("the other profile", () -> "Bahar Other".equals(text(otherRoot, R.id.textViewHeaderUserName)));
         assertEquals("Follow", text(otherRoot, R.id.textViewFollow));
