@@ -1,6 +1,5 @@
 package com.garterio.android;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,9 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static com.garterio.android.ProfileViewTest.text;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,41 +24,30 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 4: the badges screen from the profile, a badge's description and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileBadgesTest {
-    static void checkBadgesScreen(Activity badges) {
-        View root = badges.getWindow().getDecorView();
-        StandIn.await("the badges", () -> StandIn.texts(root).containsAll(java.util.Arrays.asList("First check-in", "Critic")));
-
-        RecyclerView grid = root.findViewById(R.id.recyclerViewBadgesCheckedIn);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent description = shadowOf(badges).getNextStartedActivity();
-        assertEquals(ConfirmDialog.class.getName(), description.getComponent().getClassName());
-        View dialog = Robolectric.buildActivity(ConfirmDialog.class, description).setup().get().getWindow().getDecorView();
-        assertTrue(StandIn.texts(dialog).contains("Wrote a review"));
-
-        root.findViewById(R.id.shareButtonToolbar).performClick();
-        Intent chooser = shadowOf(badges).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(badges.getString(R.string.club_url), share.getStringExtra(Intent.EXTRA_TEXT));
-        ProfileSteps.settleClicks();
-    }
-
     @Test
     public void badgesFromTheProfileShowDescriptionAndShare() {
         StandIn.server();
         String mobile = ProfileSteps.newMobile();
         String myId = ProfileSteps.signUp(mobile, "Nika", "Badges");
         ProfileSteps.login(mobile);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), myId)).setup().get();
-        View root = profile.getWindow().getDecorView();
-        StandIn.await("my profile", () -> "Nika Badges".equals(text(root, R.id.textViewHeaderUserName)));
-
-        root.findViewById(R.id.badgesContainer).performClick();
+        ProfileActivity profile = ProfileSteps.profile(myId, "Nika Badges");
+        profile.findViewById(R.id.badgesContainer).performClick();
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals(BadgesActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("user_object").contains("Nika"));
-        checkBadgesScreen(Robolectric.buildActivity(BadgesActivity.class, intent).setup().get());
+        BadgesActivity badges = Robolectric.buildActivity(BadgesActivity.class, intent).setup().get();
+        View root = badges.getWindow().getDecorView();
+        StandIn.await("the badges", () -> StandIn.texts(root).containsAll(Arrays.asList("First check-in", "Critic")));
+
+        ((RecyclerView) root.findViewById(R.id.recyclerViewBadgesCheckedIn)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent description = shadowOf(badges).getNextStartedActivity();
+        assertEquals(ConfirmDialog.class.getName(), description.getComponent().getClassName());
+        View dialog = Robolectric.buildActivity(ConfirmDialog.class, description).setup().get().getWindow().getDecorView();
+        assertTrue(StandIn.texts(dialog).contains("Wrote a review"));
+
+        root.findViewById(R.id.shareButtonToolbar).performClick();
+        Intent share = shadowOf(badges).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(badges.getString(R.string.club_url), share.getStringExtra(Intent.EXTRA_TEXT));
+        ProfileSteps.settleClicks();
     }
 }

@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garterio.R;
 import com.garterio.android.ui.activity.ContactsActivity;
 import com.garterio.android.ui.activity.ProfileActivity;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,67 +32,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.garterio.android.ProfileFollowTest.follows;
-import static com.garterio.android.ProfileViewTest.text;
+import static com.garterio.android.ProfileSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the phone's contacts who use the app are followed, the others invited by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileContactsTest {
-    /** The phone's address book: Android's contacts provider answering ContactsContract queries. */
+    /** The phone's address book: a contacts provider answering ContactsContract queries from (id, name, number) rows. */
     public static class PhoneBook extends ContentProvider {
         static final List<String[]> entries = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (String[] entry : entries) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case ContactsContract.CommonDataKinds.Phone.CONTACT_ID:
-                        case ContactsContract.Contacts._ID:
-                            row[i] = Long.parseLong(entry[0]);
-                            break;
-                        case ContactsContract.Contacts.DISPLAY_NAME:
-                            row[i] = entry[1];
-                            break;
-                        case ContactsContract.CommonDataKinds.Phone.NUMBER:
-                            row[i] = entry[2];
-                            break;
-                        default:
-                            break;
-                    }
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                for (String column : projection) {
+                    row.add(column.endsWith("_id") ? entry[0] : column.equals(ContactsContract.Contacts.DISPLAY_NAME) ? entry[1]
+                            : column.equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? entry[2] : null);
                 }
-                cursor.addRow(row);
             }
             return cursor;
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Fills the phone's address book with (id, name, number) entries. */
@@ -106,11 +75,6 @@ public class ProfileContactsTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textViewIsFollowing);
     }
 
-    static String nationalDigits(String number) {
-        String digits = number.replaceAll("[^0-9]", "");
-        return digits.substring(digits.length() - 10);
-    }
-
     @Test
     public void contactsFromTheProfileAreFollowedOrInvited() {
         StandIn.server();
@@ -123,11 +87,8 @@ public class ProfileContactsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ProfileSteps.login(myMobile);
 
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), myId)).setup().get();
-        View profileRoot = profile.getWindow().getDecorView();
-        StandIn.await("my profile", () -> "Lila Owner".equals(text(profileRoot, R.id.textViewHeaderUserName)));
-        profileRoot.findViewById(R.id.buttonConnectWithOthers).performClick();
+        ProfileActivity profile = ProfileSteps.profile(myId, "Lila Owner");
+        profile.findViewById(R.id.buttonConnectWithOthers).performClick();
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals(ContactsActivity.class.getName(), intent.getComponent().getClassName());
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
@@ -143,9 +104,9 @@ public class ProfileContactsTest {
         rowButton(root, 1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await("the row's label", () -> "Reinvite to garterio".equals(rowButton(root, 1).getText().toString()));
-        JsonElement invitation = StandIn.server().snapshot("invitations").getAsJsonArray().get(
-                StandIn.server().snapshot("invitations").getAsJsonArray().size() - 1);
-        assertEquals(myId, invitation.getAsJsonObject().get("from").getAsString());
-        assertEquals(nationalDigits(friendNumber), nationalDigits(invitation.getAsJsonObject().get("number").getAsString()));
+        JsonArray invitations = StandIn.server().snapshot("invitations").getAsJsonArray();
+        JsonObject invitation = invitations.get(invitations.size() - 1).getAsJsonObject();
+        assertEquals(myId, invitation.get("from").getAsString());
+        assertEquals(friendNumber.substring(1), invitation.get("number").getAsString().replaceAll("[^0-9]", "").substring(2));
     }
 }

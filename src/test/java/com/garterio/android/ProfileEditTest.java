@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import static com.garterio.android.ProfileViewTest.text;
+import static com.garterio.android.ProfileSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,12 +52,8 @@ public class ProfileEditTest {
         String myId = ProfileSteps.signUp(mobile, "Parisa", "Before");
         ProfileSteps.login(mobile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), myId)).setup().get();
-        View root = profile.getWindow().getDecorView();
-        StandIn.await("my profile", () -> "Parisa Before".equals(text(root, R.id.textViewHeaderUserName)));
-
-        root.findViewById(R.id.imageButtonMoreToolbar).performClick();
+        ProfileActivity profile = ProfileSteps.profile(myId, "Parisa Before");
+        profile.findViewById(R.id.imageButtonMoreToolbar).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.textViewMenuItem).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();

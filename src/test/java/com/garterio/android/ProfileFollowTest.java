@@ -3,17 +3,12 @@ package com.garterio.android;
 import android.view.View;
 
 import com.garterio.R;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.garterio.android.ui.activity.ProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static com.garterio.android.ProfileViewTest.text;
+import static com.garterio.android.ProfileSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,17 +19,6 @@ public class ProfileFollowTest {
         return StandIn.server().user(mobile).getAsJsonArray("following").toString().contains("\"" + userId + "\"");
     }
 
-    static boolean notified(String actorId, String targetId) {
-        for (JsonElement e : StandIn.server().snapshot("activities").getAsJsonArray()) {
-            JsonObject a = e.getAsJsonObject();
-            if (a.get("type").getAsInt() == 8 && actorId.equals(a.get("actorId").getAsString())
-                    && targetId.equals(a.get("targetUserId").getAsString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void followAndUnfollowFromTheProfileUpdateLabelCountsAndServer() {
         StandIn.server();
@@ -42,21 +26,17 @@ public class ProfileFollowTest {
         String myMobile = ProfileSteps.newMobile();
         String myId = ProfileSteps.signUp(myMobile, "Mina", "Follower");
         ProfileSteps.login(myMobile);
-        View ownRoot = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), myId)).setup().get()
-                .getWindow().getDecorView();
+        View ownRoot = ProfileSteps.profile(myId, "Mina Follower").getWindow().getDecorView();
         StandIn.await("my followings count", () -> "0".equals(text(ownRoot, R.id.textViewUserFollowing)));
-        View otherRoot = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), otherId)).setup().get()
-                .getWindow().getDecorView();
-        StandIn.await("their profile", () -> "Reza Followed".equals(text(otherRoot, R.id.textViewHeaderUserName)));
+        View otherRoot = ProfileSteps.profile(otherId, "Reza Followed").getWindow().getDecorView();
 
         otherRoot.findViewById(R.id.textViewFollow).performClick();
         StandIn.await("the follow on the server", () -> follows(myMobile, otherId));
         assertEquals("Unfollow", text(otherRoot, R.id.textViewFollow));
         StandIn.await("my followings count", () -> "1".equals(text(ownRoot, R.id.textViewUserFollowing)));
         assertTrue(StandIn.texts(ownRoot).contains("Reza Followed"));
-        assertTrue("the followed user is notified", notified(myId, otherId));
+        assertTrue("the followed user's notification", StandIn.server().snapshot("activities").toString()
+                .contains("\"type\":8,\"actorId\":\"" + myId + "\",\"targetUserId\":\"" + otherId + "\""));
 
         otherRoot.findViewById(R.id.textViewFollow).performClick();
         StandIn.await("the unfollow on the server", () -> !follows(myMobile, otherId));

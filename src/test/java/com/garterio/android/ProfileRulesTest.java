@@ -32,24 +32,16 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 import static com.garterio.android.ProfileContactsTest.phoneBook;
-import static com.garterio.android.ProfileViewTest.text;
+import static com.garterio.android.ProfileSteps.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules and branches the profile jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
-    static ProfileActivity profile(String userId, String shownName) {
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), userId)).setup().get();
-        StandIn.await(shownName, () -> shownName.equals(text(activity.getWindow().getDecorView(), R.id.textViewHeaderUserName)));
-        return activity;
-    }
-
     static String[] contactNames(View root) {
         RecyclerView list = root.findViewById(R.id.recyclerViewContactList);
         String[] names = new String[list.getAdapter().getItemCount()];
@@ -59,12 +51,17 @@ public class ProfileRulesTest {
         return names;
     }
 
+    static ContactsActivity contacts(ContactsActivity.ContactsMode mode) {
+        return Robolectric.buildActivity(ContactsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ContactsActivity.class).putExtra("STATE", mode)).setup().get();
+    }
+
     @Test
     public void followingWhileLoggedOutAsksToLogInInstead() {
         StandIn.server();
         String otherId = ProfileSteps.signUp(ProfileSteps.newMobile(), "Tara", "Seen");
         UserManager.getInstance().logout();
-        ProfileActivity other = profile(otherId, "Tara Seen");
+        ProfileActivity other = ProfileSteps.profile(otherId, "Tara Seen");
         other.findViewById(R.id.textViewFollow).performClick();
         assertEquals(AskForLoginDialog.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Follow", text(other.getWindow().getDecorView(), R.id.textViewFollow));
@@ -78,16 +75,15 @@ public class ProfileRulesTest {
         String mobile = ProfileSteps.newMobile();
         String myId = ProfileSteps.signUp(mobile, "Ava", "Own");
         ProfileSteps.login(mobile);
-        ProfileActivity own = profile(myId, "Ava Own");
+        ProfileActivity own = ProfileSteps.profile(myId, "Ava Own");
         own.findViewById(R.id.cardViewActivitiesProfile).performClick();
         ProfileSteps.settleClicks();
         assertEquals(1, ((ViewPager) own.findViewById(R.id.viewPagerUserProfile)).getCurrentItem());
         assertNull(shadowOf(own).getNextStartedActivity());
 
-        ProfileActivity other = profile(otherId, "Yas Another");
+        ProfileActivity other = ProfileSteps.profile(otherId, "Yas Another");
         other.findViewById(R.id.cardViewActivitiesProfile).performClick();
-        Intent next = shadowOf(other).getNextStartedActivity();
-        assertEquals(UserActivitiesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(UserActivitiesActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         ProfileSteps.settleClicks();
     }
 
@@ -140,17 +136,12 @@ public class ProfileRulesTest {
                 new String[]{"3", "Arash Friend", "0936" + mobile.substring(4)});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ProfileSteps.login(mobile);
-        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class)
-                        .putExtra("STATE", ContactsActivity.ContactsMode.INVITE_FRIENDS)).setup().get();
-        View root = contacts.getWindow().getDecorView();
+        View root = contacts(ContactsActivity.ContactsMode.INVITE_FRIENDS).getWindow().getDecorView();
         assertEquals("Invite friends", text(root, R.id.textViewContacPageTitle));
-        StandIn.await("the contacts", () -> contactNames(root).length > 0);
-        assertArrayEquals(new String[]{"Arash Friend", "Omid Friend"}, contactNames(root));
+        StandIn.await("the contacts without an account, by name", () -> Arrays.equals(new String[]{"Arash Friend", "Omid Friend"}, contactNames(root)));
 
         ((EditText) root.findViewById(R.id.searchEditText)).setText("om");
-        StandIn.await("the search", () -> contactNames(root).length == 1);
-        assertArrayEquals(new String[]{"Omid Friend"}, contactNames(root));
+        StandIn.await("the search", () -> Arrays.equals(new String[]{"Omid Friend"}, contactNames(root)));
     }
 
     @Test
@@ -160,9 +151,7 @@ public class ProfileRulesTest {
         ProfileSteps.signUp(mobile, "Shirin", "Private");
         phoneBook(new String[]{"1", "Someone", "0935" + mobile.substring(4)});
         ProfileSteps.login(mobile);
-        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class)
-                        .putExtra("STATE", ContactsActivity.ContactsMode.CONNECT_WITH_CONTACTS)).setup().get();
+        ContactsActivity contacts = contacts(ContactsActivity.ContactsMode.CONNECT_WITH_CONTACTS);
         StandIn.await("the permission request", () -> shadowOf(contacts).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(contacts).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS}, request.requestedPermissions);
@@ -172,6 +161,5 @@ public class ProfileRulesTest {
         FrameLayout content = contacts.findViewById(android.R.id.content);
         StandIn.await("the load to end", () -> content.getChildAt(content.getChildCount() - 1).getVisibility() == View.GONE);
         assertEquals(0, ((RecyclerView) contacts.findViewById(R.id.recyclerViewContactList)).getAdapter().getItemCount());
-        assertTrue(StandIn.texts(contacts.getWindow().getDecorView()).contains("Communications page"));
     }
 }

@@ -1,7 +1,10 @@
 package com.garterio.android;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.garterio.R;
 import com.garterio.android.network.GarterioService;
 import com.garterio.android.network.RestClient;
 import com.garterio.android.network.model.auth.IsVerificationCodeMatch;
@@ -10,13 +13,17 @@ import com.garterio.android.network.model.user.Gender;
 import com.garterio.android.network.model.user.UserInfo;
 import com.garterio.android.repository.UserManager;
 import com.garterio.android.session.SessionUtils;
+import com.garterio.android.ui.activity.ProfileActivity;
 import com.garterio.android.ui.model.UserProfileItem;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Users for the profile tests, made through the app's own sign-up and login calls. */
+/** Users for the profile tests, made through the app's own sign-up and login calls, and their profiles. */
 final class ProfileSteps {
     static final String PASSWORD = "secret-pass";
     private static int next = (int) (System.nanoTime() % 9_000_000);
@@ -30,7 +37,7 @@ final class ProfileSteps {
         return String.format("0912%07d", next);
     }
 
-    /** Logged out, verifies the mobile by its SMS code and signs up; returns the new user's id on the stand-in. */
+    /** Logged out, verifies the mobile by its SMS code and signs up; returns the new user's id. */
     static String signUp(String mobile, String firstName, String lastName) {
         UserManager.getInstance().logout();
         GarterioService service = RestClient.getInstance().getGarterioService();
@@ -54,14 +61,6 @@ final class ProfileSteps {
         return StandIn.server().user(mobile).get("userId").getAsString();
     }
 
-    /**
-     * Runs the main looper, so ButterKnife's debounced clicks are enabled again: its static switch
-     * is turned back on by a posted task, which is lost if a test ends before the looper runs.
-     */
-    static void settleClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Logs in as the app's login screen does; returns the profile the app keeps. */
     static UserProfileItem login(String mobile) {
         AtomicReference<Object> result = new AtomicReference<>();
@@ -71,5 +70,22 @@ final class ProfileSteps {
             throw new AssertionError("login failed", (Throwable) result.get());
         }
         return (UserProfileItem) result.get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a user's profile and waits until it shows their name. */
+    static ProfileActivity profile(String userId, String shownName) {
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), userId)).setup().get();
+        StandIn.await(shownName, () -> shownName.equals(text(activity.getWindow().getDecorView(), R.id.textViewHeaderUserName)));
+        return activity;
+    }
+
+    /** Runs the main looper: ButterKnife re-enables debounced clicks (a static switch) by a posted task. */
+    static void settleClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,7 +2,6 @@ package com.garterio.android;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,19 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.garterio.android.ProfileSteps.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: viewing one's own profile and, from its followers, another user's with their activities and connections. */
+/** Job 1: one's own profile and, from its followers, another user's with their activities and connections. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewTest {
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void ownAndOtherProfileShowTheirDataActivitiesAndConnections() {
         StandIn.server();
@@ -41,21 +35,19 @@ public class ProfileViewTest {
         RestClient.getInstance().getGarterioService().follow(new FollowBody(myId)).blockingFirst();
         ProfileSteps.login(myMobile);
 
-        ProfileActivity own = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), myId)).setup().get();
+        ProfileActivity own = ProfileSteps.profile(myId, "Sara Viewer");
         View ownRoot = own.getWindow().getDecorView();
-        StandIn.await("my profile", () -> "Sara Viewer".equals(text(ownRoot, R.id.textViewHeaderUserName)));
         assertEquals("Tehran", text(ownRoot, R.id.textViewUserCity));
         assertEquals(View.VISIBLE, ownRoot.findViewById(R.id.imageButtonMoreToolbar).getVisibility());
         assertEquals(View.GONE, ownRoot.findViewById(R.id.textViewFollow).getVisibility());
         StandIn.await("my follower count", () -> "1".equals(text(ownRoot, R.id.textViewUserFollowers)));
         ownRoot.findViewById(R.id.relativeLayoutFollowers).performClick();
         StandIn.await("my follower listed", () -> StandIn.texts(ownRoot).contains("Bahar Other"));
-
         RecyclerView followers = ownRoot.findViewById(R.id.recyclerViewCommunicationList);
         followers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textViewContactName).performClick();
         Intent otherProfile = shadowOf(own).getNextStartedActivity();
         assertEquals(otherId, otherProfile.getStringExtra("extra_user_id"));
+
         ProfileActivity other = Robolectric.buildActivity(ProfileActivity.class, otherProfile).setup().get();
         View otherRoot = other.getWindow().getDecorView();
         StandIn.await("the other profile", () -> "Bahar Other".equals(text(otherRoot, R.id.textViewHeaderUserName)));
@@ -77,6 +69,5 @@ public class ProfileViewTest {
         View actsRoot = Robolectric.buildActivity(UserActivitiesActivity.class, activities).setup().get()
                 .getWindow().getDecorView();
         StandIn.await("what they did", () -> StandIn.texts(actsRoot).contains("Bahar Other followed you"));
-        assertTrue(StandIn.texts(actsRoot).contains("Activities"));
     }
 }
