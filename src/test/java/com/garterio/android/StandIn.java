@@ -26,6 +26,15 @@ public final class StandIn {
     }
 
     public static synchronized GarterioServer server() {
+        // ButterKnife ignores clicks until a main-looper task re-enables them; a test that ended
+        // before that task ran must not leave the next test's clicks ignored
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 server = GarterioServer.start();

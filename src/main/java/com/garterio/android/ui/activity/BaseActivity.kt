@@ -72,7 +72,7 @@ open class BaseActivity : RxAppCompatActivity() {
     // The connectivity check pings the library's default host unless a setting names another
     private fun connectivitySettings(): InternetObservingSettings {
         val host = System.getProperty("garterio.connectivity.host") ?: return InternetObservingSettings.create()
-        return InternetObservingSettings.builder().host(host).build()
+        return InternetObservingSettings.builder().host(host).port(java.net.URL(host).port).build()
     }
 
     private fun setStatusBarColor(color: Int) {
