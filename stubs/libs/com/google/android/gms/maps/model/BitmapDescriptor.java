@@ -4,9 +4,7 @@ package com.google.android.gms.maps.model;
 import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
-    // transient: Gson (VenueCard, ItemList sent as JSON extras) must not walk into the Bitmap,
-    // as it never meets one in the real class
-    final transient Bitmap bitmap;
+    final transient Bitmap bitmap; // transient: the app copies venue cards (which hold markers) with Gson
 
     BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
 }
