@@ -31,7 +31,7 @@ public class VenueCheckinTest {
 
     @Before
     public void loggedInWithALocation() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         userId = loginNewUser();
         LocationHelper.getInstance(Robolectric.buildActivity(Activity.class).get()).release(); // one per app; each test's app is new
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

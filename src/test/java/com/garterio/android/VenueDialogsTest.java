@@ -21,7 +21,7 @@ import static org.junit.Assert.*;
 public class VenueDialogsTest {
     @Test
     public void openNowLabelShowsTheWorkingHours() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         VenueActivity venue = openVenue("v3", "Night Owl Cafe");
         venue.findViewById(R.id.isOpenedNowTextView).performClick();
         VenueWorkingTimesDialog hours = follow(venue, VenueWorkingTimesDialog.class);
@@ -31,7 +31,7 @@ public class VenueDialogsTest {
 
     @Test
     public void offerStripShowsTheCheckInOfferAndThePromotion() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         VenueActivity venue = openVenue("v1", "Golestan Kitchen");
         venue.findViewById(R.id.venueOfferContainerVenue).performClick();
         String shown = text(follow(venue, VenueOfferDialogActivity.class));
@@ -42,7 +42,7 @@ public class VenueDialogsTest {
 
     @Test
     public void ratingBadgeShowsTheDetailsAndItsRateButtonLeadsToRating() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         loginNewUser();
         VenueActivity venue = openVenue("v2", "Roma Pizza");
         venue.findViewById(R.id.venueRatingTextView).performClick();
@@ -57,7 +57,7 @@ public class VenueDialogsTest {
 
     @Test
     public void reportingTheVenueClosedReachesTheServerAfterConfirming() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         int reports = count("closedReports", "venueId", "v4");
         VenueActivity venue = openVenue("v4", "Hafez Garden");
         moreMenu(venue, R.id.textViewMenuItem);

@@ -42,7 +42,7 @@ public class VenuePageTest {
 
     @Test
     public void hotVenueOnTheHomeTabOpensItsPageFromTheServer() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         String list = reviewAndList("v1", "Kebab was great");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.garterio", LauncherActivity.class.getName());
         MainActivity main = follow(Robolectric.buildActivity(LauncherActivity.class, launch).setup().get(), MainActivity.class);
@@ -59,7 +59,7 @@ public class VenuePageTest {
 
     @Test
     public void linkToAVenueOpensItsPageAndLeavesToTheMainScreen() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fidilio.com/restaurants/night-owl-cafe/?utm=share")).addCategory(Intent.CATEGORY_BROWSABLE);
         String handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name;
         assertEquals(VenueActivity.class.getName(), handler);
@@ -72,7 +72,7 @@ public class VenuePageTest {
 
     @Test
     public void similarVenueAndListHoldingTheVenueOpenTheirScreens() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         String list = reviewAndList("v3", "Good coffee");
         VenueActivity venue = openVenue("v3", "Night Owl Cafe");
         awaitText(venue, list);
@@ -89,7 +89,7 @@ public class VenuePageTest {
 
     @Test
     public void callMapShareAndLinksHandAndroidTheirIntentsAndLogTheCampaign() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         int logs = count("campaignLogs", "venueId", "v2");
         VenueActivity venue = openVenue("v2", "Roma Pizza");
         StandIn.await("the visit logged", () -> count("campaignLogs", "venueId", "v2") == logs + 1);

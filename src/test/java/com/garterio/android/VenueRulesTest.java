@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VenueRulesTest {
     @Test
     public void pageOpenedFromAPushLogsNoCampaignEvents() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         int logs = count("campaignLogs", "venueId", "v5");
         VenueActivity venue = Robolectric.buildActivity(VenueActivity.class, VenueActivity.newIntent(RuntimeEnvironment.getApplication(), "v5")).setup().get();
         awaitText(venue, "Saadi Sweets");
@@ -35,7 +35,7 @@ public class VenueRulesTest {
 
     @Test
     public void linkNamingNoVenueClosesWithAMessageAndOpensTheMainScreen() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://fidilio.com/coffeeshops")).setClassName("com.garterio", VenueActivity.class.getName());
         VenueActivity venue = Robolectric.buildActivity(VenueActivity.class, link).setup().get();
         assertEquals("No venue with this details found", ShadowToast.getTextOfLatestToast());
@@ -44,7 +44,7 @@ public class VenueRulesTest {
 
     @Test
     public void unknownVenueShowsTheServersMessage() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VenueActivity.start(caller, "v404", null, 4);
         Robolectric.buildActivity(VenueActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
@@ -53,7 +53,7 @@ public class VenueRulesTest {
 
     @Test
     public void guestIsAskedToLogInBeforeRatingCheckingInOrSuggestingAnEdit() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         UserManager.getInstance().logout();
         int checkins = StandIn.server().snapshot("checkins").getAsJsonArray().size();
         VenueActivity venue = openVenue("v1", "Golestan Kitchen");
@@ -68,7 +68,7 @@ public class VenueRulesTest {
 
     @Test
     public void declinedCloseReportSendsNothing() throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         int reports = count("closedReports", "venueId", "v3");
         VenueActivity venue = openVenue("v3", "Night Owl Cafe");
         moreMenu(venue, R.id.textViewMenuItem);

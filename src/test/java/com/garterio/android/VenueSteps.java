@@ -19,11 +19,8 @@ import com.google.gson.JsonElement;
 
 import org.robolectric.*;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,17 +29,6 @@ final class VenueSteps {
     private static int next = (int) (System.nanoTime() % 9_000_000);
 
     private VenueSteps() {
-    }
-
-    /**
-     * The stand-in, and ButterKnife's click debouncer enabled again: it re-enables itself through
-     * the main looper, whose pending messages a test that ends right after an @OnClick tap drops.
-     */
-    static void server() throws ReflectiveOperationException {
-        StandIn.server();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Signs a new user up (mobile verified by its SMS code) and logs in as the app does; returns the user's id. */

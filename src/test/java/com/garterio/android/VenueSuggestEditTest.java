@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VenueSuggestEditTest {
     /** A logged-in user opens the form from the venue page's "more" menu. */
     private static SuggestEditVenueActivity openForm(String id, String name) throws Exception {
-        VenueSteps.server();
+        StandIn.server();
         loginNewUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         VenueActivity venue = openVenue(id, name);
