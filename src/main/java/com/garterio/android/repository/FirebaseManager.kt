@@ -65,8 +65,8 @@ object FirebaseManager {
         val pendingIntent = PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_ONE_SHOT)
 
         val notificationBuilder = NotificationCompat.Builder(context, "300")
-        notificationBuilder.setContentTitle("")
-        notificationBuilder.setContentText("")
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setContentText(body)
         notificationBuilder.setAutoCancel(true)
         notificationBuilder.setContentIntent(pendingIntent)
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))

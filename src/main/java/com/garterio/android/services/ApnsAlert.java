@@ -4,12 +4,14 @@ package com.garterio.android.services;
  * Alert part of an APNs payload.
  */
 public class ApnsAlert {
+    private String title;
+    private String body;
 
     public String getTitle() {
-        throw null;
+        return title;
     }
 
     public String getBody() {
-        throw null;
+        return body;
     }
 }

@@ -50,7 +50,7 @@ public final class GarterioMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-
+        FirebaseManager.sendPushToken2();
     }
 
     @Override
