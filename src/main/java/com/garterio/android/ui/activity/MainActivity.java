@@ -30,6 +30,8 @@ public class MainActivity extends BaseActivity {
         TabLayout tabs = findViewById(R.id.tabs);
         MainPagerAdapter adapter = new MainPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
+        // all four tabs stay created: their fragments reach their views when they become visible
+        viewPager.setOffscreenPageLimit(3);
         tabs.setupWithViewPager(viewPager);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).setCustomView(adapter.createTabView(i));
