@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garterio.R;
 import com.garterio.android.network.GarterioService;
 import com.garterio.android.network.RestClient;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -146,6 +149,25 @@ public class NotificationInboxTest {
         StandIn.await("the inbox", () -> shown(inbox).contains("First Tester followed you"));
         main.pause().stop().restart().start().resume();
         StandIn.await("the badge to clear", () -> StandIn.texts(badge).isEmpty());
+    }
+
+    @Test
+    public void theInboxIsOnlyForALoggedInUser() {
+        StandIn.server();
+        UserManager.getInstance().logout();
+        ActivityController<MainActivity> guest = Robolectric.buildActivity(MainActivity.class).setup();
+        View pager = guest.get().findViewById(R.id.viewPager);
+        ((TabLayout) ((ViewGroup) pager.getParent()).getChildAt(1)).getTabAt(0).view.performClick();
+        StandIn.await("the guest menu", () -> guest.get().findViewById(R.id.linearLayoutGuestHeader).isShown());
+        assertEquals(View.GONE, guest.get().findViewById(R.id.imageButtonNotificationToolbar).getVisibility());
+        assertEquals(View.GONE, guest.get().findViewById(R.id.notificationBadge).getVisibility());
+
+        logIn(signUp("Expired"));
+        MainActivity main = menu().get();
+        UserManager.getInstance().logout();
+        NotificationActivity inbox = openInbox(main);
+        StandIn.await("the refusal", () -> "Please log in".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) inbox.findViewById(R.id.recyclerViewNotification)).getAdapter().getItemCount());
     }
 
     /** A finger pulls the list down from its top; the spinner's animation then ends, as it does
