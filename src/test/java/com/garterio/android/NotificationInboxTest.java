@@ -21,6 +21,7 @@ import com.garterio.android.ui.activity.NotificationActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = PushTransport.class, instrumentedPackages = "com.google.firebase.iid")
 public class NotificationInboxTest {
     private static int users;
+
+    @Before
+    public void standIn() {
+        StandIn.server();
+    }
 
     static GarterioService api() {
         return RestClient.getInstance().getGarterioService();
@@ -114,7 +120,6 @@ public class NotificationInboxTest {
 
     @Test
     public void theBellOpensTheInboxOfOthersActionsMarksThemReadAndAPullShowsNewOnes() throws Exception {
-        StandIn.server();
         String me = signUp("Reader");
         String fan = signUp("Fan");
         follows(fan, me);
@@ -135,7 +140,6 @@ public class NotificationInboxTest {
 
     @Test
     public void theMenuBadgeFollowsTheUnreadCount() {
-        StandIn.server();
         String me = signUp("Counted");
         follows(signUp("First"), me);
         follows(signUp("Second"), me);
@@ -153,7 +157,6 @@ public class NotificationInboxTest {
 
     @Test
     public void theInboxIsOnlyForALoggedInUser() {
-        StandIn.server();
         UserManager.getInstance().logout();
         ActivityController<MainActivity> guest = Robolectric.buildActivity(MainActivity.class).setup();
         View pager = guest.get().findViewById(R.id.viewPager);

@@ -18,6 +18,7 @@ import com.garterio.android.ui.activity.VenueActivity;
 import com.google.gson.JsonElement;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class NotificationPushTest {
     private static int sent;
 
+    @Before
+    public void standIn() {
+        StandIn.server();
+    }
+
     static Map<String, String> push(String page) {
         Map<String, String> data = new HashMap<>();
         data.put("aps", "{\"alert\":{\"title\":\"Golestan Kitchen\",\"body\":\"Half price tonight\"}}");
@@ -52,10 +58,15 @@ public class NotificationPushTest {
         return data;
     }
 
-    static Notification lastNotification() {
+    /** The notification shown for a push (found by the push's message id). */
+    static Notification shownFor(Map<String, String> push) {
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        List<Notification> all = shadowOf(manager).getAllNotifications();
-        return all.get(all.size() - 1);
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if (push.get("messageId").equals(shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("messageId"))) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no notification for " + push);
     }
 
     @Test
@@ -63,14 +74,14 @@ public class NotificationPushTest {
         Map<String, String> data = push("2");
         PushTransport.deliver(data);
 
-        Notification shown = lastNotification();
+        Notification shown = shownFor(data);
         assertEquals("300", shown.getChannelId());
         assertEquals("Golestan Kitchen", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Half price tonight", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(shown.extras.get(Notification.EXTRA_PICTURE));
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(LauncherActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(data.get("messageId"), open.getStringExtra("messageId"));
+        assertEquals(data.get("aps"), open.getStringExtra("aps"));
         assertEquals("v1", open.getStringExtra("venueID"));
     }
 
@@ -79,7 +90,7 @@ public class NotificationPushTest {
         PushTransport.newToken("device-token-open");
         Map<String, String> data = push("2");
         PushTransport.deliver(data);
-        Intent open = shadowOf(lastNotification().contentIntent).getSavedIntent();
+        Intent open = shadowOf(shownFor(data).contentIntent).getSavedIntent();
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, open).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
@@ -91,9 +102,11 @@ public class NotificationPushTest {
 
     @Test
     public void aNewTokenIsSentToTheServer() throws Exception {
-        StandIn.server();
+        String me = NotificationInboxTest.signUp("Device");
+        NotificationInboxTest.logIn(me);
         PushTransport.newToken("device-token-new");
         StandIn.await("the token to reach the server", () -> logged("pushTokens", "token", "device-token-new") != null);
+        assertEquals(me, logged("pushTokens", "token", "device-token-new").get("userId").getAsString());
     }
 
     @Test
@@ -107,13 +120,12 @@ public class NotificationPushTest {
         plain.remove("media_url");
         PushTransport.deliver(plain);
         assertEquals(before + 1, shadowOf(manager).size());
-        assertEquals("Half price tonight", lastNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertNull(lastNotification().extras.get(Notification.EXTRA_PICTURE));
+        assertEquals("Half price tonight", shownFor(plain).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNull(shownFor(plain).extras.get(Notification.EXTRA_PICTURE));
     }
 
     @Test
     public void eachPageCodeOpensItsScreenAndAnUnknownOneTheLauncher() throws Exception {
-        StandIn.server();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         JSONObject data = new JSONObject().put("venueID", "v1").put("reviewID", "r9").put("venueName", "Golestan Kitchen")
                 .put("targetUserID", "u7").put("listID", "l3").put("listCreatorUserID", "u7");
@@ -147,7 +159,7 @@ public class NotificationPushTest {
         data.put("url", "garterio.com/mag");
         PushTransport.deliver(data);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
-                shadowOf(lastNotification().contentIntent).getSavedIntent()).setup().get();
+                shadowOf(shownFor(data).contentIntent).getSavedIntent()).setup().get();
         Intent browser = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://garterio.com/mag", browser.getDataString());
@@ -157,7 +169,7 @@ public class NotificationPushTest {
         bare.remove("aps");
         bare.remove("media_url");
         PushTransport.deliver(bare);
-        Intent open = shadowOf(lastNotification().contentIntent).getSavedIntent();
+        Intent open = shadowOf(shownFor(bare).contentIntent).getSavedIntent();
         LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class, open).setup().get();
         StandIn.await("the splash to open the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
