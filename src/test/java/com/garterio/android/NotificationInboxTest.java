@@ -103,12 +103,14 @@ public class NotificationInboxTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         View pager = main.get().findViewById(R.id.viewPager);
         ((TabLayout) ((ViewGroup) pager.getParent()).getChildAt(1)).getTabAt(0).view.performClick();
-        StandIn.await("the menu's bell", () -> main.get().findViewById(R.id.imageButtonNotificationToolbar).isShown());
+        StandIn.await("the menu", () -> main.get().findViewById(R.id.recyclerViewMenuItems).isShown());
         return main;
     }
 
     static NotificationActivity openInbox(MainActivity main) {
-        main.findViewById(R.id.imageButtonNotificationToolbar).performClick();
+        View bell = main.findViewById(R.id.imageButtonNotificationToolbar);
+        StandIn.await("the menu's bell", bell::isShown);
+        bell.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(NotificationActivity.class, next).setup().get();
@@ -158,12 +160,10 @@ public class NotificationInboxTest {
     @Test
     public void theInboxIsOnlyForALoggedInUser() {
         UserManager.getInstance().logout();
-        ActivityController<MainActivity> guest = Robolectric.buildActivity(MainActivity.class).setup();
-        View pager = guest.get().findViewById(R.id.viewPager);
-        ((TabLayout) ((ViewGroup) pager.getParent()).getChildAt(1)).getTabAt(0).view.performClick();
-        StandIn.await("the guest menu", () -> guest.get().findViewById(R.id.linearLayoutGuestHeader).isShown());
-        assertEquals(View.GONE, guest.get().findViewById(R.id.imageButtonNotificationToolbar).getVisibility());
-        assertEquals(View.GONE, guest.get().findViewById(R.id.notificationBadge).getVisibility());
+        MainActivity guest = menu().get();
+        assertTrue(guest.findViewById(R.id.linearLayoutGuestHeader).isShown());
+        assertEquals(View.GONE, guest.findViewById(R.id.imageButtonNotificationToolbar).getVisibility());
+        assertEquals(View.GONE, guest.findViewById(R.id.notificationBadge).getVisibility());
 
         logIn(signUp("Expired"));
         MainActivity main = menu().get();
