@@ -318,8 +318,8 @@ public class ReviewJobsTest {
         }
         VenueActivity venue = venuePage(venueId, "Paged Diner");
         TextView viewAll = venue.findViewById(R.id.viewAllReviewsButton);
-        StandIn.await("the view-all button", () -> viewAll.getVisibility() == View.VISIBLE);
-        assertTrue(viewAll.getText().toString(), viewAll.getText().toString().contains("23"));
+        StandIn.await("the view-all button with the review count",
+                () -> viewAll.getVisibility() == View.VISIBLE && viewAll.getText().toString().contains("23"));
 
         click(venue, R.id.viewAllReviewsButton);
         ReviewListActivity list = open(ReviewListActivity.class, next(venue, ReviewListActivity.class));
