@@ -29,6 +29,8 @@ public class MainActivity extends BaseActivity {
         ViewPager viewPager = findViewById(R.id.viewPager);
         TabLayout tabs = findViewById(R.id.tabs);
         MainPagerAdapter adapter = new MainPagerAdapter(this, getSupportFragmentManager());
+        // all four tabs stay created: AppMenuFragment binds its list when its page becomes visible
+        viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(adapter);
         tabs.setupWithViewPager(viewPager);
         for (int i = 0; i < tabs.getTabCount(); i++) {
