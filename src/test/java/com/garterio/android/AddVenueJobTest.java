@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,14 +90,14 @@ public class AddVenueJobTest {
     /** Taps the map, moves the picker's camera to the place and confirms it. */
     static void pickPlace(AddNewVenueActivity form, LatLng place) {
         tap(form.findViewById(R.id.onMapClick));
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(VenueMapActivity.class.getName(), pick.intent.getComponent().getClassName());
-        VenueMapActivity picker = Robolectric.buildActivity(VenueMapActivity.class, pick.intent).setup().get();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(VenueMapActivity.class.getName(), pick.getComponent().getClassName());
+        VenueMapActivity picker = Robolectric.buildActivity(VenueMapActivity.class, pick).setup().get();
         map(picker).moveCameraByGesture(CameraUpdateFactory.newLatLng(place));
         ReviewJobsTest.idle();
         ((MainToolbar) picker.findViewById(R.id.main_toolbar)).getActionButton().performClick();
         assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     static void send(AddNewVenueActivity form) {
@@ -124,8 +123,8 @@ public class AddVenueJobTest {
         assertEquals("Cafe", ((TextView) form.findViewById(R.id.editTextType)).getText().toString());
 
         tap(form.findViewById(R.id.relativeLayoutFurtherInformation));
-        ShadowActivity.IntentForResult more = shadowOf(form).getNextStartedActivityForResult();
-        FurtherInformationActivity details = Robolectric.buildActivity(FurtherInformationActivity.class, more.intent).setup().get();
+        Intent more = shadowOf(form).getNextStartedActivity();
+        FurtherInformationActivity details = Robolectric.buildActivity(FurtherInformationActivity.class, more).setup().get();
         type(details, R.id.editTextVenueEmail, "naderi@example.com");
         tap(details.findViewById(R.id.editTextOwner));
         ListView yesNo = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -133,7 +132,7 @@ public class AddVenueJobTest {
         type(details, R.id.editTextOwnerName, "Reza Naderi");
         type(details, R.id.editTextOwnerMobile, "09351112233");
         ((MainToolbar) details.findViewById(R.id.main_toolbar)).getActionButton().performClick();
-        shadowOf(form).receiveResult(more.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        shadowOf(form).receiveResult(more, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
 
         pickPlace(form, new LatLng(35.7123, 51.4211));
         assertEquals(35.7123, map(form).getCameraPosition().target.latitude, 1e-6);
