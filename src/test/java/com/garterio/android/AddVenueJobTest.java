@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.garterio.android.ContactUsJobTest.tap;
+import static com.garterio.android.HomeSupport.tap;
 import static com.garterio.android.ContactUsJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class AddVenueJobTest {
         StandIn.server();
         SearchManager.reset();
         LocationHelper.getInstance(Robolectric.buildActivity(Activity.class).get()).release();
-        ProfileSteps.login(mobile(ProfileSteps.newMobile()));
+        String[] me = HomeSupport.signUp("Venue", "Adder");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -61,14 +61,9 @@ public class AddVenueJobTest {
         fix.setLongitude(51.40);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        AddNewVenueActivity form = ContactUsJobTest.fromMenuRow(2, AddNewVenueActivity.class);
+        AddNewVenueActivity form = ContactUsJobTest.fromMenuRow(me[2], 2, AddNewVenueActivity.class);
         StandIn.await("the map at my place", () -> form.findViewById(R.id.onMapClick).hasOnClickListeners());
         return form;
-    }
-
-    private static String mobile(String mobile) {
-        ProfileSteps.signUp(mobile, "Venue", "Adder");
-        return mobile;
     }
 
     static GoogleMap map(androidx.fragment.app.FragmentActivity screen) {

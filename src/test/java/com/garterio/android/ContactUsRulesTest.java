@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.garterio.android.ContactUsJobTest.tap;
+import static com.garterio.android.HomeSupport.tap;
 import static com.garterio.android.ContactUsJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
