@@ -8,11 +8,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garterio.R;
 import com.garterio.android.ui.adapter.MainPagerAdapter;
+import com.garterio.android.ui.model.event.RxBus;
+import com.garterio.android.ui.model.event.userLoginStatusIsChanged;
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * The main screen with the four tabs (menu, timeline, lists, home). The home tab shows first,
  * unless the intent names another tab under "EXTRA_GO_TO_PAGE" (as NotificationRepository does).
+ * A sign-up or sign-out (userLoginStatusIsChanged) builds the tabs again for the new state.
  */
 public class MainActivity extends BaseActivity {
     private static final int HOME_TAB = 3;
@@ -35,6 +38,11 @@ public class MainActivity extends BaseActivity {
             tabs.getTabAt(i).setCustomView(adapter.createTabView(i));
         }
         viewPager.setCurrentItem(getIntent().getIntExtra("EXTRA_GO_TO_PAGE", HOME_TAB), false);
+        RxBus.getInstance().getEvents().compose(bindToLifecycle()).subscribe(event -> {
+            if (event instanceof userLoginStatusIsChanged) {
+                recreate();
+            }
+        });
     }
 
     /**
