@@ -85,9 +85,7 @@ public class AccountJobsTest {
         String[] user = {"acc" + stamp, withVerifiedMobile ? "0912" + stamp : null, "acc" + stamp + "@mail.test", "pass" + n};
         GarterioService service = RestClient.getInstance().getGarterioService();
         if (withVerifiedMobile) {
-            SMSMessageBody sms = new SMSMessageBody();
-            sms.setPhoneNumber(user[1]);
-            service.sendSmsToUser(sms).blockingFirst();
+            sendCode(user[1]);
             IsVerificationCodeMatch match = new IsVerificationCodeMatch();
             match.setNumber(user[1]);
             match.setVerificationCode(StandIn.server().smsCode(user[1]));
@@ -102,6 +100,13 @@ public class AccountJobsTest {
         info.passwordHash = SessionUtils.md5Hex(user[3]);
         service.signUp(info).blockingFirst();
         return user;
+    }
+
+    /** The SMS code request the app sends (POST mobiles), made from the test thread. */
+    static void sendCode(String mobile) {
+        SMSMessageBody sms = new SMSMessageBody();
+        sms.setPhoneNumber(mobile);
+        RestClient.getInstance().getGarterioService().sendSmsToUser(sms).blockingFirst();
     }
 
     /** Logs in the way the app does, through UserManager. */
