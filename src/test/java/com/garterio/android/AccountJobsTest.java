@@ -204,13 +204,20 @@ public class AccountJobsTest {
     @Test
     public void logInWithPhoneAndPassword() {
         String[] user = newAccount(true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("EXTRA_GO_TO_PAGE", 1)).setup();
+        click(main.get(), R.id.submitLoginButton);
+        Intent loginIntent = next(main.get(), LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
         type(login, R.id.login_phone_number, user[1]);
         type(login, R.id.login_password, user[3]);
         click(login, R.id.login_btn);
         awaitResult(login, Activity.RESULT_OK);
         assertTrue(UserManager.isLoggedIn());
         assertEquals(StandIn.server().user(user[1]).get("userId").getAsString(), UserManager.getInstance().getUserId());
+        shadowOf(main.get()).receiveResult(loginIntent, Activity.RESULT_OK, null);
+        StandIn.await("the timeline of a logged-in user",
+                () -> main.get().findViewById(R.id.linearLayoutLoginContainer).getVisibility() == View.GONE);
     }
 
     @Test

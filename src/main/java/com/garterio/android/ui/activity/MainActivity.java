@@ -15,7 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * The main screen with the four tabs (menu, timeline, lists, home). The home tab shows first,
  * unless the intent names another tab under "EXTRA_GO_TO_PAGE" (as NotificationRepository does).
- * A sign-up or sign-out (userLoginStatusIsChanged) builds the tabs again for the new state.
+ * A login (the login screen's RESULT_OK), sign-up or sign-out (userLoginStatusIsChanged) builds
+ * the tabs again for the new state.
  */
 public class MainActivity extends BaseActivity {
     private static final int HOME_TAB = 3;
@@ -43,6 +44,15 @@ public class MainActivity extends BaseActivity {
                 recreate();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 22: the login screen opened by openIntroOrLogin
+        if (requestCode == 22 && resultCode == RESULT_OK) {
+            recreate();
+        }
     }
 
     /**
