@@ -1,7 +1,6 @@
 package com.garterio.android;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.garterio.android.ui.activity.dialog.AlertDialogActivity;
 import com.garterio.android.ui.activity.dialog.AskForLoginDialog;
 import com.garterio.android.ui.activity.dialog.SignOutDialog;
 import com.garterio.android.ui.model.UserProfileItem;
-import com.garterio.android.ui.view.MainToolbar;
 import com.garterio.android.ui.view.widget.CalligraphyTextInputLayout;
 import com.garterio.android.network.model.user.Gender;
 import com.garterio.android.utils.TutorialPreferences;
@@ -28,7 +26,6 @@ import com.garterio.android.utils.TutorialPreferences;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,10 +36,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import static com.garterio.android.AccountJobsTest.click;
-import static com.garterio.android.AccountJobsTest.newAccount;
-import static com.garterio.android.AccountJobsTest.next;
-import static com.garterio.android.AccountJobsTest.type;
+import static com.garterio.android.AccountJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,11 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules, refusals and error paths the account jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
-    private final AccountJobsTest jobs = new AccountJobsTest();
-
     @Before
-    public void signedOutFreshSession() throws Exception {
-        jobs.signedOutFreshSession();
+    public void signedOutFreshSession() {
+        new AccountJobsTest().signedOutFreshSession();
     }
 
     private static String alert(Activity activity) {
@@ -72,8 +64,7 @@ public class AccountRulesTest {
         UserProfileItem profile = UserSession.getInstance().getUserProfile();
         profile.mobile = mobile;
         profile.password = "secret1";
-        return Robolectric.buildActivity(ConfirmCodeActivity.class,
-                ConfirmCodeActivity.createIntent(RuntimeEnvironment.getApplication(), profile)).setup().get();
+        return open(ConfirmCodeActivity.class, ConfirmCodeActivity.createIntent(RuntimeEnvironment.getApplication(), profile));
     }
 
     @Test
@@ -81,7 +72,7 @@ public class AccountRulesTest {
         TutorialPreferences prefs = TutorialPreferences.getInstance(RuntimeEnvironment.getApplication());
         prefs.setFirstTimeLaunch(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        IntroActivity intro = open(IntroActivity.class, null);
         StandIn.await("the slides", () -> intro.findViewById(R.id.FooterFrameLayoutOnBoarding).getVisibility() == View.VISIBLE);
         assertEquals("no skip on the start page", View.GONE, intro.findViewById(R.id.ButtonIntroSkip).getVisibility());
         click(intro, R.id.ButtonIntroNext);
@@ -90,7 +81,7 @@ public class AccountRulesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(intro).getResultCode());
         assertFalse(prefs.isFirstTimeLaunch());
 
-        IntroActivity again = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        IntroActivity again = open(IntroActivity.class, null);
         assertTrue("a returning user passes straight through", again.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
@@ -99,16 +90,15 @@ public class AccountRulesTest {
     public void declinedPromptsKeepTheState() {
         String[] user = newAccount(true);
         String userId = StandIn.server().user(user[0]).get("userId").getAsString();
-        ProfileActivity guestView = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), userId)).setup().get();
+        ProfileActivity guestView = open(ProfileActivity.class, ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), userId));
         click(guestView, R.id.textViewFollow);
-        AskForLoginDialog ask = Robolectric.buildActivity(AskForLoginDialog.class, next(guestView, AskForLoginDialog.class)).setup().get();
+        AskForLoginDialog ask = openNext(guestView, AskForLoginDialog.class);
         click(ask, R.id.discardLoginButton);
         assertTrue(ask.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(ask).getResultCode());
 
-        AccountJobsTest.logIn(user[0], user[3]);
-        SignOutDialog signOut = Robolectric.buildActivity(SignOutDialog.class).setup().get();
+        logIn(user[0], user[3]);
+        SignOutDialog signOut = open(SignOutDialog.class, null);
         click(signOut, R.id.negativeButtonDialog);
         assertTrue(signOut.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(signOut).getResultCode());
@@ -118,7 +108,7 @@ public class AccountRulesTest {
     @Test
     public void loginRefusesAWrongPasswordAndAnUnknownUser() {
         String[] user = newAccount(true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         String refused = login.getString(R.string.wronge_username_or_password);
         type(login, R.id.login_phone_number, user[1]);
         type(login, R.id.login_password, "wrong-" + user[3]);
@@ -133,7 +123,7 @@ public class AccountRulesTest {
 
     @Test
     public void signUpFormNeedsAPhoneNumberAndAFourLetterPassword() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.login_dont_have_account);
         StandIn.await("the sign-up form", () -> login.findViewById(R.id.phoneNumberInput) != null);
         View confirm = login.findViewById(R.id.confirm);
@@ -152,8 +142,7 @@ public class AccountRulesTest {
         String[] user = newAccount(true);
         UserManager.getInstance().requestPasswordReset(user[1]).blockingFirst();
         ConfirmCodeActivity recover = confirmScreen(UserSession.AuthMode.RECOVER_PASSWORD, user[1]);
-        type(recover, R.id.confirm_code_input, otherThan(StandIn.server().smsCode(user[1])));
-        click(recover, R.id.confirm_code_confirm_btn);
+        enterCode(recover, otherThan(StandIn.server().smsCode(user[1])));
         assertEquals(recover.getString(R.string.invalid_code), alert(recover));
         assertFalse(UserManager.isLoggedIn());
 
@@ -161,11 +150,10 @@ public class AccountRulesTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
             String mobile = "0912" + user[1].substring(4, 7) + "9" + user[1].substring(8);
-            AccountJobsTest.sendCode(mobile);
+            sendCode(mobile);
             String firstCode = StandIn.server().smsCode(mobile);
             ConfirmCodeActivity signUp = confirmScreen(UserSession.AuthMode.SIGN_UP, mobile);
-            type(signUp, R.id.confirm_code_input, otherThan(firstCode));
-            click(signUp, R.id.confirm_code_confirm_btn);
+            enterCode(signUp, otherThan(firstCode));
             assertEquals(signUp.getString(R.string.invalid_code), alert(signUp));
 
             type(signUp, R.id.confirm_code_input, "_____");
@@ -192,12 +180,10 @@ public class AccountRulesTest {
         UserSession.getInstance().setAuthMode(UserSession.AuthMode.SIGN_UP);
         UserSession.getInstance().getUserProfile().mobile = mobile;
         UserSession.getInstance().getUserProfile().password = "secret1";
-        UserInfoActivity form = Robolectric.buildActivity(UserInfoActivity.class,
-                UserInfoActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        UserInfoActivity form = open(UserInfoActivity.class, UserInfoActivity.createIntent(RuntimeEnvironment.getApplication(), false));
         EditText mobileField = form.findViewById(R.id.edit_text_mobile);
         StandIn.await("the form", () -> mobile.equals(mobileField.getText().toString()));
-        View submit = ((MainToolbar) form.findViewById(R.id.main_toolbar)).getActionButton();
-        submit.performClick();
+        submit(form);
         assertEquals(form.getString(R.string.please_enter_all_fields), alert(form));
 
         type(form, R.id.edit_text_name, "Nima");
@@ -208,20 +194,20 @@ public class AccountRulesTest {
         CalligraphyTextInputLayout username = form.findViewById(R.id.text_input_layout_user_id);
         StandIn.await("the username check", () -> username.getError() != null && username.getError().length() > 0);
         String takenMessage = username.getError().toString();
-        submit.performClick();
+        submit(form);
         assertEquals(form.getString(R.string.please_enter_your_email) + "\n" + takenMessage, alert(form));
         assertNull(StandIn.server().user(mobile));
     }
 
     @Test
     public void newPasswordsMustMatchAndAnUnknownEmailIsReported() {
-        NewPasswordActivity newPassword = Robolectric.buildActivity(NewPasswordActivity.class).setup().get();
+        NewPasswordActivity newPassword = open(NewPasswordActivity.class, null);
         type(newPassword, R.id.new_password_pass_input, "fresh42");
         type(newPassword, R.id.new_password_confirm_input, "fresh43");
         assertFalse(newPassword.findViewById(R.id.new_password_confirm_btn).isEnabled());
         assertTrue(StandIn.texts(newPassword.findViewById(R.id.new_password_confirm_input)).contains(newPassword.getString(R.string.passwords_not_match)));
 
-        RecoverByEmailActivity byEmail = Robolectric.buildActivity(RecoverByEmailActivity.class).setup().get();
+        RecoverByEmailActivity byEmail = open(RecoverByEmailActivity.class, null);
         type(byEmail, R.id.recover_by_email_input, "nobody" + System.nanoTime() + "@mail.test");
         click(byEmail, R.id.recover_by_email_confirm_btn);
         StandIn.await("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
