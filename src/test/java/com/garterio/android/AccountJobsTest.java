@@ -26,9 +26,7 @@ import com.garterio.android.repository.UserManager;
 import com.garterio.android.session.SessionUtils;
 import com.garterio.android.session.UserSession;
 import com.garterio.android.ui.activity.*;
-import com.garterio.android.ui.activity.dialog.AlertDialogActivity;
-import com.garterio.android.ui.activity.dialog.AskForLoginDialog;
-import com.garterio.android.ui.activity.dialog.SignOutDialog;
+import com.garterio.android.ui.activity.dialog.*;
 import com.garterio.android.ui.view.ErrorInputLayout;
 import com.garterio.android.ui.view.MainToolbar;
 import com.garterio.android.utils.TutorialPreferences;
@@ -108,7 +106,7 @@ public class AccountJobsTest {
     static Intent next(Activity activity, Class<?> expected) {
         StandIn.await(expected.getSimpleName() + " to open", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertEquals(String.valueOf(intent.getExtras()), expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
@@ -230,8 +228,8 @@ public class AccountJobsTest {
 
     @Test
     public void signUpWithMobileCodeProfileAndSuggestedUsers() throws Exception {
-        String name = "new" + System.nanoTime() % 100000000;
-        String mobile = "0912" + name.substring(name.length() - 7);
+        String name = String.format("new%07d", System.nanoTime() / 1000 % 10000000);
+        String mobile = "0912" + name.substring(3);
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.login_go_to_signup);
         StandIn.await("the sign-up form", () -> login.findViewById(R.id.phoneNumberInput) != null);
