@@ -22,7 +22,6 @@ import com.garterio.android.ui.fragment.MyListFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListJobsTest {
-    /** Runs what the last clicks posted (ButterKnife re-enables its clicks by a post), so no test leaves it off. */
-    @After
-    public void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     private static String listIdIn(Intent details) {
         assertEquals(ListDetailsActivity.class.getName(), details.getComponent().getClassName());

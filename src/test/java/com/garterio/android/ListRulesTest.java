@@ -23,7 +23,6 @@ import com.garterio.android.ui.model.list.ItemList;
 import com.garterio.android.ui.model.venue.VenueCard;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListRulesTest {
-    /** Runs what the last clicks posted (ButterKnife re-enables its clicks by a post), so no test leaves it off. */
-    @After
-    public void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
     private static final String REFUSED = "A list needs a title";
 
     private static VenueActivity venuePage(String id, String name) {

@@ -75,6 +75,15 @@ final class ListSupport {
         if (done[0] instanceof Throwable) {
             throw new AssertionError((Throwable) done[0]);
         }
+        // Tests that call UserManager.logout() replace the UserManager the list data source keeps; under
+        // Robolectric the kept one reads an earlier test's preferences (on a device both read the same file)
+        try {
+            java.lang.reflect.Field session = ListRepository.class.getDeclaredField("session");
+            session.setAccessible(true);
+            session.set(ListRepository.getInstance(), UserManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String userId(String name) {

@@ -44,7 +44,6 @@ import com.garterio.android.ui.activity.dialog.AskForReplyToReviewDialog;
 import com.garterio.android.ui.model.venue.menu.Category;
 import com.garterio.android.ui.model.venue.menu.MenuItem;
 import com.garterio.android.repository.ReviewDraft;
-import com.garterio.android.repository.TokenStorage;
 import com.garterio.android.repository.UserManager;
 import com.garterio.android.session.SessionUtils;
 import com.garterio.android.ui.activity.AddReviewActivity;
@@ -89,10 +88,7 @@ public class ReviewJobsTest {
     public void setUp() {
         StandIn.server();
         ReviewDraft.reset();
-        // logged out as UserManager.logout() does, but keeping the UserManager that singletons such as
-        // repository.ListRepository hold (under Robolectric a new one reads another test's preferences)
-        TokenStorage.getInstance().clearToken();
-        UserManager.getInstance().saveUserId("");
+        UserManager.getInstance().logout();
     }
 
     /** Signs a new user up through the app's service calls (SMS code included) and logs in. */
@@ -344,8 +340,7 @@ public class ReviewJobsTest {
                 reviewId, Collections.singletonList(picture("bread"))).subscribe(r -> uploaded[0] = r, e -> uploaded[0] = e);
         StandIn.await("the review photo", () -> uploaded[0] != null);
         String authorId = StandIn.server().user(author).get("userId").getAsString();
-        TokenStorage.getInstance().clearToken();
-        UserManager.getInstance().saveUserId("");
+        UserManager.getInstance().logout();
         login("reader");
 
         VenueActivity venue = venuePage(venueId, "Detail Bistro");

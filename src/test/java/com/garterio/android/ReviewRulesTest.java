@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.garterio.R;
 import com.garterio.android.repository.ReviewDraft;
-import com.garterio.android.repository.TokenStorage;
 import com.garterio.android.repository.UserManager;
 import com.garterio.android.ui.activity.AddReviewActivity;
 import com.garterio.android.ui.activity.MenuActivity;
@@ -42,10 +41,7 @@ public class ReviewRulesTest {
     public void setUp() {
         StandIn.server();
         ReviewDraft.reset();
-        // logged out as UserManager.logout() does, but keeping the UserManager that singletons such as
-        // repository.ListRepository hold (under Robolectric a new one reads another test's preferences)
-        TokenStorage.getInstance().clearToken();
-        UserManager.getInstance().saveUserId("");
+        UserManager.getInstance().logout();
     }
 
     @Test
@@ -157,8 +153,7 @@ public class ReviewRulesTest {
         login("poster");
         String venueId = newVenue("Reply Cafe");
         String reviewId = postReview(venueId, "Quiet corner");
-        TokenStorage.getInstance().clearToken();
-        UserManager.getInstance().saveUserId("");
+        UserManager.getInstance().logout();
 
         VenueActivity venue = venuePage("v2", "Roma Pizza");
         click(venue, R.id.rateButtonContainer);
@@ -185,8 +180,7 @@ public class ReviewRulesTest {
     public void venueWithoutMenuShowsTheEmptyViewAndAddingAPhotoAsksForLogin() {
         login("owner");
         String venueId = newVenue("Bare Kitchen");
-        TokenStorage.getInstance().clearToken();
-        UserManager.getInstance().saveUserId("");
+        UserManager.getInstance().logout();
         VenueActivity venue = venuePage(venueId, "Bare Kitchen");
         click(venue, R.id.menuButtonContainer);
         MenuActivity menu = open(MenuActivity.class, next(venue, MenuActivity.class));

@@ -6,9 +6,7 @@ import android.graphics.Bitmap;
 public final class Marker {
     private LatLng position;
     private String title, snippet;
-    // transient: the app serialises models holding a Marker with Gson (ItemList -> VenueCard), which
-    // the real Marker allows; Gson must not reach into the Bitmap behind the icon
-    private transient BitmapDescriptor icon;
+    private BitmapDescriptor icon;
     private float zIndex;
     private boolean removed;
 
