@@ -52,7 +52,7 @@ public class VenuePageTest {
         awaitText(venue, list);
         String rating = AppUtils.formatDecimal(RestClient.getInstance().getGarterioService().getVenueDetail("v1").blockingFirst().rating);
         for (String part : new String[]{"Golestan Kitchen", rating, "Is opened now", "12 Vali Asr St", "Kebab was great", "Similar venues", "Roma Pizza"}) {
-            assertTrue(part + " in " + text(venue), text(venue).contains(part));
+            awaitText(venue, part);
         }
         assertEquals(3, ((ViewPager) venue.findViewById(R.id.sliderViewPager)).getAdapter().getCount()); // 2 photos and the video
     }
