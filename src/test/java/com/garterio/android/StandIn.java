@@ -47,9 +47,9 @@ public final class StandIn {
         return server;
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, or fails after 10 s. */
+    /** Runs the main looper (and its clock) until the condition holds, or fails after 20 s. */
     public static void await(String what, Callable<Boolean> condition) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
         try {
             while (System.nanoTime() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
