@@ -184,8 +184,8 @@ public class ReviewRulesTest {
         VenueActivity venue = venuePage(venueId, "Bare Kitchen");
         click(venue, R.id.menuButtonContainer);
         MenuActivity menu = open(MenuActivity.class, next(venue, MenuActivity.class));
-        StandIn.await("the empty menu", () -> menu.findViewById(R.id.linearLayoutEmptyTimeLine).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, menu.findViewById(R.id.tabs).getVisibility());
+        StandIn.await("the empty menu without tabs", () -> menu.findViewById(R.id.linearLayoutEmptyTimeLine).getVisibility() == View.VISIBLE
+                && menu.findViewById(R.id.tabs).getVisibility() == View.GONE);
         click(menu, R.id.addPictureButton);
         next(menu, AskForLoginDialog.class);
     }
