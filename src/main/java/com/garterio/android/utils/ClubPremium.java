@@ -258,18 +258,17 @@ public class ClubPremium {
 
     @Override
     public void onPageScrollStateChanged(final int state) {
-
-    }
-
-    @Override
-    public void onPageSelected(final int position) {
-      // Finishing is reported only when page 0 is selected while the pager still reports page 3 as
-      // current.
-      if (position == 0 && viewPager.getCurrentItem() == 3) {
+      // Finishing is reported when a swipe comes to rest (state 0, idle) on the fading page 3.
+      if (state == 0 && viewPager.getCurrentItem() == 3) {
         if (finishListener != null) {
           finishListener.onIntroFinished();
         }
       }
+    }
+
+    @Override
+    public void onPageSelected(final int position) {
+
     }
   }
 

@@ -319,15 +319,18 @@ public class FilterActivity extends BaseActivity {
         });
 
         // The favorite, wish and checked-in list filters need a login. The checked-change listener
-        // that writes the filter is attached only after a click made while logged in. A logged-out
-        // click turns the toggle back off, so until a logged-in click these toggles do not write
-        // to the filter.
+        // that writes the filter is attached only after a click made while logged in; that click
+        // has already toggled the button, so it writes the new state itself. A logged-out click
+        // turns the toggle back off, so until a logged-in click these toggles do not write to the
+        // filter.
         favoriteListToggleButton.setOnClickListener(v -> {
             if (checkLoggedIn()) {
                 favoriteListToggleButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     filterManager.getAppliedFilter().isInFavoriteList = isChecked;
                     updateApplyButton();
                 });
+                filterManager.getAppliedFilter().isInFavoriteList = favoriteListToggleButton.isChecked();
+                updateApplyButton();
             } else {
                 uncheckToggle(favoriteListToggleButton);
             }
@@ -338,6 +341,8 @@ public class FilterActivity extends BaseActivity {
                     filterManager.getAppliedFilter().isInWishList = isChecked;
                     updateApplyButton();
                 });
+                filterManager.getAppliedFilter().isInWishList = wishListToggleButton.isChecked();
+                updateApplyButton();
             } else {
                 uncheckToggle(wishListToggleButton);
             }
@@ -349,6 +354,8 @@ public class FilterActivity extends BaseActivity {
                     filterManager.getAppliedFilter().isInCheckedInList = isChecked;
                     updateApplyButton();
                 });
+                filterManager.getAppliedFilter().isInCheckedInList = checkedInListToggleButton.isChecked();
+                updateApplyButton();
             } else {
                 uncheckToggle(checkedInListToggleButton);
             }
@@ -383,16 +390,17 @@ public class FilterActivity extends BaseActivity {
 
 
     /**
-     * The button is enabled only while the manager reports pending changes; otherwise its text is
-     * empty and its click listener is removed. When enabled, a click copies applied to pending,
-     * returns RESULT_OK with an empty intent and closes the screen.
+     * The button removes the filters while some are active and nothing is changed, and applies
+     * them while the manager reports pending changes; otherwise its text is empty and its click
+     * listener is removed. Applying copies applied to pending, returns RESULT_OK with an empty
+     * intent and closes the screen.
      */
     private void updateApplyButton() {
         boolean clickable = false;
         String text;
         View.OnClickListener listener;
 
-        if (filterManager.hasPendingChanges()) {
+        if (filterManager.hasActiveFilters() || filterManager.hasPendingChanges()) {
             if (filterManager.hasActiveFilters() && !filterManager.hasPendingChanges()) {
                 clickable = true;
                 text = getString(R.string.remove_filters);
