@@ -39,16 +39,6 @@ public class SearchFiltersScreenTest {
     @Rule
     public final TestRule state = state();
 
-    /** The search screen showing Tehran's venues. */
-    static SearchActivity tehranResults() {
-        SearchActivity search = openSearch();
-        StandIn.await("the default city", () -> text(search, R.id.nearMeTextToolbar).equals("تهران"));
-        search(search, "");
-        RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
-        StandIn.await("Tehran's venues", () -> results(list).size() == 3);
-        return search;
-    }
-
     /** Opens the filter screen, lets the test act on it, and hands its answer back to the search screen. */
     static void filterScreen(SearchActivity search, java.util.function.Consumer<FilterActivity> act) {
         tap(search.findViewById(R.id.filterButton));

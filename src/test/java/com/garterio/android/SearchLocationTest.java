@@ -46,8 +46,7 @@ public class SearchLocationTest {
 
     @Test
     public void aChosenCityOrTheDevicesPlaceDecidesTheResults() {
-        SearchActivity search = openSearch();
-        StandIn.await("the default city", () -> text(search, R.id.nearMeTextToolbar).equals("تهران"));
+        SearchActivity search = openSearchAtDefaultCity();
         RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
 
         choosePlace(search, cities -> {

@@ -51,11 +51,8 @@ public class SearchMapTest {
 
     @Test
     public void markersFollowTheResultsAndTheMapSearchesTheAreaShown() {
-        SearchActivity activity = openSearch();
-        StandIn.await("the default city", () -> text(activity, R.id.nearMeTextToolbar).equals("تهران"));
-        search(activity, "");
+        SearchActivity activity = tehranResults();
         RecyclerView list = activity.findViewById(R.id.searchResultListRecyclerView);
-        StandIn.await("Tehran's venues", () -> titles(list).contains("Roma Pizza"));
 
         tap(activity.findViewById(R.id.mapOrListToggleButton));
         assertTrue(shown(activity, R.id.searchResultsMapContainer));

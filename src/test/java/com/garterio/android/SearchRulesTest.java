@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static com.garterio.android.SearchFiltersScreenTest.filterScreen;
-import static com.garterio.android.SearchFiltersScreenTest.tehranResults;
 import static com.garterio.android.SearchSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,8 +38,7 @@ public class SearchRulesTest {
 
     @Test
     public void cancelClearsTheQueryBackToTheOffersThenLeavesSearch() {
-        SearchActivity search = openSearch();
-        StandIn.await("the default city", () -> text(search, R.id.nearMeTextToolbar).equals("تهران"));
+        SearchActivity search = openSearchAtDefaultCity();
         search(search, "pizza");
         RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
         StandIn.await("the result", () -> results(list).equals(Collections.singletonList("Roma Pizza")));

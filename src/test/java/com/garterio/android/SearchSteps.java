@@ -92,6 +92,22 @@ final class SearchSteps {
         return build(SearchActivity.createIntent(RuntimeEnvironment.getApplication(), situation), SearchActivity.class);
     }
 
+    /** The search screen once it has settled on the default city, Tehran. */
+    static SearchActivity openSearchAtDefaultCity() {
+        SearchActivity search = openSearch();
+        StandIn.await("the default city", () -> text(search, R.id.nearMeTextToolbar).equals("تهران"));
+        return search;
+    }
+
+    /** The search screen showing Tehran's venues. */
+    static SearchActivity tehranResults() {
+        SearchActivity search = openSearchAtDefaultCity();
+        search(search, "");
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
+        StandIn.await("Tehran's venues", () -> results(list).size() == 3);
+        return search;
+    }
+
     /** The home tab's search box, as the user taps it; returns the search screen it opens. */
     static SearchActivity openSearchFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
