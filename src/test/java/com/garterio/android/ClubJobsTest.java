@@ -192,11 +192,12 @@ public class ClubJobsTest {
     private static String member;
 
     /** One club member for the club screens (the app keeps the first club profile it loads), with
-     *  a bank card registered on the club's site. */
+     *  a bank card registered on the club's site, and a meal paid with it at a club venue. */
     static String member() {
         if (member == null) {
             member = login("member");
             StandIn.server().registerClubCard(member, "6037-9911-2233-4455");
+            StandIn.server().payWithClubCard(member, "cp1", 600_000);
         } else {
             relogin(member);
         }
@@ -319,9 +320,12 @@ public class ClubJobsTest {
         shows(cardRows, "6037-9911-2233-4455");
         assertTrue(cardRows.getChildAt(0).performClick());
         ClubTransactionActivity transactions = open(ClubTransactionActivity.class, next(club, ClubTransactionActivity.class));
-        RecyclerView rows = list(transactions, R.id.recyclerViewClubTransaction, 1);
+        RecyclerView rows = list(transactions, R.id.recyclerViewClubTransaction, 2);
         List<String> shown = StandIn.texts(rows);
         assertTrue(shown.toString(), shown.contains("Welcome") && shown.get(shown.indexOf("Welcome") + 2).startsWith("50 "));
+        // the meal paid with the card: its amount in Toman and the coins it earned
+        int meal = shown.indexOf("Golestan Kitchen");
+        assertTrue(shown.toString(), shown.get(meal + 1).startsWith("600000 ") && shown.get(meal + 2).startsWith("600 "));
     }
 
     @Test
@@ -335,10 +339,16 @@ public class ClubJobsTest {
         // pages run right to left: the all-time board is the last (selected) tab
         assertEquals(1, tabs.getSelectedTabPosition());
         idle();
-        assertEquals(Arrays.asList("Score", "1", "Ali R", "900", "Score", "2", "Sara K", "500"), StandIn.texts(visiblePage(pages)));
+        // the member's 650 coins (50 on joining, 600 for the meal) rank after the seed's Ali R
+        List<String> allTime = StandIn.texts(visiblePage(pages));
+        assertEquals(Arrays.asList("Score", "1", "Ali R", "900"), allTime.subList(0, 4));
+        assertEquals("650", allTime.get(allTime.indexOf("member") + 1));
         tabs.getTabAt(0).select();
         idle();
-        assertEquals(Arrays.asList("Score", "1", "Sara K", "80"), StandIn.texts(visiblePage(pages)));
+        // this week's board: the member's coins are this week's, Ali R's are older
+        List<String> week = StandIn.texts(visiblePage(pages));
+        assertEquals("650", week.get(week.indexOf("member") + 1));
+        assertFalse(week.contains("Ali R"));
     }
 
     @Test

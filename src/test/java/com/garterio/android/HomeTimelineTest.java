@@ -61,6 +61,7 @@ public class HomeTimelineTest {
         StandIn.await("the friend's review, check-in and like", () -> entry(main, "Golestan Kitchen") != null
                 && entry(main, "Roma Pizza") != null && entry(main, "Night Owl Cafe") != null);
         assertEquals("Kian Critic", text(entry(main, "Golestan Kitchen"), R.id.textViewEventFriendTitle));
+        assertEquals("Great kebab", text(entry(main, "Golestan Kitchen"), R.id.textViewEventFriendReview));
         assertEquals(View.VISIBLE, entry(main, "Roma Pizza").findViewById(R.id.textViewEventFriendCheckedIn).getVisibility());
 
         entry(main, "Golestan Kitchen").findViewById(R.id.imageViewLikeEventFriend).performClick();

@@ -55,7 +55,7 @@ final class ProfileSteps {
         info.email = mobile + "@example.com";
         info.username = "u" + mobile;
         info.gender = Gender.FEMALE;
-        info.cityId = "1";
+        info.cityId = "aa4bfe90-4fa2-53c3-bc84-4a07a711b94b";
         info.passwordHash = SessionUtils.md5Hex(PASSWORD);
         service.signUp(info).blockingFirst();
         return StandIn.server().user(mobile).get("userId").getAsString();

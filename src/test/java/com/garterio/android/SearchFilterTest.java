@@ -4,6 +4,7 @@ import com.garterio.android.advertising.SearchManager;
 import com.garterio.android.ui.model.search.City;
 import com.garterio.android.ui.model.search.SearchItem;
 import com.garterio.android.ui.model.search.SelectedLocation;
+import com.garterio.android.ui.model.venue.rating.FeatureValues;
 import com.garterio.android.ui.model.venue.VenueCard;
 
 import org.junit.Before;
@@ -49,7 +50,8 @@ public class SearchFilterTest {
 
     @Test
     public void cityTextAndOpenNowNarrowTheResults() {
-        inCity("Tehran", "1", "tehran");
+        inCity("Tehran", "aa4bfe90-4fa2-53c3-bc84-4a07a711b94b", "tehran");
+        StandIn.server().advanceToHour(14); // Night Owl Cafe opens at six
         List<String> all = titles();
         assertEquals(3, all.size());
 
@@ -65,7 +67,7 @@ public class SearchFilterTest {
     @Test
     public void anotherCityAndAFacilityGiveItsOwnVenues() {
         inCity("Shiraz", "2", "shiraz");
-        manager.toggleFacility("Garden", true);
+        manager.toggleFacility(FeatureValues.Outdoor.getTitle(), true);
         assertEquals(java.util.Collections.singletonList("Hafez Garden"), titles());
     }
 }

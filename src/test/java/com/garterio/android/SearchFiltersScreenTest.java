@@ -56,6 +56,7 @@ public class SearchFiltersScreenTest {
         GarterioService service = RestClient.getInstance().getGarterioService();
         service.addVenueToUserList(userId, listId, "v2").blockingFirst();
         service.addVenueToUserList(userId, listId, "v3").blockingFirst();
+        StandIn.server().advanceToHour(14); // Golestan Kitchen is open
 
         SearchActivity search = tehranResults();
         RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
@@ -87,6 +88,25 @@ public class SearchFiltersScreenTest {
         });
         StandIn.await("all of Tehran's venues again", () -> results(list).size() == 3);
         assertEquals(false, shown(search, R.id.filterButtonCount));
+    }
+
+    @Test
+    public void sortingByRatingListsTheBestRatedFirst() {
+        SearchActivity search = tehranResults();
+        RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
+        filterScreen(search, filters -> {
+            tap(filters.findViewById(R.id.rateToggleButton));
+            tap(filters.findViewById(R.id.applyFilterButtonToolbar));
+        });
+        StandIn.await("Tehran's venues, the best rated first", () -> {
+            java.util.List<Float> rates = new java.util.ArrayList<>();
+            for (Object card : ((com.mikepenz.fastadapter.FastAdapter<?>) list.getAdapter()).adapter(1).getAdapterItems()) {
+                rates.add(Float.parseFloat(((com.garterio.android.ui.model.venue.VenueCard) card).rate));
+            }
+            java.util.List<Float> sorted = new java.util.ArrayList<>(rates);
+            sorted.sort(Collections.reverseOrder());
+            return rates.size() == 3 && rates.equals(sorted);
+        });
     }
 
     /** Taps the filter screen's row, lets the test act on the dialog it opens, and hands its answer back. */

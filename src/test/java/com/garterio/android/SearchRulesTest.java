@@ -52,6 +52,7 @@ public class SearchRulesTest {
 
     @Test
     public void theScreensOwnTogglesSearchAtOnceAndLeavingSearchDropsThem() {
+        StandIn.server().advanceToHour(14); // Night Owl Cafe opens at six
         SearchActivity search = tehranResults();
         RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
         RecyclerView chips = search.findViewById(R.id.searchExtraFiltersRecyclerView);

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.widget.*;
 
 import com.garterio.R;
+import com.garterio.android.network.model.constants.UserCoinDefaults;
 import com.garterio.android.ui.activity.*;
 import com.garterio.android.ui.activity.dialog.*;
 import com.garterio.android.utils.LocationHelper;
@@ -96,6 +97,6 @@ public class VenueCheckinTest {
         venue.findViewById(R.id.checkInButton).performClick();
         StandIn.await("the refusal shown", () -> "You checked in here less than three hours ago".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(venue).getNextStartedActivity());
-        assertEquals(coins + 5, me().get("coins").getAsInt());
+        assertEquals(coins + UserCoinDefaults.COIN_CHECKIN, me().get("coins").getAsInt()); // the coins the app shows for a venue without an offer
     }
 }

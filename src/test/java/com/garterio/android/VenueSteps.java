@@ -48,7 +48,7 @@ final class VenueSteps {
         info.lastName = "Tester";
         info.mobile = mobile;
         info.email = mobile + "@example.com";
-        info.cityId = "1";
+        info.cityId = "aa4bfe90-4fa2-53c3-bc84-4a07a711b94b";
         info.passwordHash = SessionUtils.md5Hex("pass-" + mobile);
         service.signUp(info).blockingFirst();
         AtomicReference<Object> result = new AtomicReference<>();
