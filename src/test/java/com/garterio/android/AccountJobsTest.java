@@ -236,7 +236,8 @@ public class AccountJobsTest {
         type(login, R.id.phoneNumberInput, mobile);
         type(login, R.id.passwordInput, "secret1");
         click(login, R.id.confirm);
-        ConfirmCodeActivity confirm = openNext(login, ConfirmCodeActivity.class);
+        Intent confirmIntent = next(login, ConfirmCodeActivity.class);
+        ConfirmCodeActivity confirm = open(ConfirmCodeActivity.class, confirmIntent);
         assertEquals(mobile, ((TextView) confirm.findViewById(R.id.confirm_code_mobile)).getText().toString());
         enterCode(confirm, StandIn.server().smsCode(mobile));
 
@@ -274,6 +275,8 @@ public class AccountJobsTest {
         assertEquals(saved.get("userId").getAsString(), UserManager.getInstance().getUserId());
         click(top, R.id.ButtonToolbarNext);
         assertTrue(top.isFinishing());
+        shadowOf(login).receiveResult(confirmIntent, Activity.RESULT_OK, null);
+        awaitResult(login, Activity.RESULT_OK);
     }
 
     @Test
@@ -284,7 +287,8 @@ public class AccountJobsTest {
         type(login, R.id.login_phone_number, user[2]);
         type(login, R.id.login_password, user[3]);
         click(login, R.id.login_btn);
-        AddPhoneActivity add = openNext(login, AddPhoneActivity.class);
+        Intent addIntent = next(login, AddPhoneActivity.class);
+        AddPhoneActivity add = open(AddPhoneActivity.class, addIntent);
         assertFalse("the token waits for the phone", UserManager.isLoggedIn());
         type(add, R.id.add_phone_phone_input, number);
         click(add, R.id.add_phone_phone_confirm_btn);
@@ -305,6 +309,8 @@ public class AccountJobsTest {
         assertTrue(UserManager.isLoggedIn());
         shadowOf(add).receiveResult(confirmIntent, Activity.RESULT_OK, null);
         awaitResult(add, Activity.RESULT_OK);
+        shadowOf(login).receiveResult(addIntent, Activity.RESULT_OK, null);
+        awaitResult(login, Activity.RESULT_OK);
     }
 
     @Test
@@ -312,17 +318,24 @@ public class AccountJobsTest {
         String[] user = newAccount(true);
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.login_forget_password);
-        RecoverPasswordActivity choose = openNext(login, RecoverPasswordActivity.class);
+        Intent chooseIntent = next(login, RecoverPasswordActivity.class);
+        RecoverPasswordActivity choose = open(RecoverPasswordActivity.class, chooseIntent);
         click(choose, R.id.recover_email_btn);
         RecoverByEmailActivity byEmail = openNext(choose, RecoverByEmailActivity.class);
         type(byEmail, R.id.recover_by_email_input, user[2]);
         click(byEmail, R.id.recover_by_email_confirm_btn);
         assertEquals(byEmail.getString(R.string.recover_email_sent), next(byEmail, AlertDialogActivity.class).getStringExtra("extra_message"));
         assertTrue(StandIn.server().snapshot("emails").toString().contains(user[2]));
+        shadowOf(login).receiveResult(chooseIntent, Activity.RESULT_OK, null); // as the screens close after the email's alert
+        assertFalse("still to log in", login.isFinishing());
 
+        click(login, R.id.login_forget_password);
+        chooseIntent = next(login, RecoverPasswordActivity.class);
+        choose = open(RecoverPasswordActivity.class, chooseIntent);
         click(choose, R.id.recover_phone_btn);
         RecoverByPhoneActivity byPhone = openNext(choose, RecoverByPhoneActivity.class);
-        type(byPhone, R.id.recover_by_phone_input, user[1]);
+        type(byPhone, R.id.recover_by_phone_input, user[1].chars() // typed in Persian digits
+                .mapToObj(c -> String.valueOf((char) (c - '0' + '\u06f0'))).collect(java.util.stream.Collectors.joining()));
         click(byPhone, R.id.recover_by_phone_confirm_btn);
         ConfirmCodeActivity confirm = openNext(byPhone, ConfirmCodeActivity.class);
         enterCode(confirm, StandIn.server().smsCode(user[1]));
@@ -332,6 +345,8 @@ public class AccountJobsTest {
         assertTrue(newPassword.findViewById(R.id.new_password_confirm_btn).isEnabled());
         click(newPassword, R.id.new_password_confirm_btn);
         awaitResult(newPassword, Activity.RESULT_OK);
+        shadowOf(login).receiveResult(chooseIntent, Activity.RESULT_OK, null);
+        awaitResult(login, Activity.RESULT_OK);
         UserManager.getInstance().logout();
         logIn(user[1], "fresh42");
     }

@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.garterio.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.garterio.android.network.model.venue.checkin.CheckinBody;
@@ -310,6 +311,7 @@ public class ClubJobsTest {
         GoogleMap map = map(venue);
         StandIn.await("the provider's pin", () -> map.getMarkers().size() == 1);
         assertEquals("Golestan Kitchen", map.getMarkers().get(0).getTitle());
+        assertEquals(new LatLng(35.7, 51.4), map.getMarkers().get(0).getPosition());
     }
 
     @Test

@@ -107,6 +107,20 @@ public class ClubRulesTest {
     }
 
     @Test
+    public void aNonMemberGetsTheRegistrationPageWithTheLoadingHidden() throws Exception {
+        String user = login("nonmember");
+        // the app keeps the first club profile it loads: drop a member's left by another test
+        java.lang.reflect.Field kept = com.garterio.android.advertising.ClubRepository.class.getDeclaredField("clubProfile");
+        kept.setAccessible(true);
+        kept.set(com.garterio.android.advertising.ClubRepository.getInstance(), null);
+        ClubActivity club = open(ClubActivity.class, next(ClubJobsTest.ownProfile(user, R.id.textViewUserLevelColor), ClubActivity.class));
+        list(club, R.id.listsClubRecyclerView, 3);
+        StandIn.await("the loading overlay to hide", () -> club.ensureLoadingView().getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, club.findViewById(R.id.linearLayoutContainer).getVisibility());
+        assertEquals(View.GONE, club.findViewById(R.id.clubUserContent).getVisibility());
+    }
+
+    @Test
     public void offersCategoryListsTheClubPromotionsWithDaysLeft() {
         ClubActivity club = clubHome();
         RecyclerView categories = list(club, R.id.listsClubRecyclerView, 3);

@@ -10,6 +10,7 @@ import com.garterio.android.ui.activity.CitySearchActivity;
 import com.garterio.android.ui.activity.SearchActivity;
 
 import com.garterio.android.ui.activity.dialog.AlertDialogActivity;
+import com.garterio.android.ui.model.search.ExtraFilter;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -64,6 +65,14 @@ public class SearchLocationTest {
         StandIn.await("the venues nearest first", () -> titles(list).size() > 2 && titles(list).contains("Hasht Behesht Tea House"));
         assertEquals("Near me", text(search, R.id.nearMeTextToolbar));
         assertEquals(2, titles(list).indexOf("Hasht Behesht Tea House")); // first after the campaign's two
+
+        RecyclerView chips = search.findViewById(R.id.searchExtraFiltersRecyclerView); // a style chip keeps the nearest first
+        tap(search.findViewById(R.id.mapOrListToggleButton)); // the chips show on the list screen once loaded
+        tap(search.findViewById(R.id.mapOrListToggleButton));
+        StandIn.await("the chips", () -> chips.isShown() && StandIn.texts(chips).contains("Traditional"));
+        tap(((ExtraFilter.ViewHolder) chips.getChildViewHolder(chips.getChildAt(StandIn.texts(chips).indexOf("Traditional")))).borderImageView);
+        StandIn.await("the style's venues", () -> !results(list).isEmpty());
+        assertEquals("Hasht Behesht Tea House", results(list).get(0));
     }
 
     /** Moves the app's computation clock on by half a second; true, to be chained in a waiting condition. */

@@ -62,6 +62,12 @@ public class SearchRulesTest {
         ClickExpandableView price = search.findViewById(R.id.priceToggleFilter);
         tap(price.getChildViews().get(3)); // "$"
         StandIn.await("the economical venue", () -> results(list).equals(Collections.singletonList("Night Owl Cafe")));
+        ToggleButton outdoor = (ToggleButton) ((ClickExpandableView) search.findViewById(R.id.facilitiesToggleFilter)).getChildViews().get(0);
+        tap(outdoor);
+        assertTrue(outdoor.isChecked());
+        StandIn.await("no outdoor venue", () -> shown(search, R.id.searchEmptyViewContainer));
+        tap(outdoor); // and the facility's filter is removed again
+        StandIn.await("the economical venue again", () -> results(list).equals(Collections.singletonList("Night Owl Cafe")));
         tap(search.findViewById(R.id.isOpenedNowToggleButtonFilter));
         StandIn.await("nothing open", () -> shown(search, R.id.searchEmptyViewContainer));
 

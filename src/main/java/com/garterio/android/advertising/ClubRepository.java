@@ -58,9 +58,7 @@ public class ClubRepository {
         // A zero on either axis counts as no location, so a provider exactly on the equator or
         // prime meridian gets no pin.
         if (clubProvider.latitude != 0 && clubProvider.longitude != 0) {
-            // Longitude is passed as the first argument, which LatLng reads as latitude; the two
-            // values are swapped relative to the field names.
-            clubProviderCardItem.location = new LatLng(clubProvider.longitude, clubProvider.latitude);
+            clubProviderCardItem.location = new LatLng(clubProvider.latitude, clubProvider.longitude);
         }
         return clubProviderCardItem;
     }

@@ -308,8 +308,8 @@ public class SearchManager {
     }
 
     /**
-     * Replaces both filters with empty ones but keeps the sort choice; each new filter takes the
-     * other side's previous sort.
+     * Replaces both filters with empty ones but keeps the sort choice; each new filter keeps its
+     * own previous sort.
      */
     public void resetFilters() {
         filtersDirty = true;
@@ -320,7 +320,7 @@ public class SearchManager {
         // =====================
         appliedFilter = new SearchFilterBody();
         pendingFilter = new SearchFilterBody();
-        appliedFilter.sortBy = prevPendingSort;
-        pendingFilter.sortBy = prevAppliedSort;
+        appliedFilter.sortBy = prevAppliedSort;
+        pendingFilter.sortBy = prevPendingSort;
     }
 }

@@ -106,9 +106,8 @@ public class ClubActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the profile and refreshes the card views. On a 404 the handler returns before
-     * handleError and before showLoading(false), so no error is reported and the loading flag
-     * stays set by this call.
+     * Fetches the profile and refreshes the card views. A 404 (not a club member) reports no
+     * error.
      */
     private void loadProfile() {
         showLoading(true);
@@ -125,13 +124,13 @@ public class ClubActivity extends BaseActivity {
                     // Called even on failure so the layout switches to the non-member state using
                     // whatever clubProfile currently holds.
                     updateViews();
+                    showLoading(false);
                     if (throwable instanceof RetrofitException)
                         if (((RetrofitException) throwable).getResponse() != null && ((RetrofitException) throwable).getResponse().code() == 404)
                             return;
 
 
                     ClubActivity.this.handleError(throwable);
-                    showLoading(false);
                 });
     }
 

@@ -45,10 +45,8 @@ public class RecoverByPhoneActivity extends BaseActivity implements View.OnClick
 
     private void submitPhoneNumber() {
         showLoading(true);
-        // The raw input text is sent here, without the digit conversion applied in
-        // goToConfirmCode.
         UserManager .getInstance()
-                .requestPasswordReset(inputLayout.getInputET().getText().toString())
+                .requestPasswordReset(AppUtils.toEnglishDigits(inputLayout.getInputET().getText().toString()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -586,7 +586,7 @@ public class SearchActivity extends BaseActivity {
 
     private void setupFacilitiesFilter() {
         // Toggle order must match the order read in updateFilterUi: outdoor, salad bar, live
-        // music, hookah. The toggle label text itself is what is stored as the facility.
+        // music, hookah. The toggle label, the FeatureValues title, is stored as the facility.
         facilitiesToggleFilter.setMainTitle(getString(R.string.facilities), 0);
         facilitiesToggleFilter.addFilterToggle(getString(R.string.outdoor), 0);
         facilitiesToggleFilter.addFilterToggle(getString(R.string.salad_bar), 0);

@@ -1,5 +1,6 @@
 package com.garterio.android.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
@@ -52,6 +53,9 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 1: add phone, 2: password recovery (by phone it logs the user in, by email it does not)
+        if ((requestCode == 1 || requestCode == 2) && resultCode == Activity.RESULT_OK && UserManager.isLoggedIn())
+            ((LoginActivity) getActivity()).finishWithLoginResult();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.garterio.android.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -119,6 +121,15 @@ public final class SignUpFragment extends BaseFragment {
     password = passwordEditText.getText().toString();
     item.password = password;
     startActivityForResult(ConfirmCodeActivity.createIntent(getActivity(), item), 222);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // a confirmed sign-up logs the user in
+    if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
+      ((LoginActivity) getActivity()).finishWithLoginResult();
+    }
   }
 
   @Override
