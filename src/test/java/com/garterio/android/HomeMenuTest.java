@@ -57,8 +57,8 @@ public class HomeMenuTest {
         assertEquals("LoginActivity", opened(main));
 
         // the links' addresses are the string resources' values; settings is no row for a guest
-        assertEquals(Arrays.asList("ClubActivity", "http://" + main.getString(R.string.mag_url), "AskForLoginDialog", "AskForLoginDialog",
-                "ContactUsActivity", "market://details?id=" + main.getPackageName(), "http://" + main.getString(R.string.ads_url),
+        assertEquals(Arrays.asList("ClubActivity", main.getString(R.string.mag_url), "AskForLoginDialog", "AskForLoginDialog",
+                "ContactUsActivity", "market://details?id=" + main.getPackageName(), main.getString(R.string.ads_url),
                 "AskForLoginDialog"), tapRows(main));
     }
 

@@ -84,7 +84,7 @@ public class SearchLocationTest {
         StandIn.await("the alert", () -> tick(clock) && started(search, AlertDialogActivity.class));
         Intent started = nextStarted(search, AlertDialogActivity.class);
         AlertDialogActivity alert = build(started, AlertDialogActivity.class);
-        assertEquals(Arrays.asList("Error", "Location not found error description", "Confirm"), StandIn.texts(alert.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("Error", "Your location could not be found. Turn on location and try again.", "Confirm"), StandIn.texts(alert.getWindow().getDecorView()));
         tap(alert.findViewById(R.id.positiveButtonDialog));
         shadowOf(search).receiveResult(started, shadowOf(alert).getResultCode(), null);
         RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
