@@ -46,7 +46,7 @@ public class NotificationInboxTest {
 
     @Before
     public void standIn() {
-        StandIn.server();
+        HomeSupport.session(null); // the coach marks seen: a coach mark left laying out breaks the next test's start
     }
 
     static GarterioService api() {
