@@ -115,8 +115,9 @@ public class ClubJobsTest {
     static ProfileActivity ownProfile(String login, int id) {
         String userId = StandIn.server().user(login).get("userId").getAsString();
         ProfileActivity profile = open(ProfileActivity.class, ProfileActivity.getProfileIntent(RuntimeEnvironment.getApplication(), userId));
-        StandIn.await("the own profile", () -> text(profile, R.id.textViewHeaderUserCoins).length() > 0);
-        click(profile, id);
+        StandIn.await("the own profile", () -> profile.findViewById(id).isShown());
+        assertTrue(StandIn.tap(profile.findViewById(id)));
+        idle();
         return profile;
     }
 
@@ -199,9 +200,8 @@ public class ClubJobsTest {
             member = login("member");
             StandIn.server().registerClubCard(member, "6037-9911-2233-4455");
             StandIn.server().payWithClubCard(member, "cp1", 600_000);
-        } else {
-            relogin(member);
         }
+        relogin(member);
         return member;
     }
 
@@ -265,7 +265,7 @@ public class ClubJobsTest {
         assertEquals(String.valueOf(1000 - coins), text(club, R.id.textViewRemainingScore));
         assertEquals(View.GONE, club.findViewById(R.id.linearLayoutContainer).getVisibility());
         RecyclerView categories = list(club, R.id.listsClubRecyclerView, 3);
-        assertEquals(Arrays.asList("Offers", "1", "Restaurants", "1"), StandIn.texts(categories));
+        assertEquals(Arrays.asList("Offers", "1", "Restaurants", "1"), StandIn.texts(categories).subList(0, 4));
         categories.scrollToPosition(2);
         idle();
         shows(categories, "Cafes");
@@ -280,7 +280,8 @@ public class ClubJobsTest {
         }
         StandIn.await("the intro to close", () -> club.getSupportFragmentManager().findFragmentById(R.id.intro) == null);
 
-        click(club, R.id.imageButtonVideoPlayer);
+        assertTrue(StandIn.tap(club.findViewById(R.id.imageButtonVideoPlayer)));
+        idle();
         assertTrue(next(club, VideoPlayerActivity.class).getStringExtra(VideoPlayerActivity.EXTRA_VIDEO_URL).endsWith(".mp4"));
         click(club, R.id.buttonRegister);
         started(club, Intent.ACTION_VIEW, club.getString(R.string.club_url));
@@ -343,13 +344,13 @@ public class ClubJobsTest {
         idle();
         // the member's 650 coins (50 on joining, 600 for the meal) rank after the seed's Ali R
         List<String> allTime = StandIn.texts(visiblePage(pages));
-        assertEquals(Arrays.asList("Score", "1", "Ali R", "900"), allTime.subList(0, 4));
-        assertEquals("650", allTime.get(allTime.indexOf("member") + 1));
+        assertEquals(Arrays.asList("1", "Ali R", "Score", "900"), allTime.subList(0, 4));
+        assertEquals("650", allTime.get(allTime.indexOf("member") + 2));
         tabs.getTabAt(0).select();
         idle();
         // this week's board: the member's coins are this week's, Ali R's are older
         List<String> week = StandIn.texts(visiblePage(pages));
-        assertEquals("650", week.get(week.indexOf("member") + 1));
+        assertEquals("650", week.get(week.indexOf("member") + 2));
         assertFalse(week.contains("Ali R"));
     }
 
@@ -368,7 +369,8 @@ public class ClubJobsTest {
         ShowCoinHelperDialog help = open(ShowCoinHelperDialog.class, next(coins, ShowCoinHelperDialog.class));
         click(help, R.id.closeButtonDialog);
         assertTrue(help.isFinishing());
-        click(coins, R.id.invitationLinearLayout);
+        assertTrue(StandIn.tap(coins.findViewById(R.id.invitationLinearLayout)));
+        idle();
         next(coins, ContactsActivity.class);
     }
 

@@ -11,9 +11,11 @@ import com.garterio.android.repository.UserManager;
 import com.garterio.android.ui.activity.ClubActivity;
 import com.garterio.android.ui.activity.ClubProvidersActivity;
 import com.garterio.android.ui.activity.ClubVenueActivity;
+import com.garterio.android.ui.activity.MainActivity;
 import com.garterio.android.ui.activity.StoreActivity;
 import com.garterio.android.ui.activity.dialog.ConfirmDialog;
 import com.garterio.android.ui.activity.dialog.StorePrivacyPolicyDialogActivity;
+import com.garterio.android.ui.fragment.AppMenuFragment;
 import com.garterio.android.utils.TutorialPreferences;
 
 import org.junit.After;
@@ -113,7 +115,13 @@ public class ClubRulesTest {
         java.lang.reflect.Field kept = com.garterio.android.advertising.ClubRepository.class.getDeclaredField("clubProfile");
         kept.setAccessible(true);
         kept.set(com.garterio.android.advertising.ClubRepository.getInstance(), null);
-        ClubActivity club = open(ClubActivity.class, next(ClubJobsTest.ownProfile(user, R.id.textViewUserLevelColor), ClubActivity.class));
+        // a non-member has no club level on the profile: the menu's first row opens the club
+        MainActivity main = ClubJobsTest.home();
+        HomeSupport.clickTab(main, 0);
+        RecyclerView rows = HomeSupport.page(main, AppMenuFragment.class).findViewById(R.id.recyclerViewMenuItems);
+        StandIn.await("the club row", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(StandIn.tap(rows.findViewHolderForAdapterPosition(0).itemView));
+        ClubActivity club = open(ClubActivity.class, next(main, ClubActivity.class));
         list(club, R.id.listsClubRecyclerView, 3);
         StandIn.await("the loading overlay to hide", () -> club.ensureLoadingView().getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, club.findViewById(R.id.linearLayoutContainer).getVisibility());

@@ -74,7 +74,7 @@ public class HomeMenuTest {
         assertEquals(StandIn.server().user(me[2]).get("coins").getAsString(),
                 ((TextView) menu.findViewById(R.id.textViewHeaderUserCoins)).getText().toString());
 
-        menu.findViewById(R.id.linearLayoutUserHeader).performClick();
+        StandIn.tap(menu.findViewById(R.id.linearLayoutUserHeader));
         assertEquals("ProfileActivity", opened(main));
         tap(menu.findViewById(R.id.imageButtonNotificationToolbar));
         assertEquals("NotificationActivity", opened(main));

@@ -64,10 +64,10 @@ public class HomeTimelineTest {
         assertEquals("Great kebab", text(entry(main, "Golestan Kitchen"), R.id.textViewEventFriendReview));
         assertEquals(View.VISIBLE, entry(main, "Roma Pizza").findViewById(R.id.textViewEventFriendCheckedIn).getVisibility());
 
-        entry(main, "Golestan Kitchen").findViewById(R.id.imageViewLikeEventFriend).performClick();
+        StandIn.tap(entry(main, "Golestan Kitchen").findViewById(R.id.imageViewLikeEventFriend));
         StandIn.await("the like, shown and on the server", () -> "1".equals(text(entry(main, "Golestan Kitchen"), R.id.textViewLikeCounterEventFriend))
                 && review(reviewId, me).get("liked").getAsBoolean());
-        entry(main, "Golestan Kitchen").findViewById(R.id.imageViewDislikeEventFriend).performClick();
+        StandIn.tap(entry(main, "Golestan Kitchen").findViewById(R.id.imageViewDislikeEventFriend));
         StandIn.await("the dislike on the server", () -> review(reviewId, me).get("disLiked").getAsBoolean());
         assertFalse(review(reviewId, me).get("liked").getAsBoolean());
 

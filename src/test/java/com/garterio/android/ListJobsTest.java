@@ -101,10 +101,10 @@ public class ListJobsTest {
         assertEquals(userId(owner), shadowOf(details).getNextStartedActivity().getStringExtra("extra_user_id"));
 
         TextView follow = details.findViewById(R.id.imageButtonFollowToolbar);
-        follow.performClick();
+        StandIn.tap(follow);
         StandIn.await("the stand-in to count the follower", () -> holds(serverList(listId), "followers", userId(viewer)));
         assertEquals(details.getString(R.string.unfollow), follow.getText().toString());
-        follow.performClick();
+        StandIn.tap(follow);
         StandIn.await("the stand-in to drop the follower", () -> !holds(serverList(listId), "followers", userId(viewer)));
         assertEquals(details.getString(R.string.follow), follow.getText().toString());
     }

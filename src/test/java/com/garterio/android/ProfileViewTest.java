@@ -54,7 +54,7 @@ public class ProfileViewTest {
         assertEquals("Follow", text(otherRoot, R.id.textViewFollow));
         assertEquals(View.GONE, otherRoot.findViewById(R.id.tabs).getVisibility());
 
-        otherRoot.findViewById(R.id.containerHeaderOtherUserFollowers).performClick();
+        StandIn.tap(otherRoot.findViewById(R.id.containerHeaderOtherUserFollowers));
         Intent connections = shadowOf(other).getNextStartedActivity();
         assertEquals(UserCommunicationsActivity.class.getName(), connections.getComponent().getClassName());
         View commRoot = Robolectric.buildActivity(UserCommunicationsActivity.class, connections).setup().get()
@@ -63,7 +63,7 @@ public class ProfileViewTest {
         assertEquals("1", text(commRoot, R.id.textViewUserFollowing));
         assertEquals("0", text(commRoot, R.id.textViewUserFollowers));
 
-        otherRoot.findViewById(R.id.linearLayoutOtherUserHeader).performClick();
+        StandIn.tap(otherRoot.findViewById(R.id.linearLayoutOtherUserHeader));
         Intent activities = shadowOf(other).getNextStartedActivity();
         assertEquals(UserActivitiesActivity.class.getName(), activities.getComponent().getClassName());
         View actsRoot = Robolectric.buildActivity(UserActivitiesActivity.class, activities).setup().get()

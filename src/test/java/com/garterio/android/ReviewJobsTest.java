@@ -237,7 +237,8 @@ public class ReviewJobsTest {
         String user = login("rater");
         VenueActivity venue = venuePage("v2", "Roma Pizza");
 
-        click(venue, R.id.rateButtonContainer);
+        assertTrue(StandIn.tap(venue.findViewById(R.id.rateButtonContainer)));
+        idle();
         Intent rating = next(venue, OverallRatingReviewDialog.class);
         OverallRatingReviewDialog dialog = open(OverallRatingReviewDialog.class, rating);
         assertTrue(StandIn.texts(dialog.getWindow().getDecorView()).toString().contains("Roma Pizza"));
@@ -254,7 +255,8 @@ public class ReviewJobsTest {
         VenueActivity venue = venuePage("v4", "Hafez Garden");
 
         // no rating yet: the comment button asks for one first, then opens the review screen
-        click(venue, R.id.commentButtonContainer);
+        assertTrue(StandIn.tap(venue.findViewById(R.id.commentButtonContainer)));
+        idle();
         Intent rating = next(venue, OverallRatingReviewDialog.class);
         rate(open(OverallRatingReviewDialog.class, rating), R.id.smileyToggleButton5);
         shadowOf(venue).receiveResult(rating, Activity.RESULT_OK, null);
@@ -321,7 +323,8 @@ public class ReviewJobsTest {
         StandIn.await("the view-all button with the review count",
                 () -> viewAll.getVisibility() == View.VISIBLE && viewAll.getText().toString().contains("23"));
 
-        click(venue, R.id.viewAllReviewsButton);
+        assertTrue(StandIn.tap(venue.findViewById(R.id.viewAllReviewsButton)));
+        idle();
         ReviewListActivity list = open(ReviewListActivity.class, next(venue, ReviewListActivity.class));
         RecyclerView rows = list.findViewById(R.id.recyclerViewReviews);
         StandIn.await("the first page", () -> rows.getAdapter().getItemCount() == 20);
@@ -350,11 +353,13 @@ public class ReviewJobsTest {
         ReviewDetailsActivity details = open(ReviewDetailsActivity.class, next(venue, ReviewDetailsActivity.class));
         StandIn.await("the review", () -> "Crispy bread".equals(text(details, R.id.userCommentTextView)));
 
-        click(details, R.id.likeImageButton);
+        assertTrue(StandIn.tap(details.findViewById(R.id.likeImageButton)));
+        idle();
         StandIn.await("the like", () -> api().getVenueReviewDetails(venueId, reviewId).blockingFirst().likeCount == 1);
         idle();
         assertEquals("1", text(details, R.id.likeCountTextView));
-        click(details, R.id.dislikeImageButton);
+        assertTrue(StandIn.tap(details.findViewById(R.id.dislikeImageButton)));
+        idle();
         StandIn.await("the dislike", () -> api().getVenueReviewDetails(venueId, reviewId).blockingFirst().disLikes == 1);
         idle();
         assertEquals(0, api().getVenueReviewDetails(venueId, reviewId).blockingFirst().likeCount);
@@ -386,7 +391,8 @@ public class ReviewJobsTest {
         VenueActivity venue = venuePage("v1", "Golestan Kitchen");
 
         int before = where("photos", "itemId", "v1").size();
-        click(venue, R.id.addPictureContainer);
+        assertTrue(StandIn.tap(venue.findViewById(R.id.addPictureContainer)));
+        idle();
         pickFromGallery(venue, picture("hall"));
         StandIn.await("the venue photo upload", () -> where("photos", "itemId", "v1").size() == before + 1);
 
@@ -401,7 +407,7 @@ public class ReviewJobsTest {
                 photoSlide = ((View) play.getParent()).findViewById(R.id.slideImageView);
             }
         }
-        assertTrue(playButton.performClick());
+        assertTrue(StandIn.tap(playButton));
         Intent play = next(venue, VideoPlayerActivity.class);
         Uri video = Uri.parse(play.getStringExtra("VIDEO_URL"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), video, null),
@@ -433,7 +439,8 @@ public class ReviewJobsTest {
     public void menuByCategoryLikeItemAndAddMenuPhoto() throws Exception {
         login("diner");
         VenueActivity venue = venuePage("v1", "Golestan Kitchen");
-        click(venue, R.id.menuButtonContainer);
+        assertTrue(StandIn.tap(venue.findViewById(R.id.menuButtonContainer)));
+        idle();
         MenuActivity menu = open(MenuActivity.class, next(venue, MenuActivity.class));
         TabLayout tabs = menu.findViewById(R.id.tabs);
         StandIn.await("the menu categories", () -> tabs.getTabCount() == 2);

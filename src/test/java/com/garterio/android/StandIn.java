@@ -1,9 +1,17 @@
 package com.garterio.android;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garterio.stub.GarterioServer;
 
@@ -62,6 +70,25 @@ public final class StandIn {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * A user's tap: fails unless the view is shown with a size, inside the window or inside a
+     * scrolling parent (a list, scroll view or pager) that is itself on screen; then clicks it.
+     */
+    public static boolean tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            fail("not on screen: " + view);
+        }
+        boolean reached = view.getGlobalVisibleRect(new Rect());
+        for (ViewParent p = view.getParent(); !reached && p instanceof View; p = p.getParent()) {
+            reached = (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof RecyclerView
+                    || p instanceof HorizontalScrollView || p instanceof ViewPager) && ((View) p).getGlobalVisibleRect(new Rect());
+        }
+        if (!reached) {
+            fail("out of reach: " + view);
+        }
+        return view.performClick();
     }
 
     /** The texts of every shown TextView under the view, in order. */

@@ -53,7 +53,7 @@ public class VenueCheckinTest {
     }
 
     private static VenueAfterCheckinDialogActivity checkIn(VenueActivity venue) {
-        venue.findViewById(R.id.checkInButton).performClick();
+        StandIn.tap(venue.findViewById(R.id.checkInButton));
         return follow(venue, VenueAfterCheckinDialogActivity.class);
     }
 
@@ -94,7 +94,7 @@ public class VenueCheckinTest {
         int coins = me().get("coins").getAsInt();
         VenueActivity venue = openVenue("v2", "Roma Pizza");
         checkIn(venue);
-        venue.findViewById(R.id.checkInButton).performClick();
+        StandIn.tap(venue.findViewById(R.id.checkInButton));
         StandIn.await("the refusal shown", () -> "You checked in here less than three hours ago".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(venue).getNextStartedActivity());
         assertEquals(coins + UserCoinDefaults.COIN_CHECKIN, me().get("coins").getAsInt()); // the coins the app shows for a venue without an offer

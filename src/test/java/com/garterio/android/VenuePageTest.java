@@ -93,20 +93,20 @@ public class VenuePageTest {
         int logs = count("campaignLogs", "venueId", "v2");
         VenueActivity venue = openVenue("v2", "Roma Pizza");
         StandIn.await("the visit logged", () -> count("campaignLogs", "venueId", "v2") == logs + 1);
-        venue.findViewById(R.id.callButtonContainer).performClick();
+        StandIn.tap(venue.findViewById(R.id.callButtonContainer));
         Intent dial = shadowOf(venue).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:02166001234", dial.getAction() + " " + dial.getDataString());
-        venue.findViewById(R.id.mapOverlay).performClick();
+        StandIn.tap(venue.findViewById(R.id.mapOverlay));
         assertTrue(shadowOf(venue).getNextStartedActivity().getDataString().startsWith("geo:35.701,51.391?q="));
         StandIn.await("the call and map visit logged", () -> count("campaignLogs", "venueId", "v2") == logs + 3);
 
         String base = StandIn.server().baseUrl();
-        venue.findViewById(R.id.shareButtonToolbar).performClick();
+        StandIn.tap(venue.findViewById(R.id.shareButtonToolbar));
         Intent share = shadowOf(venue).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(base + "web/roma-pizza", share.getStringExtra(Intent.EXTRA_TEXT));
-        venue.findViewById(R.id.onlineOrder).performClick();
+        StandIn.tap(venue.findViewById(R.id.onlineOrder));
         assertEquals(base + "web/order/roma-pizza", shadowOf(venue).getNextStartedActivity().getDataString());
-        venue.findViewById(R.id.adReportageLinkTextView).performClick();
+        StandIn.tap(venue.findViewById(R.id.adReportageLinkTextView));
         assertEquals(base + "web/magazine/roma-pizza", shadowOf(venue).getNextStartedActivity().getDataString());
     }
 }
