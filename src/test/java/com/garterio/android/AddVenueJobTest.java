@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.garterio.android.HomeSupport.tap;
 import static com.garterio.android.ContactUsJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +66,12 @@ public class AddVenueJobTest {
         return form;
     }
 
+    /** A user's tap on a control on screen, then the main thread runs. */
+    static void tap(View view) {
+        StandIn.tap(view);
+        ReviewJobsTest.idle();
+    }
+
     static GoogleMap map(androidx.fragment.app.FragmentActivity screen) {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
@@ -90,7 +96,7 @@ public class AddVenueJobTest {
         VenueMapActivity picker = Robolectric.buildActivity(VenueMapActivity.class, pick).setup().get();
         map(picker).moveCameraByGesture(CameraUpdateFactory.newLatLng(place));
         ReviewJobsTest.idle();
-        ((MainToolbar) picker.findViewById(R.id.main_toolbar)).getActionButton().performClick();
+        tap(((MainToolbar) picker.findViewById(R.id.main_toolbar)).getActionButton());
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
@@ -126,7 +132,7 @@ public class AddVenueJobTest {
         yesNo.performItemClick(yesNo.getAdapter().getView(1, null, yesNo), 1, 1);
         type(details, R.id.editTextOwnerName, "Reza Naderi");
         type(details, R.id.editTextOwnerMobile, "09351112233");
-        ((MainToolbar) details.findViewById(R.id.main_toolbar)).getActionButton().performClick();
+        tap(((MainToolbar) details.findViewById(R.id.main_toolbar)).getActionButton());
         shadowOf(form).receiveResult(more, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
 
         pickPlace(form, new LatLng(35.7123, 51.4211));

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.garterio.android.AddVenueJobTest.fill;
 import static com.garterio.android.AddVenueJobTest.openForm;
 import static com.garterio.android.AddVenueJobTest.venueNamed;
-import static com.garterio.android.HomeSupport.tap;
+import static com.garterio.android.AddVenueJobTest.tap;
 import static com.garterio.android.ContactUsJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -63,7 +63,7 @@ public class ProfileEditTest {
         StandIn.await("the form filled from my profile", () -> "Parisa".equals(name.getText().toString()));
         assertEquals("Tehran", ((EditText) form.findViewById(R.id.edit_text_city)).getText().toString());
 
-        form.findViewById(R.id.change_picture_text).performClick();
+        StandIn.tap(form.findViewById(R.id.imageViewUserProfile));
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(choices, 1, 1);
         StandIn.await("the gallery picker", () -> shadowOf(form).peekNextStartedActivityForResult() != null);
@@ -71,7 +71,7 @@ public class ProfileEditTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(pickedImage()));
         name.setText("Parvin");
-        ((MainToolbar) form.findViewById(R.id.main_toolbar)).getActionButton().performClick();
+        StandIn.tap(((MainToolbar) form.findViewById(R.id.main_toolbar)).getActionButton());
 
         StandIn.await("the form to close", form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());

@@ -262,7 +262,8 @@ public class ReviewJobsTest {
         shadowOf(venue).receiveResult(rating, Activity.RESULT_OK, null);
         AddReviewActivity add = open(AddReviewActivity.class, next(venue, AddReviewActivity.class));
 
-        click(add, R.id.addPictureContainerComment);
+        assertTrue(StandIn.tap(add.findViewById(R.id.addPictureContainerComment)));
+        idle();
         pickFromGallery(add, picture("garden"));
         assertEquals(1, ((RecyclerView) add.findViewById(R.id.commentImagesRecyclerView)).getAdapter().getItemCount());
 
@@ -427,7 +428,8 @@ public class ReviewJobsTest {
         GalleryViewActivity view = open(GalleryViewActivity.class, next(gallery, GalleryViewActivity.class));
         assertEquals("Dining room", text(view, R.id.textViewLargeText));
         int likes = Integer.parseInt(text(view, R.id.textViewLikeCount));
-        click(view, R.id.imageViewHeart);
+        assertTrue(StandIn.tap(view.findViewById(R.id.imageViewHeart)));
+        idle();
         StandIn.await("the photo like", () -> view.findViewById(R.id.imageViewHeart).isEnabled());
         assertEquals(String.valueOf(likes + 1), text(view, R.id.textViewLikeCount));
         VenuePhoto liked = api().getVenuePhotos("v1").blockingFirst().stream().filter(p -> p.id.equals("p1")).findFirst().get();

@@ -41,7 +41,7 @@ public class SearchFiltersScreenTest {
 
     /** Opens the filter screen, lets the test act on it, and hands its answer back to the search screen. */
     static void filterScreen(SearchActivity search, java.util.function.Consumer<FilterActivity> act) {
-        tap(search.findViewById(R.id.filterButton));
+        reach(search.findViewById(R.id.filterButton));
         Intent started = nextStarted(search, FilterActivity.class);
         FilterActivity filters = build(started, FilterActivity.class);
         act.accept(filters);

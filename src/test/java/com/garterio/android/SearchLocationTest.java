@@ -36,7 +36,7 @@ public class SearchLocationTest {
 
     /** Taps the toolbar's place button, lets the city screen act, and hands its answer back. */
     private static void choosePlace(SearchActivity search, java.util.function.Consumer<CitySearchActivity> act) {
-        tap(search.findViewById(R.id.nearMeButtonToolbar));
+        reach(search.findViewById(R.id.nearMeButtonToolbar));
         Intent started = nextStarted(search, CitySearchActivity.class);
         CitySearchActivity cities = build(started, CitySearchActivity.class);
         act.accept(cities);
@@ -54,14 +54,14 @@ public class SearchLocationTest {
             RecyclerView rows = cities.findViewById(R.id.searchResultListRecyclerView);
             StandIn.await("the cities", () -> StandIn.texts(rows).contains("Shiraz"));
             assertEquals(Arrays.asList("Tehran", "Shiraz", "Isfahan"), StandIn.texts(rows));
-            tap(rows.getChildAt(1));
+            reach(rows.getChildAt(1));
         });
         StandIn.await("Shiraz's venues", () -> titles(list).containsAll(Arrays.asList("Hafez Garden", "Saadi Sweets")));
         assertEquals(2, titles(list).size());
         assertEquals("Shiraz", text(search, R.id.nearMeTextToolbar));
 
         deviceAt(32.650, 51.665); // at the Hasht Behesht tea house in Isfahan
-        choosePlace(search, cities -> tap(cities.findViewById(R.id.placesNearMeButton)));
+        choosePlace(search, cities -> reach(cities.findViewById(R.id.placesNearMeButton)));
         StandIn.await("the venues nearest first", () -> titles(list).size() > 2 && titles(list).contains("Hasht Behesht Tea House"));
         assertEquals("Near me", text(search, R.id.nearMeTextToolbar));
         assertEquals(2, titles(list).indexOf("Hasht Behesht Tea House")); // first after the campaign's two
@@ -89,7 +89,7 @@ public class SearchLocationTest {
         SearchActivity search = openSearch();
         StandIn.await("the default city", () -> tick(clock) && text(search, R.id.nearMeTextToolbar).equals("تهران"));
 
-        choosePlace(search, cities -> tap(cities.findViewById(R.id.placesNearMeButton)));
+        choosePlace(search, cities -> reach(cities.findViewById(R.id.placesNearMeButton)));
         StandIn.await("the alert", () -> tick(clock) && started(search, AlertDialogActivity.class));
         Intent started = nextStarted(search, AlertDialogActivity.class);
         AlertDialogActivity alert = build(started, AlertDialogActivity.class);

@@ -43,10 +43,10 @@ public class SearchRulesTest {
         RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
         StandIn.await("the result", () -> results(list).equals(Collections.singletonList("Roma Pizza")));
 
-        tap(search.findViewById(R.id.cancelButtonToolbar));
+        reach(search.findViewById(R.id.cancelButtonToolbar));
         assertEquals("", text(search, R.id.searchEditText));
         assertTrue(shown(search, R.id.searchOffersContainer));
-        tap(search.findViewById(R.id.cancelButtonToolbar));
+        reach(search.findViewById(R.id.cancelButtonToolbar));
         assertTrue(search.isFinishing());
     }
 

@@ -158,6 +158,12 @@ final class SearchSteps {
         view.performClick();
     }
 
+    /** The same tap, failing unless the control is on screen, sized and reachable. */
+    static void reach(android.view.View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StandIn.tap(view);
+    }
+
     static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }

@@ -46,7 +46,7 @@ public class VenueSuggestEditTest {
                     .getMapAsync(m -> m.moveCameraByGesture(CameraUpdateFactory.newLatLng(point)));
             StandIn.await("the camera to settle", () -> true);
             MainToolbar toolbar = map.findViewById(R.id.main_toolbar);
-            (confirm ? toolbar.getActionButton() : toolbar.getBackButton()).performClick();
+            StandIn.tap(confirm ? toolbar.getActionButton() : toolbar.getBackButton());
         });
     }
 
