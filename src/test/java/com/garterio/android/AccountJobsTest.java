@@ -266,6 +266,10 @@ public class AccountJobsTest {
         awaitResult(form, Activity.RESULT_OK);
         RecyclerView suggested = top.findViewById(R.id.recyclerViewContactList);
         StandIn.await("the suggested users", () -> suggested.getAdapter().getItemCount() > 0);
+        StandIn.await("the suggested rows", () -> suggested.getChildCount() > 0);
+        TextView followFirst = suggested.getChildAt(0).findViewById(R.id.textViewIsFollowing);
+        assertTrue(StandIn.tap(followFirst));
+        StandIn.await("the follow", () -> top.getString(R.string.unfollow).equals(followFirst.getText().toString()));
         JsonObject saved = StandIn.server().user(mobile);
         assertEquals(name, saved.get("username").getAsString());
         assertEquals(name + "@mail.test", saved.get("email").getAsString());

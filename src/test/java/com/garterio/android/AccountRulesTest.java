@@ -119,6 +119,7 @@ public class AccountRulesTest {
         click(login, R.id.login_dont_have_account);
         StandIn.await("the sign-up form", () -> login.findViewById(R.id.phoneNumberInput) != null);
         View confirm = login.findViewById(R.id.confirm);
+        assertFalse(confirm.isEnabled());
         type(login, R.id.phoneNumberInput, "12345");
         type(login, R.id.passwordInput, "secret1");
         assertFalse(confirm.isEnabled());
@@ -189,6 +190,14 @@ public class AccountRulesTest {
         submit(form);
         assertEquals(form.getString(R.string.please_enter_your_email) + "\n" + takenMessage, alert(form));
         assertNull(StandIn.server().user(mobile));
+    }
+
+    @Test
+    public void untouchedFormsCannotBeSent() {
+        assertFalse(open(NewPasswordActivity.class, null).findViewById(R.id.new_password_confirm_btn).isEnabled());
+        assertFalse(open(AddPhoneActivity.class, null).findViewById(R.id.add_phone_phone_confirm_btn).isEnabled());
+        assertFalse(open(RecoverByEmailActivity.class, null).findViewById(R.id.recover_by_email_confirm_btn).isEnabled());
+        assertFalse(open(RecoverByPhoneActivity.class, null).findViewById(R.id.recover_by_phone_confirm_btn).isEnabled());
     }
 
     @Test

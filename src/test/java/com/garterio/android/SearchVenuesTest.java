@@ -36,7 +36,7 @@ public class SearchVenuesTest {
 
         search(activity, "tea house");
         RecyclerView list = activity.findViewById(R.id.searchResultListRecyclerView);
-        StandIn.await("the first page", () -> titles(list).contains("Naqsh-e Jahan Tea House"));
+        StandIn.await("the first page and the campaign's venues", () -> titles(list).contains("Naqsh-e Jahan Tea House") && titles(list).size() >= 2 + 20);
         assertEquals(2 + 20, titles(list).size()); // the campaign's venues, then a page of 20
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         StandIn.await("the second page, on scrolling to the end", () -> titles(list).contains("Abbasi Tea House"));

@@ -72,6 +72,7 @@ public class RecoverByEmailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Disables the retry behaviour of the base class for this screen.
         retryEnabled = false;
+        emailInputlayout.getInputET().setHint(R.string.act_oz_email);
         emailInputlayout.addErrorResource(new EmailValidator(), R.string.error_invalid_email_format);
         emailInputlayout.getIsValidObservable()
                 .compose(bindToLifecycle())

@@ -219,10 +219,10 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
             if (progressView != null)
                 progressView.setVisibility(currentContact.isInvitationSending ? View.VISIBLE : View.GONE);
             textViewIsFollowing.setVisibility(currentContact.isInvitationSending ? View.GONE : View.VISIBLE);
-            // Outside follow mode the badge and button text are left as they are.
+            textViewIsFollowing.setText(followButtonText);
+            // Outside follow mode the badge is left as it is.
             if (followMode) {
                 followedBadge.setVisibility(currentContact.isFollowed ? View.VISIBLE : View.GONE);
-                textViewIsFollowing.setText(followButtonText);
             }
             textViewContactName.setText(currentContact.name);
             Glide.with(context).load(currentContact.profileImageUrl).placeholder(R.drawable.profile_image_placeholder).centerCrop()

@@ -85,10 +85,13 @@ public class ErrorInputLayout extends LinearLayoutCompat implements TextWatcher 
 
     /**
      * The first message for a validator wins; later calls with the same validator are ignored.
+     * A rule the current text breaks makes the field invalid at once, without showing its message.
      */
     public void addErrorMessage(Validator validator, String errorMsg) {
         if (!errorMessages.containsKey(validator))
             errorMessages.put(validator, errorMsg);
+        if (!validator.isValid(inputEditText.getText().toString()))
+            validObservable.onNext(false);
     }
 
     @Override
