@@ -41,7 +41,7 @@ public class ProfileViewTest {
         assertEquals(View.VISIBLE, ownRoot.findViewById(R.id.imageButtonMoreToolbar).getVisibility());
         assertEquals(View.GONE, ownRoot.findViewById(R.id.textViewFollow).getVisibility());
         StandIn.await("my follower count", () -> "1".equals(text(ownRoot, R.id.textViewUserFollowers)));
-        ownRoot.findViewById(R.id.relativeLayoutFollowers).performClick();
+        StandIn.tap(ownRoot.findViewById(R.id.relativeLayoutFollowers));
         StandIn.await("my follower listed", () -> StandIn.texts(ownRoot).contains("Bahar Other"));
         RecyclerView followers = ownRoot.findViewById(R.id.recyclerViewCommunicationList);
         followers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textViewContactName).performClick();

@@ -457,7 +457,7 @@ public class ReviewJobsTest {
 
         View kebab = mains.getChildAt(0);
         int likes = Integer.parseInt(((TextView) kebab.findViewById(R.id.textViewLikeCount)).getText().toString());
-        assertTrue(kebab.findViewById(R.id.likeContainer).performClick());
+        assertTrue(StandIn.tap(kebab.findViewById(R.id.likeContainer)));
         StandIn.await("the item like", () -> menuItem("m1").userLiked);
         assertEquals(likes + 1, menuItem("m1").likes);
         idle();

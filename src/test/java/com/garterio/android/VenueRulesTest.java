@@ -59,7 +59,7 @@ public class VenueRulesTest {
         VenueActivity venue = openVenue("v1", "Golestan Kitchen");
         venue.findViewById(R.id.rateButtonContainer).performClick();
         started(venue, AskForLoginDialog.class);
-        venue.findViewById(R.id.checkInButton).performClick();
+        StandIn.tap(venue.findViewById(R.id.checkInButton));
         started(venue, AskForLoginDialog.class);
         moreMenu(venue, R.id.textViewMenuItem2);
         started(venue, AskForLoginDialog.class);

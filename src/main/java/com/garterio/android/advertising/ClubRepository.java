@@ -128,7 +128,7 @@ public class ClubRepository {
                 .map(clubProfileResponse -> {
                     ClubProfile clubProfile = new ClubProfile();
 
-                    clubProfile.CardUserName = clubProfileResponse.firstName + " " + clubProfileResponse.lastName;
+                    clubProfile.CardUserName = clubProfileResponse.firstName + " " + (clubProfileResponse.lastName == null ? "" : clubProfileResponse.lastName);
                     clubProfile.profileImageUrl = clubProfileResponse.profileImage;
                     clubProfile.RemainingTime = clubProfileResponse.remainingSubscriptionDays;
                     clubProfile.CurrentPoint = String.valueOf(clubProfileResponse.point);
