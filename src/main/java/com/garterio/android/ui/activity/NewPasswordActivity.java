@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.Button;
 
 import butterknife.BindView;
@@ -85,12 +85,12 @@ public class NewPasswordActivity extends BaseActivity {
         retryEnabled = false;
 
         passInput.getInputET().setHint(R.string.new_password);
-        passInput.getInputET().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passInput.getInputET().setTransformationMethod(new PasswordTransformationMethod());
         passInput.addErrorResource(new PasswordLengthValidator(), R.string.password_character_limit_descritpion);
 
         confirmInput.getInputET().setHint(R.string.new_password_confirm);
 
-        confirmInput.getInputET().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        confirmInput.getInputET().setTransformationMethod(new PasswordTransformationMethod());
         confirmInput.addErrorResource(new PasswordLengthValidator(), R.string.password_character_limit_descritpion);
         // The confirm field is valid only when it meets the length rule and also equals
         // passInput's text.
