@@ -122,6 +122,7 @@ public class AddVenueJobTest {
         String name = "Cafe Naderi " + System.nanoTime();
         fill(form, name);
         assertEquals("Cafe", ((TextView) form.findViewById(R.id.editTextType)).getText().toString());
+        assertEquals(false, form.findViewById(R.id.editTextType).isFocusable()); // picked, not typed
 
         tap(form.findViewById(R.id.relativeLayoutFurtherInformation));
         Intent more = shadowOf(form).getNextStartedActivity();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.garterio.R;
 import com.garterio.android.ui.activity.ContactUsActivity;
 import com.garterio.android.ui.activity.dialog.AlertDialogActivity;
+import com.garterio.android.ui.view.MainToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,7 @@ import static com.garterio.android.HomeSupport.tap;
 import static com.garterio.android.ContactUsJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The contact form's checks: name (2+), comment (10+) and email; mobile unchecked. */
@@ -42,6 +44,8 @@ public class ContactUsRulesTest {
         assertEquals("|Please enter all fields", send(form));
         assertFalse(form.isFinishing());
         assertEquals(before, sent());
+        StandIn.tap(((MainToolbar) form.findViewById(R.id.main_toolbar)).getBackButton());
+        assertTrue(form.isFinishing());
     }
 
     @Test

@@ -93,6 +93,8 @@ public class ListJobsTest {
 
         ListDetailsActivity details = details(listId, userId(owner));
         StandIn.await("the list's venue and creator", () -> shows(details, "Chef's pizza") && shows(details, "Roma Pizza") && shows(details, "Chef Tester"));
+        java.util.List<String> header = StandIn.texts(details.findViewById(R.id.relativeLayoutCreatorHeader));
+        assertEquals(java.util.Arrays.asList("1", details.getString(R.string.list_places)), header.subList(1, 3));
         clickRow(details.findViewById(R.id.recyclerViewListItems), "Roma Pizza");
         Intent venue = shadowOf(details).getNextStartedActivity();
         assertEquals(VenueActivity.class.getName(), venue.getComponent().getClassName());

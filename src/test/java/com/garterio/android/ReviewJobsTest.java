@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.garterio.R;
 import com.garterio.android.network.GarterioService;
 import com.garterio.android.network.RestClient;
@@ -426,6 +427,8 @@ public class ReviewJobsTest {
 
         click(gallery, R.id.imageViewHeader);
         GalleryViewActivity view = open(GalleryViewActivity.class, next(gallery, GalleryViewActivity.class));
+        ViewPager photos = view.findViewById(R.id.viewPager);
+        StandIn.await("the photo drawn", () -> ((SubsamplingScaleImageView) photos.getChildAt(0).findViewById(R.id.imageView)).hasImage());
         assertEquals("Dining room", text(view, R.id.textViewLargeText));
         int likes = Integer.parseInt(text(view, R.id.textViewLikeCount));
         assertTrue(StandIn.tap(view.findViewById(R.id.imageViewHeart)));

@@ -89,15 +89,10 @@ public class ReviewRulesTest {
         AddReviewActivity add = open(AddReviewActivity.class, next(venue, AddReviewActivity.class));
         assertEquals(View.INVISIBLE, add.findViewById(R.id.rateContainerComment).getVisibility());
 
-        // sent at once with no text, the server refuses it and the screen stays
         int reviews = where("reviews", "venueId", "v5").size();
-        click(add, R.id.confirmButtonToolbar);
-        StandIn.await("the refusal", () -> "A review needs a text".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(add.isFinishing());
-        assertEquals(reviews, where("reviews", "venueId", "v5").size());
-
         TextView comment = add.findViewById(R.id.commentEditText);
         View confirm = add.findViewById(R.id.confirmButtonToolbar);
+        assertFalse(confirm.isEnabled()); // nothing typed yet
         comment.setText("   ");
         assertFalse(confirm.isEnabled());
         comment.setText("Best saffron cookies");

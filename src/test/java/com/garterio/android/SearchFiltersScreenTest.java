@@ -95,6 +95,7 @@ public class SearchFiltersScreenTest {
         SearchActivity search = tehranResults();
         RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
         filterScreen(search, filters -> {
+            assertEquals(false, shown(filters, R.id.popularityToggleButton)); // no sort stands behind it
             tap(filters.findViewById(R.id.rateToggleButton));
             tap(filters.findViewById(R.id.applyFilterButtonToolbar));
         });
@@ -107,6 +108,19 @@ public class SearchFiltersScreenTest {
             sorted.sort(Collections.reverseOrder());
             return rates.size() == 3 && rates.equals(sorted);
         });
+    }
+
+    @Test
+    public void openNowAloneIsApplied() {
+        StandIn.server().advanceToHour(14); // Night Owl Cafe opens at six
+        SearchActivity search = tehranResults();
+        RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
+        filterScreen(search, filters -> {
+            tap(filters.findViewById(R.id.isOpenNowToggleButton));
+            assertEquals("Apply filters", text(filters, R.id.applyFilterButtonToolbar));
+            tap(filters.findViewById(R.id.applyFilterButtonToolbar));
+        });
+        StandIn.await("the venues open now", () -> results(list).size() == 2 && !results(list).contains("Night Owl Cafe"));
     }
 
     /** Taps the filter screen's row, lets the test act on the dialog it opens, and hands its answer back. */

@@ -67,7 +67,7 @@ public class SearchOffersTest {
         StandIn.await("the style's venues", () -> results(list).equals(Collections.singletonList("Roma Pizza")));
         assertEquals("1", text(search, R.id.filterButtonCount));
 
-        tap(chips.getChildAt(chips.getChildCount() - 1)); // the last chip: more filters
+        reach(chips.getChildAt(chips.getChildCount() - 1)); // the last chip: more filters
         nextStarted(search, FilterActivity.class);
     }
 }

@@ -55,6 +55,7 @@ public class VenuePageTest {
             awaitText(venue, part);
         }
         assertEquals(3, ((ViewPager) venue.findViewById(R.id.sliderViewPager)).getAdapter().getCount()); // 2 photos and the video
+        assertEquals("$$$$", String.join("", StandIn.texts(venue.findViewById(R.id.priceLevelView)))); // one sign a level, of four
     }
 
     @Test

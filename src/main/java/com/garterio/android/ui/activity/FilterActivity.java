@@ -269,9 +269,9 @@ public class FilterActivity extends BaseActivity {
         expensivePriceToggleButton.setOnCheckedChangeListener(priceLevelListener);
         tooExpensivePriceToggleButton.setOnCheckedChangeListener(priceLevelListener);
 
-        // Only stores the flag; this listener does not refresh the apply button.
         isOpenNowToggleButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
             filterManager.getAppliedFilter().isOpen = isChecked;
+            updateApplyButton();
         });
 
         // Same pattern for meal times: add only if absent, remove on uncheck.

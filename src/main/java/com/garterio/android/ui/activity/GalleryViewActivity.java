@@ -259,7 +259,7 @@ public class GalleryViewActivity extends BaseActivity {
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // Assumes Glide returns a BitmapDrawable, which GalleryDetailsActivity avoids
                     // by converting through AppUtils.
-                    imageView.setImage(ImageSource.bitmap(((BitmapDrawable) resource).getBitmap()));
+                    imageView.post(() -> imageView.setImage(ImageSource.bitmap(((BitmapDrawable) resource).getBitmap())));
                     return false;
                 }
             }).submit();
