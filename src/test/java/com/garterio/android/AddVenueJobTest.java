@@ -75,6 +75,7 @@ public class AddVenueJobTest {
     static GoogleMap map(androidx.fragment.app.FragmentActivity screen) {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        StandIn.await("the map", () -> map[0] != null);
         return map[0];
     }
 

@@ -159,6 +159,7 @@ public class ClubJobsTest {
     static GoogleMap map(FragmentActivity activity) {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        StandIn.await("the map", () -> map[0] != null);
         return map[0];
     }
 
@@ -438,23 +439,24 @@ public class ClubJobsTest {
         // a fresh app process: no location helper left from another test's application
         LocationHelper.getInstance(Robolectric.buildActivity(Activity.class).get()).release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        CheckinCampaignActivity campaign = open(CheckinCampaignActivity.class, homeBanner(CheckinCampaignActivity.class));
-        StandIn.await("the campaign text", () -> text(campaign, R.id.textViewTitle).equals("Check in at these venues"));
-        assertEquals("and win extra coins", text(campaign, R.id.textViewDescription));
-        // the phone finds where it is once the screen shows
+        // the phone knows where it is before the screen opens
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(35.70);
         here.setLongitude(51.41);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        CheckinCampaignActivity campaign = open(CheckinCampaignActivity.class, homeBanner(CheckinCampaignActivity.class));
+        StandIn.await("the campaign text", () -> text(campaign, R.id.textViewTitle).equals("Check in at these venues"));
+        assertEquals("and win extra coins", text(campaign, R.id.textViewDescription));
         RecyclerView cards = list(campaign, R.id.searchResultMapRecyclerView, 2);
         GoogleMap map = map(campaign);
         List<Marker> markers = map.getMarkers();
         assertEquals(Arrays.asList("Golestan Kitchen", "Night Owl Cafe"), Arrays.asList(markers.get(0).getTitle(), markers.get(1).getTitle()));
         assertTrue(map.isMyLocationEnabled());
-        // the camera takes in both venues
+        // the camera frames both venues, not the world around (0,0)
         LatLngBounds shown = map.getProjection().getVisibleRegion().latLngBounds;
         assertTrue(shown.contains(markers.get(0).getPosition()) && shown.contains(markers.get(1).getPosition()));
+        assertTrue(map.getCameraPosition().toString(), map.getCameraPosition().zoom > 10);
 
         map.clickMarker(markers.get(1));
         idle();

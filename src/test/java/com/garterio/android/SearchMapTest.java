@@ -38,6 +38,7 @@ public class SearchMapTest {
     static GoogleMap map(SearchActivity activity) {
         GoogleMap[] map = {null};
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        StandIn.await("the map", () -> map[0] != null);
         return map[0];
     }
 
