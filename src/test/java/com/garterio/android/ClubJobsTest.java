@@ -142,18 +142,9 @@ public class ClubJobsTest {
         return open(MainActivity.class, null);
     }
 
-    /** Taps the home screen's rotating banner (campaign and campaign help, 7 s each) until it
-     *  leads to the given screen. */
+    /** Taps the home screen's rotating banner until it leads to the given screen. */
     static Intent homeBanner(Class<?> target) {
-        MainActivity main = home();
-        View banner = main.findViewById(R.id.secondBanner).findViewById(R.id.promotionImageView);
-        Intent[] started = new Intent[1];
-        StandIn.await("the banner of " + target.getSimpleName(), () -> {
-            banner.performClick();
-            started[0] = shadowOf(main).getNextStartedActivity();
-            return started[0] != null && started[0].getComponent().getClassName().equals(target.getName());
-        });
-        return started[0];
+        return new HomeSupport.RotatingBanner<>(ClubJobsTest::home).tapUntil(target.getSimpleName());
     }
 
     static GoogleMap map(FragmentActivity activity) {

@@ -140,8 +140,13 @@ public class ClubRulesTest {
         ClubProvidersActivity offers = open(ClubProvidersActivity.class, intent);
         List<String> shown = StandIn.texts(list(offers, R.id.recyclerViewClubCard, 1));
         // the offer's title replaces the provider's discount text; no percentage on offers
-        assertEquals(Arrays.asList("Golestan Kitchen", "Lunch at Golestan", "12 days left"), shown.subList(shown.size() - 3, shown.size()));
+        assertEquals(Arrays.asList("Golestan Kitchen", "Lunch at Golestan"), shown.subList(shown.size() - 3, shown.size() - 1));
         assertEquals(View.GONE, offers.findViewById(R.id.textViewDiscount).getVisibility());
+        // two days on, the offer has two days fewer left
+        int daysLeft = Integer.parseInt(shown.get(shown.size() - 1).replace(" days left", ""));
+        StandIn.server().advanceMinutes(2 * 24 * 60);
+        List<String> later = StandIn.texts(list(open(ClubProvidersActivity.class, intent), R.id.recyclerViewClubCard, 1));
+        assertEquals((daysLeft - 2) + " days left", later.get(later.size() - 1));
         // an offer's page shows it as the hot offer
         assertTrue(((RecyclerView) offers.findViewById(R.id.recyclerViewClubCard)).getChildAt(0).performClick());
         ClubVenueActivity venue = open(ClubVenueActivity.class, next(offers, ClubVenueActivity.class));

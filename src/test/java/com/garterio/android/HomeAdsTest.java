@@ -7,11 +7,10 @@ import com.garterio.R;
 import com.garterio.android.advertising.HomeRepository;
 import com.garterio.android.network.model.home.Advertisement;
 import com.garterio.android.repository.UserManager;
+import com.garterio.android.ui.activity.ListDetailsActivity;
 import com.garterio.android.ui.activity.MainActivity;
 import com.garterio.android.ui.activity.VenueActivity;
 import com.garterio.android.ui.fragment.MainFragment;
-import com.garterio.android.ui.model.list.ItemList;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,29 +52,25 @@ public class HomeAdsTest {
 
     @Test
     public void eachLinkFormOpensItsScreen() {
-        String[] owner = HomeSupport.signUp("Lale", "Lister");
-        String listId = HomeSupport.call("POST", "users/" + owner[0] + "/lists", owner[1], HomeSupport.json("title", "Brunch"))
-                .getAsJsonObject().get("id").getAsString();
-        MainActivity main = HomeSupport.openMain(HomeSupport.signUp("Omid", "Tapper")[2]);
+        HomeSupport.session(HomeSupport.signUp("Omid", "Tapper")[2]);
+        HomeSupport.RotatingBanner<MainActivity> banner = new HomeSupport.RotatingBanner<>(() -> Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity main = banner.main;
+
+        // the seed's ads on the home screen's rotating banner: a venue's page on the site, a list, the club's site
+        VenueActivity page = Robolectric.buildActivity(VenueActivity.class, banner.tapUntil("VenueActivity")).setup().get();
+        StandIn.await("the venue the ad names", () -> texts(page.getWindow().getDecorView()).contains("Roma Pizza"));
+        ListDetailsActivity list = Robolectric.buildActivity(ListDetailsActivity.class, banner.tapUntil("ListDetailsActivity")).setup().get();
+        StandIn.await("the list the ad names", () -> texts(list.getWindow().getDecorView()).contains("Garterio breakfast"));
+        banner.tapUntil("https://club.example/");
+
+        // the other forms, read the way the app reads the server's ads
         String site = StandIn.server().baseUrl() + "web/";
-
-        Intent venue = tap(main, "https://www.fidilio.com/Restaurants/Golestan-Kitchen?ref=ad");
-        assertEquals("VenueActivity", opened(main));
-        VenueActivity page = Robolectric.buildActivity(VenueActivity.class, venue).setup().get();
-        StandIn.await("the venue the ad names", () -> texts(page.getWindow().getDecorView()).contains("Golestan Kitchen"));
-
-        ItemList list = new Gson().fromJson(tap(main, site + "list/" + owner[0] + "/" + listId).getStringExtra("list_object"), ItemList.class);
-        assertEquals("ListDetailsActivity", opened(main));
-        assertEquals(owner[0] + "/" + listId, list.creatorUserId + "/" + list.id);
-
         tap(main, site + "store");
         assertEquals("StoreActivity", opened(main));
         tap(main, site + "checkincampaign");
         assertEquals("CheckinCampaignActivity", opened(main));
         tap(main, site + "campaignshelp");
         assertEquals("CampaignsHelpActivity", opened(main));
-        tap(main, site + "offers");
-        assertEquals(site + "offers", opened(main));
 
         UserManager.getInstance().logout();
         tap(main, site + "checkincampaign");

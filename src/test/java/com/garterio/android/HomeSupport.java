@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garterio.R;
 import com.garterio.android.repository.UserManager;
 import com.garterio.android.ui.activity.MainActivity;
 import com.garterio.android.utils.TutorialPreferences;
@@ -17,10 +18,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -99,6 +104,43 @@ final class HomeSupport {
     static String opened(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next.getComponent() == null ? next.getDataString() : next.getComponent().getClassName().replaceFirst(".*\\.", "");
+    }
+
+    /**
+     * The main screen's rotating banner. The app turns it every 7 s on the computation scheduler: a
+     * test clock stands for that scheduler while the screen opens and the banner takes its first ad,
+     * and each tap moves it on to the next ad.
+     */
+    static final class RotatingBanner<T extends Activity> {
+        final T main;
+        private final TestScheduler clock = new TestScheduler();
+        private final View banner;
+
+        RotatingBanner(Supplier<T> open) {
+            RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+            try {
+                main = open.get();
+                banner = main.findViewById(R.id.secondBanner).findViewById(R.id.promotionImageView);
+                StandIn.await("the rotating banner", () -> {
+                    clock.triggerActions();
+                    return banner.hasOnClickListeners();
+                });
+            } finally {
+                RxJavaPlugins.setComputationSchedulerHandler(null);
+            }
+        }
+
+        /** Taps the banner, ad after ad, until it opens the screen (or the link) named; returns what it started. */
+        Intent tapUntil(String target) {
+            Intent[] started = new Intent[1];
+            StandIn.await("the banner of " + target, () -> {
+                banner.performClick();
+                clock.advanceTimeBy(7, TimeUnit.SECONDS);
+                started[0] = shadowOf(main).peekNextStartedActivity();
+                return target.equals(opened(main));
+            });
+            return started[0];
+        }
     }
 
     static JsonObject json(String... pairs) {

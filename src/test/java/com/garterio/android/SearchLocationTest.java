@@ -62,9 +62,9 @@ public class SearchLocationTest {
 
         deviceAt(32.650, 51.665); // at the Hasht Behesht tea house in Isfahan
         choosePlace(search, cities -> reach(cities.findViewById(R.id.placesNearMeButton)));
-        StandIn.await("the venues nearest first", () -> titles(list).size() > 2 && titles(list).contains("Hasht Behesht Tea House"));
+        StandIn.await("Isfahan's campaign venue, then the venues nearest first", () -> titles(list).size() > 2
+                && titles(list).subList(0, 2).equals(Arrays.asList("Khaju Tea House", "Hasht Behesht Tea House")));
         assertEquals("Near me", text(search, R.id.nearMeTextToolbar));
-        assertEquals(2, titles(list).indexOf("Hasht Behesht Tea House")); // first after the campaign's two
 
         RecyclerView chips = search.findViewById(R.id.searchExtraFiltersRecyclerView); // a style chip keeps the nearest first
         tap(search.findViewById(R.id.mapOrListToggleButton)); // the chips show on the list screen once loaded

@@ -49,7 +49,7 @@ public class SearchOffersTest {
 
     @Test
     public void theCampaignsVenuesComeFirstAndAnExtraChipSearchesItsStyle() {
-        deviceAt(35.700, 51.400); // near me: no city, so every campaign venue is shown
+        deviceAt(35.700, 51.400); // near me in Tehran: Tehran's campaign venues
         SearchSituation restaurants = new SearchSituation(); // as the home tab's restaurant button opens search
         restaurants.shouldSearch = true;
         restaurants.filterBody = new SearchFilterBody();

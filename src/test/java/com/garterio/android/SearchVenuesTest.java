@@ -36,11 +36,11 @@ public class SearchVenuesTest {
 
         search(activity, "tea house");
         RecyclerView list = activity.findViewById(R.id.searchResultListRecyclerView);
-        StandIn.await("the first page", () -> titles(list).contains("Naqsh-e Jahan Tea House") && titles(list).size() >= 2 + 20);
-        assertEquals(2 + 20, titles(list).size()); // the campaign's venues (they may come after the page), then a page of 20
+        StandIn.await("the first page", () -> titles(list).contains("Naqsh-e Jahan Tea House") && titles(list).size() >= 1 + 20);
+        assertEquals(1 + 20, titles(list).size()); // Isfahan's campaign venue (it may come after the page), then a page of 20
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         StandIn.await("the second page, on scrolling to the end", () -> titles(list).contains("Abbasi Tea House"));
-        assertEquals(2 + 21, titles(list).size());
+        assertEquals(1 + 21, titles(list).size());
 
         tapRow(list, titles(list).indexOf("Abbasi Tea House"));
         assertEquals("v30", nextStarted(activity, VenueActivity.class).getStringExtra("id"));

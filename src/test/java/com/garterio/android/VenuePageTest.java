@@ -2,6 +2,7 @@ package com.garterio.android;
 
 import android.content.*;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -96,6 +97,7 @@ public class VenuePageTest {
         StandIn.tap(venue.findViewById(R.id.callButtonContainer));
         Intent dial = shadowOf(venue).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:02166001234", dial.getAction() + " " + dial.getDataString());
+        StandIn.await("the map area's image", () -> ((ImageView) venue.findViewById(R.id.mapImage)).getDrawable() != null);
         StandIn.tap(venue.findViewById(R.id.mapOverlay));
         assertTrue(shadowOf(venue).getNextStartedActivity().getDataString().startsWith("geo:35.701,51.391?q="));
         StandIn.await("the call and map visit logged", () -> count("campaignLogs", "venueId", "v2") == logs + 3);
