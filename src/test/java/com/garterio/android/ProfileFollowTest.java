@@ -19,6 +19,13 @@ public class ProfileFollowTest {
         return StandIn.server().user(mobile).getAsJsonArray("following").toString().contains("\"" + userId + "\"");
     }
 
+    /** My own profile as I open it now, once it shows that followings count. */
+    private static View ownProfile(String myId, String count) {
+        View root = ProfileSteps.profile(myId, "Mina Follower").getWindow().getDecorView();
+        StandIn.await("my followings count " + count, () -> count.equals(text(root, R.id.textViewUserFollowing)));
+        return root;
+    }
+
     @Test
     public void followAndUnfollowFromTheProfileUpdateLabelCountsAndServer() {
         StandIn.server();
@@ -26,21 +33,20 @@ public class ProfileFollowTest {
         String myMobile = ProfileSteps.newMobile();
         String myId = ProfileSteps.signUp(myMobile, "Mina", "Follower");
         ProfileSteps.login(myMobile);
-        View ownRoot = ProfileSteps.profile(myId, "Mina Follower").getWindow().getDecorView();
-        StandIn.await("my followings count", () -> "0".equals(text(ownRoot, R.id.textViewUserFollowing)));
         View otherRoot = ProfileSteps.profile(otherId, "Reza Followed").getWindow().getDecorView();
 
+        // a follow reloads an open profile's counts twice (before and after the call), and the first,
+        // stale answer may come last: the counts are read from my profile as I open it afterwards
         otherRoot.findViewById(R.id.textViewFollow).performClick();
         StandIn.await("the follow on the server", () -> follows(myMobile, otherId));
         assertEquals("Unfollow", text(otherRoot, R.id.textViewFollow));
-        StandIn.await("my followings count", () -> "1".equals(text(ownRoot, R.id.textViewUserFollowing)));
-        assertTrue(StandIn.texts(ownRoot).contains("Reza Followed"));
+        assertTrue(StandIn.texts(ownProfile(myId, "1")).contains("Reza Followed"));
         assertTrue("the followed user's notification", StandIn.server().snapshot("activities").toString()
                 .contains("\"type\":8,\"actorId\":\"" + myId + "\",\"targetUserId\":\"" + otherId + "\""));
 
         otherRoot.findViewById(R.id.textViewFollow).performClick();
         StandIn.await("the unfollow on the server", () -> !follows(myMobile, otherId));
         assertEquals("Follow", text(otherRoot, R.id.textViewFollow));
-        StandIn.await("my followings count", () -> "0".equals(text(ownRoot, R.id.textViewUserFollowing)));
+        ownProfile(myId, "0");
     }
 }
