@@ -72,6 +72,7 @@ public class AddVenueJobTest {
         ReviewJobsTest.idle();
     }
 
+    /** The screen's map, once the map stand-in has handed it over (the map tests share it). */
     static GoogleMap map(androidx.fragment.app.FragmentActivity screen) {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);

@@ -20,7 +20,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.garterio.R;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -145,13 +144,6 @@ public class ClubJobsTest {
     /** Taps the home screen's rotating banner until it leads to the given screen. */
     static Intent homeBanner(Class<?> target) {
         return new HomeSupport.RotatingBanner<>(ClubJobsTest::home).tapUntil(target.getSimpleName());
-    }
-
-    static GoogleMap map(FragmentActivity activity) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        StandIn.await("the map", () -> map[0] != null);
-        return map[0];
     }
 
     /** The page the pager shows now. */
@@ -302,7 +294,7 @@ public class ClubJobsTest {
         ClubVenueActivity venue = open(ClubVenueActivity.class, next(providers, ClubVenueActivity.class));
         shows(venue.findViewById(android.R.id.content), "Golestan Kitchen", "12 Vali Asr St", "Show your club card");
         assertEquals(View.GONE, venue.findViewById(R.id.linearLayoutHotOffer).getVisibility());
-        GoogleMap map = map(venue);
+        GoogleMap map = AddVenueJobTest.map(venue);
         StandIn.await("the provider's pin", () -> map.getMarkers().size() == 1);
         assertEquals("Golestan Kitchen", map.getMarkers().get(0).getTitle());
         assertEquals(new LatLng(35.7, 51.4), map.getMarkers().get(0).getPosition());
@@ -440,7 +432,7 @@ public class ClubJobsTest {
         StandIn.await("the campaign text", () -> text(campaign, R.id.textViewTitle).equals("Check in at these venues"));
         assertEquals("and win extra coins", text(campaign, R.id.textViewDescription));
         RecyclerView cards = list(campaign, R.id.searchResultMapRecyclerView, 2);
-        GoogleMap map = map(campaign);
+        GoogleMap map = AddVenueJobTest.map(campaign);
         List<Marker> markers = map.getMarkers();
         assertEquals(Arrays.asList("Golestan Kitchen", "Night Owl Cafe"), Arrays.asList(markers.get(0).getTitle(), markers.get(1).getTitle()));
         assertTrue(map.isMyLocationEnabled());

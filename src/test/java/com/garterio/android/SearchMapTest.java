@@ -8,7 +8,6 @@ import com.garterio.R;
 import com.garterio.android.ui.activity.SearchActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -35,13 +34,6 @@ public class SearchMapTest {
     @Rule
     public final TestRule state = state();
 
-    static GoogleMap map(SearchActivity activity) {
-        GoogleMap[] map = {null};
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        StandIn.await("the map", () -> map[0] != null);
-        return map[0];
-    }
-
     static List<String> markerTitles(GoogleMap map) {
         List<String> titles = new ArrayList<>();
         for (Marker marker : map.getMarkers()) {
@@ -57,7 +49,7 @@ public class SearchMapTest {
 
         tap(activity.findViewById(R.id.mapOrListToggleButton));
         assertTrue(shown(activity, R.id.searchResultsMapContainer));
-        GoogleMap map = map(activity);
+        GoogleMap map = AddVenueJobTest.map(activity);
         assertEquals(Arrays.asList("Golestan Kitchen", "Roma Pizza", "Night Owl Cafe"), markerTitles(map));
         StandIn.await("the camera on the venues", () -> map.getProjection().getVisibleRegion().latLngBounds.contains(new LatLng(35.71, 51.42)));
 
