@@ -152,5 +152,12 @@ public class ClubRulesTest {
         ClubVenueActivity venue = open(ClubVenueActivity.class, next(offers, ClubVenueActivity.class));
         assertEquals(View.VISIBLE, venue.findViewById(R.id.linearLayoutHotOffer).getVisibility());
         assertEquals("Lunch at Golestan", text(venue, R.id.textViewDiscountAndScore));
+        // once its end has passed, the offer is no longer listed
+        StandIn.server().advanceMinutes((daysLeft - 2) * 24 * 60);
+        try {
+            list(open(ClubProvidersActivity.class, intent), R.id.recyclerViewClubCard, 0);
+        } finally {
+            StandIn.server().advanceMinutes(-(daysLeft - 2) * 24 * 60); // the clock back for the other tests' offers
+        }
     }
 }

@@ -12,7 +12,9 @@ import com.garterio.android.advertising.SearchManager;
 import com.garterio.android.ui.activity.CitySearchActivity;
 import com.garterio.android.ui.activity.SearchActivity;
 import com.garterio.android.ui.activity.dialog.AskForLoginDialog;
+import com.garterio.android.ui.model.search.ExtraFilter;
 import com.garterio.android.ui.view.ClickExpandableView;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,9 +58,11 @@ public class SearchRulesTest {
         SearchActivity search = tehranResults();
         RecyclerView list = search.findViewById(R.id.searchResultListRecyclerView);
         RecyclerView chips = search.findViewById(R.id.searchExtraFiltersRecyclerView);
-        tap(search.findViewById(R.id.mapOrListToggleButton)); // the chips show on the list screen once loaded
+        StandIn.await("the chips over a typed search's results", chips::isShown);
+        tap(search.findViewById(R.id.mapOrListToggleButton)); // to the map and back: still one More chip
         tap(search.findViewById(R.id.mapOrListToggleButton));
-        StandIn.await("the chips", chips::isShown);
+        StandIn.await("the chips again", chips::isShown);
+        assertEquals(1, ((FastItemAdapter<ExtraFilter>) chips.getAdapter()).getAdapterItems().stream().filter(chip -> chip.itemtype == ExtraFilter.Type.MORE).count());
 
         ClickExpandableView price = search.findViewById(R.id.priceToggleFilter);
         tap(price.getChildViews().get(3)); // "$"

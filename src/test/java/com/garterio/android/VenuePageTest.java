@@ -82,6 +82,7 @@ public class VenuePageTest {
         tapText(venue.findViewById(R.id.similarVenuesViewPager), "Golestan Kitchen");
         awaitText(follow(venue, VenueActivity.class), "12 Vali Asr St");
 
+        assertTrue(StandIn.texts(venue.findViewById(R.id.listsVenueViewPager)).contains("Followers"));
         tapText(venue.findViewById(R.id.listsVenueViewPager), list);
         ListDetailsActivity details = follow(venue, ListDetailsActivity.class);
         awaitText(details, "Night Owl Cafe");

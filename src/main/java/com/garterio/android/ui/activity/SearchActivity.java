@@ -473,6 +473,8 @@ public class SearchActivity extends BaseActivity {
 
         searchManager.getExtraFilters().compose(bindToLifecycle()).subscribe(filters -> {
             extraFiltersAdapter.clear();
+            // the MORE item goes on a copy: SearchManager hands back the same list on every call
+            filters = new ArrayList<>(filters);
             filters.add(new ExtraFilter(ExtraFilter.Type.MORE));
             extraFiltersAdapter.add(filters);
             updateExtraFiltersVisibility(filters);
@@ -1039,6 +1041,7 @@ public class SearchActivity extends BaseActivity {
         this.currentScreen = screen;
 
         showCurrentScreen();
+        updateExtraFiltersVisibility(extraFiltersAdapter.getAdapterItems());
     }
 
     /**
