@@ -30,9 +30,9 @@ public class HomeRepository {
     }
 
     public static void prepareAdvertisement(Advertisement item) {
-        // Lower-casing happens before the empty check, so a null targetUrl throws here, and the
-        // list ids taken from the url are lower-cased too.
-        item.targetUrl = item.targetUrl.toLowerCase();
+        // A lower-cased copy of the url is used for the keyword checks; the stored url and the
+        // list ids taken from it keep their case.
+        String lowerUrl = item.targetUrl == null ? "" : item.targetUrl.toLowerCase();
         if (!TextUtils.isEmpty(item.targetUrl)) {
             item.slug = VenueRepository.extractSlug(item.targetUrl);
 
@@ -58,11 +58,11 @@ public class HomeRepository {
 
         // The campaign checks run even when the url is empty; they are independent of the slug and
         // list parsing above.
-        if (item.targetUrl.toLowerCase().contains("checkincampaign")) {
+        if (lowerUrl.contains("checkincampaign")) {
             item.isCheckinCampain = true;
         }
 
-        if (item.targetUrl.toLowerCase().contains("campaignshelp")) {
+        if (lowerUrl.contains("campaignshelp")) {
             item.isCheckinCampainHelp = true;
         }
     }
