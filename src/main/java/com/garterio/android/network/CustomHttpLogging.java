@@ -11,6 +11,7 @@ import com.google.gson.JsonSyntaxException;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -18,8 +19,8 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 /**
- * Logs each request and response under the OKHTTP tag, and hands the app a response whose body has
- * been read into memory and reformatted.
+ * Logs each request and response under the OKHTTP tag, and hands the app a response whose JSON body
+ * has been read into memory and reformatted; other bodies are passed through untouched.
  */
 public class CustomHttpLogging implements Interceptor {
     public static final String TAG = "OKHTTP";
@@ -54,6 +55,9 @@ public class CustomHttpLogging implements Interceptor {
             Gson gson = builder.create();
             JsonParser jp = new JsonParser();
             JsonElement je = jp.parse(unformattedJson);
+            if (je.isJsonNull() || je.isJsonPrimitive()) {
+                return unformattedJson;
+            }
             return gson.toJson(je);
         } catch (JsonSyntaxException e) {
             return unformattedJson;
@@ -85,15 +89,21 @@ public class CustomHttpLogging implements Interceptor {
         String out2 = String.format("Received response for %s in %.1fms%n%s",
                 response.request().url(), (t2 - t1) / 1e6d, response.headers());
 
+        MediaType bodyType = response.body().contentType();
+        if (bodyType == null || !bodyType.subtype().toLowerCase().contains("json")) {
+            return response;
+        }
+
         // Rebuild the response around the body string read here
         String bodyString = null;
         try {
             // A response body can be read only once. After string() consumes it, the original body
-            // cannot serve callers, which is why a new body is built below. Every body passes
+            // cannot serve callers, which is why a new body is built below. Every JSON body passes
             // through prettyPrintJson, so JSON reaches callers re-indented.
             bodyString = prettyPrintJson(response.body().string());
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         Response.Builder newResponse = response.newBuilder();
         // The original content type is kept, so converters further down still see the same media
