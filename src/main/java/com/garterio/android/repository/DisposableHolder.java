@@ -4,11 +4,11 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The composite is static, so every holder shares one; clearing any holder disposes requests that
- * other users added too.
+ * Each holder keeps its own composite, so clearing one holder disposes only the requests added to
+ * that holder.
  */
 public class DisposableHolder {
-    private static CompositeDisposable disposables;
+    private CompositeDisposable disposables;
 
     private CompositeDisposable getCompositeDisposable() {
         // A disposed composite refuses new items, so a fresh one is created.
