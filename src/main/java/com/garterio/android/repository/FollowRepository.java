@@ -212,12 +212,22 @@ public class FollowRepository {
                 .flatMap(e ->
                         Observable.concat(Observable.fromIterable(e)
                                 .filter(p -> p.hasGarterioAccount)
-                                .sorted((p1, p2) -> p1.name.compareTo(p2.name)),
+                                .sorted((p1, p2) -> compareNames(p1.name, p2.name)),
                                 Observable.fromIterable(e)
                                         .filter(p -> !p.hasGarterioAccount)
-                                        .sorted((p1, p2) -> p1.name.compareTo(p2.name))).toList())
+                                        .sorted((p1, p2) -> compareNames(p1.name, p2.name))).toList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private static int compareNames(String a, String b) {
+        if (a == null) {
+            return b == null ? 0 : 1;
+        }
+        if (b == null) {
+            return -1;
+        }
+        return a.compareTo(b);
     }
 
     /**
