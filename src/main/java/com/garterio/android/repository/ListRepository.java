@@ -12,6 +12,7 @@ import com.garterio.android.network.model.venue.VenueListCard;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,11 +111,11 @@ public class ListRepository {
 
     /**
      * Zips the user's own lists with the lists that contain the venue and sets isVenueInList where
-     * the ids match. Returns null when the user has no lists.
+     * the ids match. Returns an empty list when the user has no lists.
      */
     public Observable<List<VenueListCard>> getListsWithVenueFlag(String venueId) {
         return Observable.zip(getCurrentUserLists(null), getListsContainingVenue(venueId), (currentResponse, containingResponse) -> {
-            if (currentResponse.value != null) {
+            if (currentResponse.value != null && containingResponse.value != null) {
                 for (VenueListCard item : currentResponse.value) {
                     for (VenueListCard containingItem : containingResponse.value) {
                         if (item.id.equals(containingItem.id)) {
@@ -124,7 +125,7 @@ public class ListRepository {
                 }
             }
 
-            return currentResponse.value;
+            return currentResponse.value != null ? currentResponse.value : new ArrayList<VenueListCard>();
         });
     }
 }
