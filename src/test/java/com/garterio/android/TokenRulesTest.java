@@ -86,9 +86,12 @@ public class TokenRulesTest {
     }
 
     @Test
-    public void expiredOrMissingTokenSendsNoAuthorization() throws Exception {
-        saveTokenAged("expired", 0.95);
-        assertNull(send().getHeader("Authorization"));
+    public void expiredTokenIsRenewedAndMissingTokenSendsNoAuthorization() throws Exception {
+        AuthToken token = saveTokenAged("expired", 0.95);
+        String sent = send().getHeader("Authorization");
+        String renewed = TokenStorage.getInstance().loadToken().getAccessToken();
+        assertNotEquals(token.getAccessToken(), renewed);
+        assertEquals("Bearer " + renewed, sent);
         TokenStorage.getInstance().clearToken();
         RecordedRequest request = send();
         assertNull(request.getHeader("Authorization"));

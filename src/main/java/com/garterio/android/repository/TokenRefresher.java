@@ -154,8 +154,12 @@ public class TokenRefresher {
             }
             return accessToken;
         } else {
-            // Reloads and checks again; returns null when the stored token is missing, dirty or
-            // expired.
+            // Renews the token from the stored refresh token; the renewal runs on this thread, and
+            // its own request finds it running and goes out without a token. Returns null when
+            // the stored token is missing or cannot be renewed.
+            if (!isRefreshing()) {
+                refreshToken2(false);
+            }
             return getAccessToken();
         }
     }
