@@ -67,7 +67,9 @@ public final class ImageHelper {
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            bmp = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            is = new FileInputStream(f);
+            bmp = BitmapFactory.decodeStream(is, null, o2);
+            is.close();
 
             bmp = INSTANCE.rotateBitmapByExif(f, bmp);
 
