@@ -264,6 +264,12 @@ public class AddNewVenueActivity extends BaseActivity {
             }
         });
         mainToolbar.getBackButton().setOnClickListener(v -> onBackPressed());
+        onMapClick.setOnClickListener(v -> {
+            if (pickedLatLng == null)
+                startActivityForResult(VenueMapActivity.createIntent(this, this.currentLatLng), 3);
+            else
+                startActivityForResult(VenueMapActivity.createIntent(this, pickedLatLng), 3);
+        });
     }
 
     /**
@@ -359,6 +365,19 @@ public class AddNewVenueActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(venueDetails)) {
                     Gson gson = new Gson();
                     newVenue = gson.fromJson(venueDetails, NewVenue.class);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    showLocationMap(pickedLatLng != null ? pickedLatLng : currentLatLng);
+                    break;
                 }
             }
         }
