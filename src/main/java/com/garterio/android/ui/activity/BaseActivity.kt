@@ -58,6 +58,7 @@ open class BaseActivity : RxAppCompatActivity() {
 
     // Retries the pending requests once the connection is back
     private fun watchConnection() {
+        disposeSafely(connectionSubscription)
         connectionSubscription = ReactiveNetwork.observeInternetConnectivity(connectivitySettings()).debounce(7L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
