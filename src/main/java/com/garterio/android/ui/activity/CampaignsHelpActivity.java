@@ -21,6 +21,7 @@ import com.garterio.android.advertising.HomeRepository;
 import com.garterio.android.network.RestClient;
 import com.garterio.android.network.model.home.Advertisement;
 import com.makeramen.roundedimageview.RoundedImageView;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -53,6 +54,8 @@ public class CampaignsHelpActivity extends BaseActivity {
     @BindView(R.id.imageView3)
     ImageView imageView3;
 
+    private Disposable helpDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +66,7 @@ public class CampaignsHelpActivity extends BaseActivity {
         showLoading(true);
 
         // Fetched off the main thread and delivered on it, since the callback changes views.
-        RestClient.getInstance().getGarterioService().fidiliocampaignHelp().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(help -> {
+        helpDisposable = RestClient.getInstance().getGarterioService().fidiliocampaignHelp().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(help -> {
 
             textView5.setText(Html.fromHtml(help.description));
             // parseColor throws IllegalArgumentException on a null or malformed colour string, and
@@ -97,5 +100,13 @@ public class CampaignsHelpActivity extends BaseActivity {
         // Set outside the callback so the close image works while loading and after a failed
         // request.
         imageView3.setOnClickListener(view -> finish());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (helpDisposable != null) {
+            helpDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
