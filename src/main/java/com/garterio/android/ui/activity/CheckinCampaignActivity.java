@@ -281,12 +281,14 @@ public class CheckinCampaignActivity extends BaseActivity {
         // An empty list leaves no selection, which avoids get(0) failing on an empty list.
         if (venueCards == null || venueCards.size() == 0)
             return;
-        if (selectedCard != null) {
+        if (selectedCard != null && selectedCard.marker != null) {
             // The previous marker's icon is redrawn unselected at its current index before the new
             // one is highlighted.
             selectedCard.marker.setIcon(createMarkerIcon(indexOfCard(selectedCard), false, selectedCard.pinColor));
         }
         selectedCard = venueCards.get(newCardIndex);
+        if (selectedCard.marker == null)
+            return;
         selectedCard.marker.setIcon(createMarkerIcon(newCardIndex, true, selectedCard.pinColor));
         // A z-index of 50 draws the selected pin above the unselected ones.
         selectedCard.marker.setZIndex(50);
@@ -356,6 +358,7 @@ public class CheckinCampaignActivity extends BaseActivity {
 
         showLoading(true);
         RestClient.getInstance().getGarterioService().fidiliocampaign()
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(campaign ->{
                     Advertisement advertisement = new Advertisement();
