@@ -52,10 +52,11 @@ public class ClubTransactionActivity extends BaseActivity {
 
         setupRecycler();
 
-        // No error handler is given here, so a failed profile request is not handled on this
+        // A failed profile request leaves the list empty on this
         // screen.
         ClubRepository.getInstance().getClubProfile().compose(bindToLifecycle()).subscribe(clubProfile -> {
             transactionAdapter.setItems(clubProfile.transactions);
+        }, throwable -> {
         });
     }
 
