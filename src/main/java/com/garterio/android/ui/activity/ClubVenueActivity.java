@@ -144,10 +144,12 @@ public class ClubVenueActivity extends BaseActivity {
             if (clubItem.information != null) {
                 textViewLongText.setText(Html.fromHtml(clubItem.information));
             }
-            textViewPhoneNumber.setText("");
+            textViewPhoneNumber.setText(clubItem.phoneNumber);
             phoneBadge.setVisibility(TextUtils.isEmpty(clubItem.phoneNumber) ? View.INVISIBLE : View.VISIBLE);
             // Newlines are removed and the result trimmed, so the address renders as one line.
-            textViewAddress.setText(Html.fromHtml(clubItem.address).toString().replaceAll("\n", "").trim());
+            if (clubItem.address != null) {
+                textViewAddress.setText(Html.fromHtml(clubItem.address).toString().replaceAll("\n", "").trim());
+            }
 
             // The hot offer row is shown only when an offer description exists and hidden
             // otherwise.
