@@ -250,9 +250,9 @@ public class ConfirmCodeActivity extends BaseActivity {
             R.id.confirm_code_back, R.id.confirm_code_confirm_btn
     })
     public void onViewClicked(View view) {
-        // The number is read from the session, not from userProfile, so a profile restored only
-        // from the intent or saved state is not used here.
-        String cellNumber = UserSession.getInstance().getUserProfile().mobile;
+        // The number is read from userProfile, so a profile restored from the intent or saved
+        // state is used here as well.
+        String cellNumber = userProfile.mobile;
         String confirmCode = confirmET.getText().toString();
         switch (view.getId()) {
             case R.id.confirm_code_back:
