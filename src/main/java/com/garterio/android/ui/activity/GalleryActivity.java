@@ -90,11 +90,12 @@ public class GalleryActivity extends BaseActivity{
     }
 
     /**
-     * Requires at least one photo: with an empty list, get(0) throws.
+     * With an empty list the header is left unset and the grid is empty.
      */
     private void bindGallery() {
         // The first photo is shown as the header; the grid lists the rest
-        Glide.with(this)
+        if (!photos.isEmpty())
+            Glide.with(this)
                 .load(photos.get(0).imageUrl)
                 .centerCrop()
                 .placeholder(R.drawable.background_items_placeholder_square)
@@ -103,7 +104,8 @@ public class GalleryActivity extends BaseActivity{
         // The grid gets a copy without the header photo, so a grid position p is photos index p +
         // 1.
         galleryPhotos = new ArrayList<>(photos);
-        galleryPhotos.remove(0);
+        if (!galleryPhotos.isEmpty())
+            galleryPhotos.remove(0);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerViewImageGallery.setLayoutManager(gridLayoutManager);
