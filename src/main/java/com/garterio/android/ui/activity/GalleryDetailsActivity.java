@@ -155,8 +155,10 @@ public class GalleryDetailsActivity extends BaseActivity {
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The large image view takes a bitmap source, so the Glide drawable is
                             // converted before being set.
-                            GalleryDetailsActivity.this.imageView.setImage(ImageSource.bitmap(AppUtils.drawableToBitmap(resource)));
-                            GalleryDetailsActivity.this.imageLoaded = true;
+                            GalleryDetailsActivity.this.runOnUiThread(() -> {
+                                GalleryDetailsActivity.this.imageView.setImage(ImageSource.bitmap(AppUtils.drawableToBitmap(resource)));
+                                GalleryDetailsActivity.this.imageLoaded = true;
+                            });
                             return false;
                         }
                     }).submit();
