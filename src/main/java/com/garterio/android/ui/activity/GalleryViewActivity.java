@@ -190,13 +190,14 @@ public class GalleryViewActivity extends BaseActivity {
         if (checkLoggedIn()) {
             boolean isSelected = view.isSelected();
             view.setEnabled(false);
+            final PhotoItem likedPhoto = this.currentPhoto;
             // The callback saves the new count and state into the list, so the right values show
             // when the user swipes back to this page.
             LikeManager.getInstance().toggleLike(this.currentPhoto.id, this.currentPhoto.likedCount, isSelected, (isLiked, newCount) -> {
                 try {
                     // indexOf relies on PhotoItem equality; if it returns -1, get throws and the
                     // catch skips the update.
-                    int index = GalleryViewActivity.this.photoItems.indexOf(GalleryViewActivity.this.currentPhoto);
+                    int index = GalleryViewActivity.this.photoItems.indexOf(likedPhoto);
                     GalleryViewActivity.this.photoItems.get(index).likedCount = newCount;
                     GalleryViewActivity.this.photoItems.get(index).hasLiked = isLiked;
                     GalleryViewActivity.this.trackCurrentPhoto();
