@@ -50,7 +50,8 @@ public class LauncherActivity extends BaseActivity {
 
 
         // launched from a notification
-        if (getIntent() != null && getIntent().getExtras() != null && getIntent().getFlags() != 0) {
+        if (getIntent() != null && getIntent().getExtras() != null && getIntent().getFlags() != 0
+                && !getIntent().getBooleanExtra("intent_handled", false)) {
 
             // Marks the intent so the notification is not processed again.
             getIntent().putExtra("intent_handled", true);
@@ -90,8 +91,8 @@ public class LauncherActivity extends BaseActivity {
             }
         }
 
-        // The splash runs only on a fresh start, not on recreation after a configuration change.
-        if (savedInstanceState == null) {
+        // The splash runs on a fresh start, and again on recreation unless a notification was handled.
+        if (savedInstanceState == null || !getIntent().getBooleanExtra("intent_handled", false)) {
             animationView.postDelayed(() -> animationView.playAnimation(), 300);
             animationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
