@@ -183,6 +183,7 @@ public class MenuActivity extends BaseActivity {
             CampaignLocationRepository.getInstance()
                     .logCampaign(menu, menuId)
                     .subscribe(response -> {
+                    }, error -> {
                     });
         }
     }
