@@ -315,7 +315,7 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
         // The indicator position excludes the skipped step: PRICE_CLASS is 2, or 1 when
         // showSituations is false.
         int index = currentStep.ordinal();
-        if (!showSituations) {
+        if (!showSituations && currentStep.ordinal() > QuestionType.STAR_RATING.ordinal()) {
             index--;
         }
         // toBack is true at the first position. With 4 steps, index 0 passes 4 - 0 - 1 = 3 as the
