@@ -265,11 +265,12 @@ public class ReviewDetailsActivity extends BaseActivity {
         final Integer three = reviewItem.stars != null ? reviewItem.stars.get("3") : null;
         final Integer four = reviewItem.stars != null ? reviewItem.stars.get("4") : null;
 
-        // Short-circuit keeps the sum from running when stars is null or empty; a present map
-        // missing any of the four keys would fail on unboxing.
+        // Short-circuit keeps the sum from running when stars is null or empty; a key missing
+        // from a present map counts as zero.
         boolean shouldShow = reviewItem.stars != null &&
                 reviewItem.stars.size() > 0 &&
-                (one + two + three + four) != 0;
+                ((one != null ? one : 0) + (two != null ? two : 0)
+                        + (three != null ? three : 0) + (four != null ? four : 0)) != 0;
 
         starRatingContainerReview.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
 
