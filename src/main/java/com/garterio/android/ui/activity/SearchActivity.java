@@ -511,8 +511,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Resets the previously selected marker to its normal icon and highlights the marker at index
      * with a z-index of 50 so it draws above the others. Does nothing with no cards. index must be
-     * within venueCards, and each card needs a marker, which refreshMarkers sets for cards with a
-     * location.
+     * within venueCards; a card without a marker (no location or no icon) is not highlighted.
      */
     final void selectVenueOnMap(int index) {
         if (venueCards == null || venueCards.size() == 0)
@@ -523,6 +522,10 @@ public class SearchActivity extends BaseActivity {
         }
 
         selectedCard = venueCards.get(index);
+        if (selectedCard.marker == null) {
+            selectedCard = null;
+            return;
+        }
         selectedCard.marker.setIcon(createMarkerIcon(index, true, selectedCard.rate));
         selectedCard.marker.setZIndex(50);
     }
@@ -926,16 +929,19 @@ public class SearchActivity extends BaseActivity {
                         adapter.select(position);
                     }
 
-                    // Picking an extra filter clears the entire pending filter, then keeps only
-                    // this style or food type. Type 1 means style; any other type is a food type.
+                    // Pressing an extra filter clears the entire pending filter, then keeps only
+                    // this style or food type while it stays selected. Type 1 means style; any
+                    // other type is a food type.
                     searchManager.resetFilters();
 
-                    if (item.type == 1) { //style
-                        searchManager.getPendingFilter().styles.clear();
-                        searchManager.getPendingFilter().styles.add(item.name);
-                    } else {
-                        searchManager.getPendingFilter().foodTypes.clear();
-                        searchManager.getPendingFilter().foodTypes.add(item.name);
+                    if (adapter.getSelections().contains(position)) {
+                        if (item.type == 1) { //style
+                            searchManager.getPendingFilter().styles.clear();
+                            searchManager.getPendingFilter().styles.add(item.name);
+                        } else {
+                            searchManager.getPendingFilter().foodTypes.clear();
+                            searchManager.getPendingFilter().foodTypes.add(item.name);
+                        }
                     }
 
                     updateFilterUi();//changes in pendingFilter must be sent to ui
