@@ -117,6 +117,7 @@ public class SuggestEditVenueActivity extends BaseActivity {
 
     private boolean hasLocation = false;
     private LatLng selectedLatLng;
+    private LatLng pendingMapLocation;
     /**
      * Never assigned here, so it stays null when passed to editVenue and when a request-code-2
      * result arrives.
@@ -246,11 +247,13 @@ public class SuggestEditVenueActivity extends BaseActivity {
             editVenue.isClosed = switchVenueClosed.isChecked();
             editVenue.menueIsNotUpdated = switchVenueMenuOutdated.isChecked();
             try {
-                // Submitted location is always rebuilt from selectedLatLng; if that is null the
-                // exception is swallowed and the location is sent unset.
-                editVenue.location = new com.garterio.android.network.model.venue.Location();
-                editVenue.location.lng = selectedLatLng.longitude;
-                editVenue.location.lat = selectedLatLng.latitude;
+                // Submitted location is rebuilt from selectedLatLng when set; otherwise the
+                // location from form setup is kept.
+                if (selectedLatLng != null) {
+                    editVenue.location = new com.garterio.android.network.model.venue.Location();
+                    editVenue.location.lng = selectedLatLng.longitude;
+                    editVenue.location.lat = selectedLatLng.latitude;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -277,6 +280,7 @@ public class SuggestEditVenueActivity extends BaseActivity {
             // Without either location permission it asks and returns, so no marker or camera move
             // happens until showMapLocation runs again.
             if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                pendingMapLocation = location;
                 ActivityCompat.requestPermissions(
                         this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                 return;
@@ -373,6 +377,19 @@ public class SuggestEditVenueActivity extends BaseActivity {
             } else if (requestCode == 4) {
                 editVenue.styles = data.getStringArrayListExtra("extra_styles");
                 refreshCounts();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingMapLocation != null) {
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    showMapLocation(pendingMapLocation);
+                    break;
+                }
             }
         }
     }
