@@ -195,16 +195,21 @@ public class UserInfoActivity extends BaseActivity {
         userRepository = UserManager.getInstance();
         // userProfile comes from the session in onCreate and must be non-null here, because its
         // fields are read without checks.
-        editTextMobile.setText(userProfile.mobile);
-        editTextPassword.setText(userProfile.password);
-        editTextName.setText(userProfile.firstName);
-        editTextName.setSelection(editTextName.getText().length());
-        editTextUsername.setText(userProfile.username);
-        editTextLastName.setText(userProfile.lastName);
-        editTextEmail.setText(userProfile.email);
-        editTextCity.setText(userProfile.userCityName);
-        if (userProfile.gender != null) {
-            editTextGender.setText(userProfile.gender.getName());
+        // The fields are filled from the profile only on the first run, so later runs keep the
+        // user's input.
+        if (requiredInputLayouts == null) {
+            editTextMobile.setText(userProfile.mobile);
+            editTextPassword.setText(userProfile.password);
+            editTextName.setText(userProfile.firstName);
+            editTextName.setSelection(editTextName.getText().length());
+            editTextUsername.setText(userProfile.username);
+            editTextLastName.setText(userProfile.lastName);
+            editTextEmail.setText(userProfile.email);
+            editTextCity.setText(userProfile.userCityName);
+            if (userProfile.gender != null) {
+                editTextGender.setText(userProfile.gender.getName());
+            }
+            this.isVeganCheckBox.setChecked(userProfile.isVegan);
         }
 
         // Links the stored city name to a City object, so a profile saved without a fresh pick
@@ -227,7 +232,6 @@ public class UserInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(userProfile.profileImage)) {
             loadProfileImage(userProfile.profileImage);
         }
-        this.isVeganCheckBox.setChecked(userProfile.isVegan);
 
         //validation
         requiredInputLayouts = new ArrayList<>();
