@@ -248,9 +248,9 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
     priceLevelView.setOnPriceChangedListener(onPriceChangedListener);
 
     int index = currentStep.ordinal();
-    // For an existing review the star step is skipped, so the indicator position moves back by
-    // one. PRICE_CLASS (2) becomes 1.
-    if (!isNewReview) index -= 1;
+    // For an existing review the star step is skipped, so indicator positions after it move back
+    // by one. PRICE_CLASS (2) becomes 1.
+    if (!isNewReview && index > Step.STAR_RATING.ordinal()) index -= 1;
     indicatorHelper.g(index);
     boolean isOppositeAnimation = index == 0;
     // The indicator is mirrored by scaleX. A position of 0 is mapped from the far end, so with 4
