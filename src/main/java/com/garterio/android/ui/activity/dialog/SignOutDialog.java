@@ -39,12 +39,15 @@ public class SignOutDialog extends BaseDialogActivity {
 
     @OnClick(R.id.positiveButtonDialog)
     public void onPositiveClicked(View view) {
-        // The result is set and the dialog closed only when logout emits; the result is bound to
-        // the lifecycle, so a closed dialog gets no callback.
+        // RESULT_OK is set only when logout emits; on error the dialog closes without it. The
+        // result is bound to the lifecycle, so a closed dialog gets no callback.
         SessionUtils.logout(this)
                 .compose(bindToLifecycle())
                 .subscribe(result -> {
                     setResult(RESULT_OK);
+                    finish();
+                }, error -> {
+                    setResult(RESULT_CANCELED);
                     finish();
                 });
     }
