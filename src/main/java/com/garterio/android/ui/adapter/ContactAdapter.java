@@ -173,14 +173,16 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
             // Reads from the holder's layout position rather than the position argument.
             ContactItem currentContact = filteredContacts.get(getLayoutPosition());
             if (currentContact.hasGarterioAccount) {
-                // Only rows with an account get profile listeners. A recycled holder keeps a
-                // listener set for an earlier row.
+                // Only rows with an account get profile listeners; other rows have them cleared.
                 View.OnClickListener openProfile = view -> {
                     ContactItem contactItem = filteredContacts.get(getLayoutPosition());
                     context.startActivity(ProfileActivity.getProfileIntent(context, contactItem.id));
                 };
                 imageViewContactImage.setOnClickListener(openProfile);
                 textViewContactName.setOnClickListener(openProfile);
+            } else {
+                imageViewContactImage.setOnClickListener(null);
+                textViewContactName.setOnClickListener(null);
             }
 
             //click to follow, or to invite a contact without an account
@@ -233,10 +235,12 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
 
         public void sendInvitation2() {
             Log.d("ContactAdapter", "onConfirmClicked: ");
-            // The position is saved so the success and error callbacks update the same row. They
-            // look it up again in filteredContacts, so a filter change before the reply arrives
-            // can point them at another item.
-            pendingInvitePosition = getAdapterPosition();
+            // The position is saved to mark the invitation as in flight. The success and error
+            // callbacks update the contact item taken here, even if the list changes meanwhile.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            pendingInvitePosition = position;
             ContactItem contactItem = filteredContacts.get(pendingInvitePosition);
 
             filteredContacts.get(pendingInvitePosition).isInvitationSending = true;
@@ -248,7 +252,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
-                        ContactItem contactItem1 = filteredContacts.get(pendingInvitePosition);
+                        ContactItem contactItem1 = contactItem;
                         contactItem1.isInvited = true;
                         contactItem1.isInvitationSending = false;
                         pendingInvitePosition = -1;
@@ -261,7 +265,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
                         builder1.show();
 
                     }, throwable -> {
-                        filteredContacts.get(pendingInvitePosition).isInvitationSending = false;
+                        contactItem.isInvitationSending = false;
                         pendingInvitePosition = -1;
                         notifyDataSetChanged();
                         Toast.makeText(context, "مشکلی در ارسال درخواست شما رخ داد", Toast.LENGTH_SHORT).show();
