@@ -93,18 +93,19 @@ public class ListsVenueAdapter extends RecyclerView.Adapter<ListsVenueAdapter.Vi
             textViewDescription.setText(item.description);
             noOfFollowersTextView.setText(item.noOfFollowers);
 
-            // Fewer URLs than icon slots end the loop through the caught exception.
+            // Icon slots beyond the available URLs load nothing, so they are cleared.
+            int urlCount = item.imageUrls == null ? 0 : item.imageUrls.size();
             try {
-                // Slot i shows imageUrls[i]. With 2 URLs, slots 1 and 2 load and the loop stops
-                // before slot 3.
+                // Slot i shows imageUrls[i]. With 2 URLs, slots 1 and 2 load and slots 3 and 4
+                // are cleared.
                 for (int i = 0; i < imageViews.length; i++) {
                     Glide.with(context)
-                            .load(item.imageUrls.get(i))
+                            .load(i < urlCount ? item.imageUrls.get(i) : null)
                             .centerCrop()
                             .into(imageViews[i]);
                 }
             } catch (Exception e) {
-                // Any failure here, such as a null imageUrls, is only printed. The texts set above
+                // Any failure here is only printed. The texts set above
                 // stay.
                 e.printStackTrace();
             }
