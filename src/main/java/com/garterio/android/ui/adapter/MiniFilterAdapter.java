@@ -82,11 +82,12 @@ public class MiniFilterAdapter extends RecyclerView.Adapter<MiniFilterAdapter.Mi
         }
 
         /**
-         * Adds child views without clearing existing ones, so binding a row again adds its items a
-         * second time.
+         * Clears existing child views, then adds this row's items, so binding a row again does
+         * not duplicate them.
          */
         public void bind(int position) {
             ViewGroup itemView = (ViewGroup) this.itemView;
+            itemView.removeAllViews();
 
             switch (getLayoutPosition()) {
                 case 0: {
