@@ -110,9 +110,9 @@ public class SimilarVenuesAdapter extends RecyclerView.Adapter<SimilarVenuesAdap
             textViewDescription2.setText(venue.description2);
             // The cast needs the badge background to be a GradientDrawable; any other drawable
             // throws ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) venueRateTextView.getBackground();
-            // The background drawable may be shared between views, so setting its colour can
-            // affect other badges.
+            GradientDrawable drawable = (GradientDrawable) venueRateTextView.getBackground().mutate();
+            // The background drawable is mutated first, so setting its colour affects only
+            // this badge.
             drawable.setColor(AppUtils.getPinColor(context,venue.rate));
             // A rate of "0" is shown as "-"; a null rate throws here.
             venueRateTextView.setText(venue.rate.equals("0") ? "-" : venue.rate);
