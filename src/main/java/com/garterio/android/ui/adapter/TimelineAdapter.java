@@ -244,6 +244,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     (friendEvent.isLiked ? R.drawable.ic_heart_filled_red : R.drawable.ic_heart_filled_gray) :
                     ReviewDraft.getInstance().getSmileyIconRes(friendEvent.overallRating);
             eventViewHolder.imageViewEventFriendHeart.setImageDrawable(context.getResources().getDrawable(heartRes));
+            eventViewHolder.imageViewEventFriendHeart.setSelected(isCheckedIn && friendEvent.isLiked);
             // Ratings get a null listener, which removes any heart listener left from a recycled
             // check-in row.
             eventViewHolder.imageViewEventFriendHeart.setOnClickListener(isCheckedIn ? view -> LikeManager.getInstance().toggleLike(friendEvent.id, friendEvent.likeCount, view.isSelected(), (isLiked, count) -> {
