@@ -257,10 +257,11 @@ public class AppMenuFragment extends BaseFragment {
 
     /**
      * Pairs each title with the image at the same index. A missing image gives imageRes -1. Called
-     * once per onCreateView and appends to menuItems without clearing it, so a recreated view
-     * repeats the entries.
+     * once per onCreateView and refills menuItems from scratch, so a recreated view does not
+     * repeat the entries.
      */
     private void loadMenuItems() {
+        menuItems.clear();
         String[] menuTitles = getActivity().getResources().getStringArray(R.array.app_menu_titles);
         TypedArray menuImages = getActivity().getResources().obtainTypedArray(R.array.app_menu_images);
         for (int i = 0; i < menuTitles.length; i++) {
@@ -331,7 +332,10 @@ public class AppMenuFragment extends BaseFragment {
                     recyclerViewMenuItems.smoothScrollToPosition(7);
                     tutorialHandler = new Handler();
                     tutorialHandler.postDelayed(() -> {
-                        storeItemView = recyclerViewMenuItems.findViewHolderForLayoutPosition(7).itemView.findViewById(R.id.textViewMenuItem);
+                        RecyclerView.ViewHolder storeRow = recyclerViewMenuItems.findViewHolderForLayoutPosition(7);
+                        if (storeRow != null) {
+                            storeItemView = storeRow.itemView.findViewById(R.id.textViewMenuItem);
+                        }
                     }, 100);
 
                     // Request 122 is the skip-tutorial dialog. Cancelling it resumes the sequence
@@ -443,10 +447,9 @@ public class AppMenuFragment extends BaseFragment {
 
         if (userProfile != null) {
             profileImageUrl = userProfile.profileImage;
-            if (!isUserLoggedIn) {
-                // Guest mode drops index 8 (Settings) from the list on every call. A second guest
-                // call removes whatever is now at index 8, or throws when fewer than nine items
-                // remain.
+            if (!isUserLoggedIn && menuItems.size() == getResources().getStringArray(R.array.app_menu_titles).length) {
+                // Guest mode drops index 8 (Settings) from the list once, only while the full
+                // list is still present.
                 menuItems.remove(8);
             }
 
