@@ -184,9 +184,9 @@ public class CommunicationsFragment extends BaseFragment {
 
         // The list type doubles as the fragment tag
         String tag = isFollowing + "";
-        // The host activity's manager is used, not a child manager, so the tags "true" and "false"
-        // are shared with every fragment of that activity.
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        // The child manager is used, so the tags "true" and "false" are scoped to this fragment
+        // and its list fragments do not outlive it.
+        FragmentManager fragmentManager = getChildFragmentManager();
         FollowFragment existingFragment = (FollowFragment) fragmentManager.findFragmentByTag(tag);
 
         List<ContactItem> contactData = isFollowing ? following : followers;
