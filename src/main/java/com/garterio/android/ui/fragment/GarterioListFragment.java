@@ -133,9 +133,11 @@ public class GarterioListFragment extends ListChangeAwareFragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        // A new handler is made on every visibility change. onDestroy clears only the latest one,
-        // so earlier posts can still fire.
-        handler = new Handler();
+        // One handler is made and reused on every visibility change, so onDestroy clears every
+        // pending post.
+        if (handler == null) {
+            handler = new Handler();
+        }
         // The 300 ms delay lets the page settle before the target view is measured. The check
         // reads the visibility captured at call time.
         handler.postDelayed(() -> {
