@@ -163,10 +163,10 @@ public class ProfileStateFragment extends BaseFragment {
     public void onCardViewActivitiesProfileClicked() {
 
         // Inside ProfileActivity this switches to its tab 1 instead of opening a new screen;
-        // elsewhere userProfile must already be set, or reading its id throws.
+        // elsewhere nothing opens until userProfile has been set.
         if (ProfileActivity.isOwnProfile.booleanValue()) {
             ((ProfileActivity) getActivity()).selectTab(1);
-        } else {
+        } else if (userProfile != null) {
             startActivity(UserActivitiesActivity.createIntent(getActivity(), userProfile.id));
         }
 
@@ -185,7 +185,7 @@ public class ProfileStateFragment extends BaseFragment {
         // Same as the activities card, but targets tab 0 and the communications screen.
         if (ProfileActivity.isOwnProfile.booleanValue()) {
             ((ProfileActivity) getActivity()).selectTab(0);
-        } else {
+        } else if (userProfile != null) {
             startActivity(UserCommunicationsActivity.createIntent(getActivity(), userProfile.id, true));
         }
 
@@ -202,6 +202,9 @@ public class ProfileStateFragment extends BaseFragment {
 
         // Both branches give userProfile.id, so userProfile must be set before this card is
         // clicked.
+        if (userProfile == null) {
+            return;
+        }
         String userId = ProfileActivity.isOwnProfile.booleanValue() ? userProfile.id: userProfile.id;
         startActivity(ShowUserListsDialog.newIntent(getActivity(), userId));
 
