@@ -31,7 +31,7 @@ public class ScoreBoardFragment extends BaseFragment {
 
     /**
      * The static initializer copies ClubScoreboardActivity.scoreBoardTable once, when this class
-     * is first loaded. Later reassignments of that activity field are not seen here.
+     * is first loaded. onCreateView copies that activity field again before each use.
      */
     private static ScoreBoardTable scoreBoardTable;
     static {
@@ -61,6 +61,7 @@ public class ScoreBoardFragment extends BaseFragment {
         // super runs first so the bound view fields exist before scoreRecyclerView is used.
         View superView = super.onCreateView(inflater, container, savedInstanceState);
         int sectonNumber = getArguments().getInt("section_number");
+        scoreBoardTable = ClubScoreboardActivity.scoreBoardTable;
         // The items go into a static field that all instances share, so it holds the list of the
         // fragment created most recently.
         scoreBoardItems = scoreBoardTable.scoreBoardCategories.get(sectonNumber).scoreBoardItems;
