@@ -156,14 +156,18 @@ public class ItemList extends AbstractItem<ItemList, FastAdapter.ViewHolder> {
                 valid = !ObjectUtils.isBlank(item.imageUrl1);
             } catch (Exception ignored) {
             }
-            // When there is no cover, nothing is loaded, so a recycled row can keep the previous
-            // item's image.
+            // When there is no cover, any pending load is cleared and the placeholder is shown, so
+            // a recycled row never keeps the previous item's image.
             if (valid)
                 Glide.with(context).
                         load(item.imageUrl1)
                         .centerCrop()
                         .placeholder(R.drawable.background_items_placeholder_rectangle)
                         .into(OfferBackgroundImageView);
+            else {
+                Glide.with(context).clear(OfferBackgroundImageView);
+                OfferBackgroundImageView.setImageResource(R.drawable.background_items_placeholder_rectangle);
+            }
 
             // Falls back to the NOT_SPECIFIED placeholder when the creator's gender is null.
             int placeHolder = Gender.NOT_SPECIFIED.getIconPlaceHolder();
