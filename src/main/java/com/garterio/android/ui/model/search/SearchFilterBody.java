@@ -61,6 +61,8 @@ public class SearchFilterBody implements Serializable {
             return false;
         if (!ObjectUtils.equal(styles, other.styles))
             return false;
+        if (!ObjectUtils.equal(foodTypes, other.foodTypes))
+            return false;
         if (!ObjectUtils.equal(mealTime, other.mealTime))
             return false;
 
