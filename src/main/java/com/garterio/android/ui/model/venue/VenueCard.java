@@ -121,7 +121,7 @@ public class VenueCard extends AbstractItem<VenueCard, VenueCard.ViewHolder> {
 
         @Override
         public void bindView(final VenueCard item, List<Object> payloads) {
-            // The whole bind is wrapped in a try. A failure partway through, such as a null rate,
+            // The whole bind is wrapped in a try. A failure partway through
             // leaves the remaining views holding whatever the recycled row last showed.
             final Context context = itemView.getContext();
             try {
@@ -134,9 +134,8 @@ public class VenueCard extends AbstractItem<VenueCard, VenueCard.ViewHolder> {
                 textViewTitle.setText(item.title);
                 ((GradientDrawable) venueRatingTextView.getBackground())
                         .setColor(AppUtils.getPinColor(context, item.rate));
-                // A rate of "0" is shown as "-". A null rate throws here and aborts the rest of
-                // the bind.
-                venueRatingTextView.setText(item.rate.equals("0") ? "-" : item.rate);
+                // A rate of "0" is shown as "-". A null rate leaves the text empty.
+                venueRatingTextView.setText("0".equals(item.rate) ? "-" : item.rate);
                 textViewDescription.setText(item.description);
                 textViewDescription2.setText(item.description2);
                 // Hidden when the distance is null or empty.
