@@ -1,10 +1,18 @@
 package com.garterio.android.ui.model.venue.rating;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
- * The SerializedName values make Gson read and write the key string rather than the constant name.
+ * Gson reads and writes the key string rather than the constant name; a key is read back as getByKey resolves it.
  */
+@JsonAdapter(RatingType.KeyAdapter.class)
 public enum RatingType {
 
     @SerializedName("1")
@@ -53,5 +61,21 @@ public enum RatingType {
             }
         }
         return null;
+    }
+
+    static class KeyAdapter extends TypeAdapter<RatingType> {
+        @Override
+        public void write(JsonWriter out, RatingType value) throws IOException {
+            out.value(value == null ? null : value.key);
+        }
+
+        @Override
+        public RatingType read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
+            return getByKey(in.nextString());
+        }
     }
 }
