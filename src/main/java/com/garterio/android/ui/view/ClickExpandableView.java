@@ -156,6 +156,9 @@ public class ClickExpandableView extends LinearLayout implements CompoundButton.
      */
     public void rebuild() {
         invalidate();
+        if (innerLayout != null) {
+            innerLayout.removeAllViews();
+        }
         removeAllViews();
         buildLayout();
     }
