@@ -139,6 +139,7 @@ public class PriceLevelView extends LinearLayout implements View.OnClickListener
         if (priceLevel > numLevels || priceLevel < 0) {
             return;
         }
+        this.priceLevel = priceLevel;
         levelViews = new ArrayList<>();
         for (int i = 0; i < numLevels; i++) {
             TextView text = (TextView) container.getChildAt(i);
