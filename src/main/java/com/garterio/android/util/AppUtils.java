@@ -75,7 +75,7 @@ public class AppUtils {
             // as in "7.5x" becoming "7..", makes the parse throw, so the result is 0.
             try {
                 if (!TextUtils.isEmpty(rating)) {
-                    rating = rating.replaceAll("[^\\d.]", "");
+                    rating = toEnglishDigits(rating).replaceAll("[^\\d.]", "");
                     if (rating.length() > 1) {
                         rating = rating.charAt(0) + "." + rating.charAt(1);
                     }
