@@ -560,7 +560,7 @@ public class VenueActivity extends BaseActivity {
                 toolbarTitleTextView.setText(venue.title);
                 if (venue.rate != null) {
                     DisplayUtils.dpToPx(this, 50);
-                    GradientDrawable drawable = (GradientDrawable) venueRatingTextView.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) venueRatingTextView.getBackground().mutate();
                     drawable.setColor(AppUtils.getPinColor(this, venue.rate));
                     // A rate of "0" is shown as "-" rather than as a zero score.
                     venueRatingTextView.setText(venue.rate.equals("0") ? "-" : venue.rate);

@@ -114,8 +114,8 @@ public class SimilarVenuesAdapter extends RecyclerView.Adapter<SimilarVenuesAdap
             // The background drawable is mutated first, so setting its colour affects only
             // this badge.
             drawable.setColor(AppUtils.getPinColor(context,venue.rate));
-            // A rate of "0" is shown as "-"; a null rate throws here.
-            venueRateTextView.setText(venue.rate.equals("0") ? "-" : venue.rate);
+            // A rate of "0" is shown as "-"; a null rate leaves the text empty.
+            venueRateTextView.setText("0".equals(venue.rate) ? "-" : venue.rate);
 
             // Glide's load into this view replaces any earlier request for it, so recycled rows do
             // not keep a stale image.

@@ -261,9 +261,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             eventViewHolder.textViewEventFriendHeartCounter.setVisibility(isCheckedIn ? View.VISIBLE : View.GONE);
         }
 
-        // Assumes the rate view's background is a GradientDrawable, or the cast throws. Its color
-        // changes on every bind.
-        GradientDrawable drawable = (GradientDrawable) eventViewHolder.textViewEventFriendVenueRate.getBackground();
+        // Assumes the rate view's background is a GradientDrawable, or the cast throws. It is
+        // mutated first, so its color, set on every bind, stays this row's own.
+        GradientDrawable drawable = (GradientDrawable) eventViewHolder.textViewEventFriendVenueRate.getBackground().mutate();
 
         int color = AppUtils.getPinColor(context, friendEvent.venueRate);
         drawable.setColor(color);

@@ -165,10 +165,9 @@ public class VenueCardsAdapter extends RecyclerView.Adapter<VenueCardsAdapter.Vi
 
                 discountBadgeImageView.setVisibility(venueCard.hasDiscountBadge ? View.VISIBLE : View.GONE);
                 textViewTitle.setText(venueCard.title);
-                ((GradientDrawable) venueRatingTextView.getBackground()).setColor(AppUtils.getPinColor(context, venueCard.rate));
-                // A rating of exactly "0" shows as a dash; a null rate throws and skips the rest
-                // of this bind.
-                venueRatingTextView.setText(venueCard.rate.equals("0") ? "-" : venueCard.rate);
+                ((GradientDrawable) venueRatingTextView.getBackground().mutate()).setColor(AppUtils.getPinColor(context, venueCard.rate));
+                // A rating of exactly "0" shows as a dash; a null rate leaves the text empty.
+                venueRatingTextView.setText("0".equals(venueCard.rate) ? "-" : venueCard.rate);
                 textViewDescription.setText(venueCard.description);
                 textViewDescription2.setText(venueCard.description2);
                 distanceTextViewVenueCard.setVisibility(TextUtils.isEmpty(venueCard.distance) ? View.GONE : View.VISIBLE);

@@ -114,12 +114,12 @@ public class VenueRatingDetailsDialog extends BaseDialogActivity {
     }
 
     private void bindDetail(VenueRatingDetail detail) {
-        // This assumes the badge background is a GradientDrawable and throws otherwise. Any shared
-        // drawable state is not made mutable before the recolor.
-        GradientDrawable shapeDrawable = (GradientDrawable)venueRatingTextView.getBackground();
+        // This assumes the badge background is a GradientDrawable and throws otherwise. It is
+        // mutated first, so the recolor does not reach other badges.
+        GradientDrawable shapeDrawable = (GradientDrawable)venueRatingTextView.getBackground().mutate();
         shapeDrawable.setColor(AppUtils.getPinColor(this, detail.rate));
-        // A rate of exactly "0" means not rated and shows "-". A null rate throws.
-        venueRatingTextView.setText( detail.rate.equals("0") ? "-" : detail.rate );
+        // A rate of exactly "0" means not rated and shows "-". A null rate leaves the text empty.
+        venueRatingTextView.setText( "0".equals(detail.rate) ? "-" : detail.rate );
 
         venueRateTextViewDialog.setText(detail.title);
         userVenueRateCountTextViewDialog.setText(detail.userVenueRateCount);

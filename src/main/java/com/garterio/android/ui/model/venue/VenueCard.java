@@ -132,7 +132,7 @@ public class VenueCard extends AbstractItem<VenueCard, VenueCard.ViewHolder> {
 
                 discountBadgeImageView.setVisibility(item.hasDiscountBadge ? View.VISIBLE : View.GONE);
                 textViewTitle.setText(item.title);
-                ((GradientDrawable) venueRatingTextView.getBackground())
+                ((GradientDrawable) venueRatingTextView.getBackground().mutate())
                         .setColor(AppUtils.getPinColor(context, item.rate));
                 // A rate of "0" is shown as "-". A null rate leaves the text empty.
                 venueRatingTextView.setText("0".equals(item.rate) ? "-" : item.rate);
