@@ -48,7 +48,7 @@ public class SearchOffersTest {
     }
 
     @Test
-    public void theCampaignsVenuesComeFirstAndAnExtraChipSearchesItsStyle() {
+    public void theCampaignsVenuesComeFirstAndAnExtraChipSearchesItsStyleUntilTappedAgain() {
         deviceAt(35.700, 51.400); // near me in Tehran: Tehran's campaign venues
         SearchSituation restaurants = new SearchSituation(); // as the home tab's restaurant button opens search
         restaurants.shouldSearch = true;
@@ -66,6 +66,9 @@ public class SearchOffersTest {
         tap(((ExtraFilter.ViewHolder) chips.getChildViewHolder(chips.getChildAt(StandIn.texts(chips).indexOf("Italian")))).borderImageView);
         StandIn.await("the style's venues", () -> results(list).equals(Collections.singletonList("Roma Pizza")));
         assertEquals("1", text(search, R.id.filterButtonCount));
+        tap(((ExtraFilter.ViewHolder) chips.getChildViewHolder(chips.getChildAt(StandIn.texts(chips).indexOf("Italian")))).borderImageView);
+        StandIn.await("no filter left: every venue again", () -> results(list).contains("Night Owl Cafe"));
+        assertEquals("0", text(search, R.id.filterButtonCount));
 
         reach(chips.getChildAt(chips.getChildCount() - 1)); // the last chip: more filters
         nextStarted(search, FilterActivity.class);
