@@ -16,7 +16,7 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import rx_activity_result2.g_2;
+import rx_activity_result2.RxActivityResult;
 
 public final class GarterioApplication extends androidx.multidex.MultiDexApplication {
    public static Context appContext;
@@ -32,7 +32,7 @@ public final class GarterioApplication extends androidx.multidex.MultiDexApplica
       builder.addInterceptor(new CalligraphyInterceptor((new CalligraphyConfig.Builder()).setDefaultFontPath("fonts/Vazir-FD.ttf").setFontAttrId(R.attr.fontPath).build()));
       ViewPump pump = builder.build();
       pumpCompanion.init(pump);
-      g_2.b(this);
+      RxActivityResult.register(this);
    }
 
    public static final class Companion {

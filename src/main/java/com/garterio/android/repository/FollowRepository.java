@@ -15,6 +15,7 @@ import com.garterio.android.ui.model.ContactItem;
 import com.garterio.android.ui.model.event.FollowUserEvent;
 import com.garterio.android.ui.model.event.RxBus;
 import com.garterio.android.utils.PhoneNumberHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -149,7 +150,7 @@ public class FollowRepository {
      * reply is matched back to the device contact through the cache.
      */
     public Single<List<ContactItem>> loadContacts(Activity activity, boolean showGarterioOnly) {
-        return new e.i.a.b(activity).l(Manifest.permission.READ_CONTACTS)
+        return new RxPermissions(activity).request(Manifest.permission.READ_CONTACTS)
                 .filter(contactsAllowed -> contactsAllowed)
                 .flatMap(contactsAllowed -> h.a.a.c_2.c(GarterioApplication.appContext))
                 .flatMap(contacts -> Observable.fromArray(contacts.d().toArray())

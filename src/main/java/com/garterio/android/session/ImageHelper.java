@@ -17,10 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.garterio.R;
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.Sources;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
-import e.g.a.a;
-import e.k.a.b;
-import e.k.a.k_2;
 
 import io.reactivex.functions.Consumer;
 
@@ -142,8 +146,8 @@ public final class ImageHelper {
 
     @SuppressLint("CheckResult")
     public final void requestCameraPermission(FragmentManager context, Consumer<Uri> callback) {
-        a.l_3.a(context)
-                .t(e.g.a.c_2.CAMERA)
+        RxImagePicker.Companion.with(context)
+                .requestImage(Sources.CAMERA)
                 .subscribe(callback);
     }
 
@@ -167,19 +171,19 @@ public final class ImageHelper {
         }
 
         Consumer<Boolean> readPermission = granted -> {
-            e.k.a.a activityPicker = e.k.a.a.c(activity);
+            Matisse activityPicker = Matisse.from(activity);
             // When a fragment is given, the picker is launched from it so the result is delivered
             // to the fragment.
-            k_2 galleryLauncher = (fragment != null ? e.k.a.a.d(fragment) : activityPicker).a(b.of(b.JPEG, b.PNG));
-            galleryLauncher.e(R.style.AppTheme_Matisse);
-            galleryLauncher.a(true);
-            galleryLauncher.d(maxSelectable);
-            galleryLauncher.c(new e.k.a.l.b.a());
-            galleryLauncher.b(requestCode);
+            SelectionCreator galleryLauncher = (fragment != null ? Matisse.from(fragment) : activityPicker).choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
+            galleryLauncher.theme(R.style.AppTheme_Matisse);
+            galleryLauncher.countable(true);
+            galleryLauncher.maxSelectable(maxSelectable);
+            galleryLauncher.imageEngine(new GlideEngine());
+            galleryLauncher.forResult(requestCode);
         };
 
-        new e.i.a.b(activity)
-                .l(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        new RxPermissions(activity)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(readPermission);
     }
 

@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.maps.model.LatLng;
 
-import e.i.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 
-import rx_activity_result2.g_2;
+import rx_activity_result2.RxActivityResult;
 
 public class LocationHelper {
 
@@ -94,7 +94,7 @@ public class LocationHelper {
 
     public Observable<Boolean> requestPermission() {
         // Emits only when permission is granted. A denial completes with no value.
-        return new b(activity).l(Manifest.permission.ACCESS_FINE_LOCATION).filter(granted -> granted);
+        return new RxPermissions(activity).request(Manifest.permission.ACCESS_FINE_LOCATION).filter(granted -> granted);
     }
 
     @SuppressLint("MissingPermission")
@@ -149,7 +149,7 @@ public class LocationHelper {
                             // Only RESOLUTION_REQUIRED opens the system dialog, and every other
                             // status goes on.
                             if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
-                                return g_2.a(activity).e(status.getResolution().getIntentSender(), new Intent(), 0, 0, 0);
+                                return RxActivityResult.on(activity).startIntentSender(status.getResolution().getIntentSender(), new Intent(), 0, 0, 0);
                             } else {
                                 return Observable.just("");
                             }

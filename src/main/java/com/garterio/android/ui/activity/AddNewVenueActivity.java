@@ -43,6 +43,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.zhihu.matisse.Matisse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -339,7 +340,7 @@ public class AddNewVenueActivity extends BaseActivity {
         // Canceled or failed results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1 || requestCode == 2) {
-                List<Uri> uris = e.k.a.a.g(data);
+                List<Uri> uris = Matisse.obtainResult(data);
                 if (requestCode == 1) {
                     this.menuPictures.addAll(uris);
                 }

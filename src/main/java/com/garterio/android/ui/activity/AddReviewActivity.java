@@ -36,6 +36,7 @@ import com.garterio.android.util.AppUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
 import com.google.gson.Gson;
+import com.zhihu.matisse.Matisse;
 
 import java.util.List;
 
@@ -187,7 +188,7 @@ public class AddReviewActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
 
             // Request code 1 results are turned into picture URIs and added to the adapter.
-            List<Uri> pictures = e.k.a.a.g(data);
+            List<Uri> pictures = Matisse.obtainResult(data);
             reviewPicturesAdapter.addPictures(pictures);
 
         }

@@ -24,6 +24,7 @@ import com.garterio.android.network.model.UploadingType;
 import com.garterio.android.network.model.analytics.EventContract;
 import com.garterio.android.ui.adapter.ImageGalleryAdapter;
 import com.garterio.android.ui.model.PhotoItem;
+import com.zhihu.matisse.Matisse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +146,7 @@ public class GalleryActivity extends BaseActivity{
 
         // Request code 1 matches the value passed to showPickerDialog in onMoreClicked.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            List<Uri> mResults = e.k.a.a.g(intent);
+            List<Uri> mResults = Matisse.obtainResult(intent);
             uploadPhotos(mResults);
         }
     }

@@ -49,6 +49,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zhihu.matisse.Matisse;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -336,7 +337,7 @@ public class MenuActivity extends BaseActivity {
             // Request code 21 is the picker result opened by onMenuItemClicked. Only the first
             // returned URI is uploaded, for the item tapped last.
             if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
-                List<Uri> resultUris = e.k.a.a.g(data);
+                List<Uri> resultUris = Matisse.obtainResult(data);
                 uploadItemPhoto(selectedItem, resultUris.get(0));
             }
         }

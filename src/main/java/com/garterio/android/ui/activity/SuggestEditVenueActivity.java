@@ -48,6 +48,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.textfield.TextInputEditText;
 
 import com.google.gson.Gson;
+import com.zhihu.matisse.Matisse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -352,7 +353,7 @@ public class SuggestEditVenueActivity extends BaseActivity {
         // Cancelled results are ignored, so earlier choices stay as they were.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1 || requestCode == 2) {
-                List<Uri> pickedPhotos = e.k.a.a.g(data);
+                List<Uri> pickedPhotos = Matisse.obtainResult(data);
 
                 if (requestCode == 1)
                     menuPictures.addAll(pickedPhotos);

@@ -44,6 +44,7 @@ import com.garterio.android.ui.view.validation.PhoneValidator;
 import com.garterio.android.ui.view.validation.MapValidator;
 import com.garterio.android.ui.view.widget.CalligraphyTextInputLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import com.zhihu.matisse.Matisse;
 
 import io.reactivex.Observable;
 
@@ -497,7 +498,7 @@ public class UserInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Replaces any earlier selection with the returned list.
         if (requestCode == 21 && resultCode == RESULT_OK) {
-            selectedImageUris = e.k.a.a.g(data);
+            selectedImageUris = Matisse.obtainResult(data);
             showSelectedImage();
         }
 

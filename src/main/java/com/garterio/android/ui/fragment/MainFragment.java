@@ -47,7 +47,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import rx_activity_result2.f_2;
+import rx_activity_result2.Result;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -341,8 +341,8 @@ public class MainFragment extends BaseFragment {
                 .checkLocationSettings(true, null)
                 .compose(bindToLifecycle())
                 .subscribe(result -> {
-                    if (result instanceof f_2 &&
-                            ((f_2) result).a() == Activity.RESULT_CANCELED)
+                    if (result instanceof Result &&
+                            ((Result) result).resultCode() == Activity.RESULT_CANCELED)
                         return;
 
                     SearchSituation situation = new SearchSituation();

@@ -20,6 +20,7 @@ import com.garterio.android.session.ImageHelper;
 import com.garterio.android.ui.adapter.ReviewPicturesAdapter;
 
 import com.google.gson.Gson;
+import com.zhihu.matisse.Matisse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class AddMenuPhotoDialogActivity extends BaseDialogActivity {
         // Only request code 1 with RESULT_OK is handled. Any other result leaves the pictures
         // unchanged.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            List<Uri> returnValue = e.k.a.a.g(data);
+            List<Uri> returnValue = Matisse.obtainResult(data);
             picturesAdapter.addPictures(returnValue);
             refreshState();
         }

@@ -1,23 +1,23 @@
 /*
- * Stand-in for Matisse's MimeType (com.zhihu.matisse.MimeType, not served by any registry), under
- * the obfuscated name the app calls: the image types it picks, and of(...) to make the set.
+ * Stand-in for Matisse's MimeType (com.zhihu.matisse.MimeType, not served by any registry): the
+ * image types it picks, and of(...) to make the set.
  */
-package e.k.a;
+package com.zhihu.matisse;
 
 import java.util.EnumSet;
 import java.util.Set;
 
-public enum b {
+public enum MimeType {
     JPEG("image/jpeg"),
     PNG("image/png");
 
     private final String mimeTypeName;
 
-    b(String mimeTypeName) {
+    MimeType(String mimeTypeName) {
         this.mimeTypeName = mimeTypeName;
     }
 
-    public static Set<b> of(b type, b... rest) {
+    public static Set<MimeType> of(MimeType type, MimeType... rest) {
         return EnumSet.of(type, rest);
     }
 

@@ -1,12 +1,11 @@
 /*
  * Stand-in for RxImagePicker (com.mlsdev.rximagepicker.RxImagePicker, not served by any
- * registry), under the obfuscated name the app calls: a.l_3.a(fragmentManager) is
- * RxImagePicker.with(fragmentManager), and t(source) is requestImage(source), an Observable that
- * gives the Uri of the taken photo and completes (it completes with no item when the user cancels
+ * registry): RxImagePicker.Companion.with(fragmentManager).requestImage(source) is an Observable
+ * that gives the Uri of the taken photo and completes (it completes with no item when the user cancels
  * or refuses the camera permission). A headless fragment asks for the camera permission when the
  * app declares it, starts Android's ACTION_IMAGE_CAPTURE and reads the result.
  */
-package e.g.a;
+package com.mlsdev.rximagepicker;
 
 import android.Manifest;
 import android.app.Activity;
@@ -29,15 +28,15 @@ import io.reactivex.ObservableEmitter;
 
 import java.util.Arrays;
 
-public final class a {
+public final class RxImagePicker {
     /** RxImagePicker.Companion. */
-    public static final Companion l_3 = new Companion();
+    public static final Companion Companion = new Companion();
 
-    private static final String TAG = "e.g.a.a.PickerFragment";
+    private static final String TAG = "RxImagePicker.PickerFragment";
 
     private final FragmentManager fragmentManager;
 
-    private a(FragmentManager fragmentManager) {
+    private RxImagePicker(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
@@ -45,14 +44,13 @@ public final class a {
         private Companion() {
         }
 
-        /** with(fragmentManager). */
-        public a a(FragmentManager fragmentManager) {
-            return new a(fragmentManager);
+        public RxImagePicker with(FragmentManager fragmentManager) {
+            return new RxImagePicker(fragmentManager);
         }
     }
 
-    /** requestImage(source): to be subscribed on the main thread. */
-    public Observable<Uri> t(c_2 source) {
+    /** To be subscribed on the main thread. */
+    public Observable<Uri> requestImage(Sources source) {
         return Observable.create(emitter -> {
             PickerFragment fragment = new PickerFragment();
             fragment.emitter = emitter;

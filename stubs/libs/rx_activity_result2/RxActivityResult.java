@@ -1,8 +1,8 @@
 /*
  * Stand-in for RxActivityResult (rx_activity_result2.RxActivityResult, not served by any
- * registry), under the obfuscated names the app calls: g_2.b(application) is register(app),
- * g_2.a(activity) is on(activity), and the builder's e(...) is startIntentSender(...), which starts
- * the IntentSender for a result through a headless fragment and emits that result (f_2) once.
+ * registry): register(app) comes first, on(activity) gives a builder, and its
+ * startIntentSender(...) starts the IntentSender for a result through a headless fragment and
+ * emits that Result once.
  */
 package rx_activity_result2;
 
@@ -18,19 +18,19 @@ import androidx.fragment.app.FragmentActivity;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-public final class g_2 {
+public final class RxActivityResult {
     private static Application application;
 
-    private g_2() {
+    private RxActivityResult() {
     }
 
-    /** register(application): must run before any request, as the app does in onCreate. */
-    public static void b(Application app) {
+    /** Must run before any request, as the app does in onCreate. */
+    public static void register(Application app) {
         application = app;
     }
 
-    /** on(activity): requests started from this activity. */
-    public static <T extends Activity> Builder<T> a(T activity) {
+    /** Requests started from this activity. */
+    public static <T extends Activity> Builder<T> on(T activity) {
         if (application == null) {
             throw new IllegalStateException("RxActivityResult.register(application) has not been called");
         }
@@ -45,8 +45,7 @@ public final class g_2 {
             this.activity = activity;
         }
 
-        /** startIntentSender(sender, fillInIntent, flagsMask, flagsValues, extraFlags). */
-        public Observable<f_2<T>> e(IntentSender intentSender, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags) {
+        public Observable<Result<T>> startIntentSender(IntentSender intentSender, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags) {
             return Observable.create(emitter -> {
                 if (!(activity instanceof FragmentActivity)) {
                     emitter.onError(new IllegalStateException("Activity has no fragment host: " + activity));
@@ -69,7 +68,7 @@ public final class g_2 {
     public static class ResultFragment<T extends Activity> extends Fragment {
         private static final int REQUEST_CODE = 4202;
 
-        ObservableEmitter<f_2<T>> emitter;
+        ObservableEmitter<Result<T>> emitter;
         IntentSender intentSender;
         Intent fillInIntent;
         int flagsMask;
@@ -98,7 +97,7 @@ public final class g_2 {
                 return;
             }
             if (emitter != null && !emitter.isDisposed()) {
-                emitter.onNext(new f_2<>(resultCode));
+                emitter.onNext(new Result<>(resultCode));
                 emitter.onComplete();
             }
             finish();

@@ -1,57 +1,58 @@
 /*
  * Stand-in for Matisse's SelectionCreator (com.zhihu.matisse.SelectionCreator, not served by any
- * registry), under the obfuscated name the app calls: theme (e), countable (a), maxSelectable (d),
- * imageEngine (c) and forResult (b). forResult starts Android's ACTION_GET_CONTENT picker for the
- * chosen image types (several at once when more than one may be selected); the result comes back
- * to onActivityResult of the activity or fragment the picker was started from, where
- * e.k.a.a.g(data) reads the Uris.
+ * registry): theme, countable, maxSelectable, imageEngine and forResult. forResult starts
+ * Android's ACTION_GET_CONTENT picker for the chosen image types (several at once when more than
+ * one may be selected); the result comes back to onActivityResult of the activity or fragment the
+ * picker was started from, where Matisse.obtainResult(data) reads the Uris.
  */
-package e.k.a;
+package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.zhihu.matisse.engine.impl.GlideEngine;
+
 import java.util.Set;
 
-public final class k_2 {
-    private final a matisse;
-    private final Set<b> mimeTypes;
+public final class SelectionCreator {
+    private final Matisse matisse;
+    private final Set<MimeType> mimeTypes;
     private int themeId;
     private boolean countable;
     private int maxSelectable = 1;
-    private e.k.a.l.b.a imageEngine;
+    private GlideEngine imageEngine;
 
-    k_2(a matisse, Set<b> mimeTypes) {
+    SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
         this.mimeTypes = mimeTypes;
     }
 
     /** theme(themeId): Android's picker uses its own look, so the theme is only kept. */
-    public k_2 e(int themeId) {
+    public SelectionCreator theme(int themeId) {
         this.themeId = themeId;
         return this;
     }
 
     /** countable(countable): Android's picker shows no selection numbers, so it is only kept. */
-    public k_2 a(boolean countable) {
+    public SelectionCreator countable(boolean countable) {
         this.countable = countable;
         return this;
     }
 
     /** maxSelectable(max): more than one allows a multiple selection. */
-    public k_2 d(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
     /** imageEngine(engine): Android's picker loads its own thumbnails, so it is only kept. */
-    public k_2 c(e.k.a.l.b.a imageEngine) {
+    public SelectionCreator imageEngine(GlideEngine imageEngine) {
         this.imageEngine = imageEngine;
         return this;
     }
 
     /** forResult(requestCode): starts the picker. */
-    public void b(int requestCode) {
+    public void forResult(int requestCode) {
         Activity activity = matisse.getActivity();
         if (activity == null) {
             return;
@@ -61,7 +62,7 @@ public final class k_2 {
         intent.setType("image/*");
         String[] types = new String[mimeTypes.size()];
         int i = 0;
-        for (b type : mimeTypes) {
+        for (MimeType type : mimeTypes) {
             types[i++] = type.toString();
         }
         intent.putExtra(Intent.EXTRA_MIME_TYPES, types);

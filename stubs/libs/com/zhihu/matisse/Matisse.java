@@ -1,10 +1,10 @@
 /*
- * Stand-in for Matisse (com.zhihu.matisse.Matisse, not served by any registry), under the
- * obfuscated name the app calls: from an Activity (c) or a Fragment (d), choose(mimeTypes) (a)
- * gives the SelectionCreator (k_2) that starts the picker, and obtainResult (g) reads the chosen
- * Uris. The picker is Android's own image picker (see k_2).
+ * Stand-in for Matisse (com.zhihu.matisse.Matisse, not served by any registry): from an Activity
+ * or a Fragment, choose(mimeTypes) gives the SelectionCreator that starts the picker, and
+ * obtainResult reads the chosen Uris. The picker is Android's own image picker (see
+ * SelectionCreator).
  */
-package e.k.a;
+package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -17,32 +17,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class a {
+public final class Matisse {
     private final Activity activity;
     private final Fragment fragment;
 
-    private a(Activity activity, Fragment fragment) {
+    private Matisse(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
 
     /** Matisse.from(Activity): the result goes to the activity's onActivityResult. */
-    public static a c(Activity activity) {
-        return new a(activity, null);
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity, null);
     }
 
     /** Matisse.from(Fragment): the result goes to the fragment's onActivityResult. */
-    public static a d(Fragment fragment) {
-        return new a(fragment.getActivity(), fragment);
+    public static Matisse from(Fragment fragment) {
+        return new Matisse(fragment.getActivity(), fragment);
     }
 
     /** Matisse.choose(mimeTypes). */
-    public k_2 a(Set<b> mimeTypes) {
-        return new k_2(this, mimeTypes);
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
+        return new SelectionCreator(this, mimeTypes);
     }
 
     /** Matisse.obtainResult(data): the Uris chosen in the picker, in order; empty when none. */
-    public static List<Uri> g(Intent data) {
+    public static List<Uri> obtainResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         if (data == null) {
             return uris;

@@ -1,11 +1,10 @@
 /*
  * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions, not served by any
- * registry), under the obfuscated name the app calls: new b(activity).l(permissions...) is
- * request(permissions...), an Observable that gives one Boolean, true when every permission is
- * granted. Permissions already granted answer true at once; otherwise a headless fragment asks
+ * registry): request(permissions...) is an Observable that gives one Boolean, true when every
+ * permission is granted. Permissions already granted answer true at once; otherwise a headless fragment asks
  * Android and reports the user's answer.
  */
-package e.i.a;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -19,17 +18,17 @@ import androidx.fragment.app.FragmentActivity;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-public class b {
-    private static final String TAG = "e.i.a.b.PermissionFragment";
+public class RxPermissions {
+    private static final String TAG = "RxPermissions.PermissionFragment";
 
     private final Activity activity;
 
-    public b(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    /** request(permissions): to be subscribed on the main thread. */
-    public Observable<Boolean> l(String... permissions) {
+    /** To be subscribed on the main thread. */
+    public Observable<Boolean> request(String... permissions) {
         return Observable.create(emitter -> {
             if (allGranted(permissions)) {
                 emitter.onNext(true);
