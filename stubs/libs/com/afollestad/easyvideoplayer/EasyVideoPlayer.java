@@ -1,8 +1,7 @@
 /*
  * Stand-in for EasyVideoPlayer (com.afollestad:easyvideoplayer; no registry serves it): a
  * FrameLayout holding a TextureView that plays a Uri with Android's MediaPlayer and reports its
- * state to a callback. It has no on-screen controls; the left action is only kept. The app calls
- * pause under the name s.
+ * state to a callback. It has no on-screen controls; the left action is only kept.
  */
 package com.afollestad.easyvideoplayer;
 
@@ -22,7 +21,7 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     private final TextureView textureView;
     private MediaPlayer player;
     private Surface surface;
-    private a callback;
+    private EasyVideoPlayerCallback callback;
     private Uri source;
     private int leftAction;
     private boolean autoPlay;
@@ -40,7 +39,7 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setCallback(a callback) {
+    public void setCallback(EasyVideoPlayerCallback callback) {
         this.callback = callback;
     }
 
@@ -73,7 +72,7 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             player.setSurface(surface);
         }
         if (callback != null) {
-            callback.i(this);
+            callback.onPreparing(this);
         }
         try {
             player.setDataSource(getContext(), source);
@@ -81,17 +80,17 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             player.prepareAsync();
         } catch (Exception e) {
             if (callback != null) {
-                callback.p(this, e);
+                callback.onError(this, e);
             }
         }
     }
 
     /** Pauses playback if it is playing. */
-    public void s() {
+    public void pause() {
         if (player != null && prepared && player.isPlaying()) {
             player.pause();
             if (callback != null) {
-                callback.j(this);
+                callback.onPaused(this);
             }
         }
     }
@@ -99,7 +98,7 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     private void start() {
         player.start();
         if (callback != null) {
-            callback.w(this);
+            callback.onStarted(this);
         }
     }
 
@@ -115,7 +114,7 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
         if (callback != null) {
-            callback.B(this);
+            callback.onPrepared(this);
         }
         if (autoPlay) {
             start();
@@ -125,14 +124,14 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (callback != null) {
-            callback.h(this);
+            callback.onCompletion(this);
         }
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         if (callback != null) {
-            callback.p(this, new Exception("MediaPlayer error " + what + " (" + extra + ") playing " + source));
+            callback.onError(this, new Exception("MediaPlayer error " + what + " (" + extra + ") playing " + source));
         }
         return true;
     }
@@ -140,7 +139,7 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         if (callback != null) {
-            callback.g(percent);
+            callback.onBuffering(percent);
         }
     }
 

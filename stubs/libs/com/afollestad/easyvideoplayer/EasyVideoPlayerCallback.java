@@ -1,38 +1,37 @@
 /*
  * Stand-in for EasyVideoPlayer's callback interface (com.afollestad:easyvideoplayer; no registry
- * serves it), under the obfuscated names the app implements. The player reports its state through
- * these methods.
+ * serves it). The player reports its state through these methods.
  */
 package com.afollestad.easyvideoplayer;
 
 import android.net.Uri;
 
-public interface a {
+public interface EasyVideoPlayerCallback {
 
     /** Playback started. */
-    void w(EasyVideoPlayer player);
+    void onStarted(EasyVideoPlayer player);
 
     /** Playback paused. */
-    void j(EasyVideoPlayer player);
+    void onPaused(EasyVideoPlayer player);
 
     /** Preparing the source. */
-    void i(EasyVideoPlayer player);
+    void onPreparing(EasyVideoPlayer player);
 
     /** The source is prepared. */
-    void B(EasyVideoPlayer player);
+    void onPrepared(EasyVideoPlayer player);
 
     /** The user asked to retry the source. */
-    void z(EasyVideoPlayer player, Uri source);
+    void onRetry(EasyVideoPlayer player, Uri source);
 
     /** The user submitted the source. */
-    void y(EasyVideoPlayer player, Uri source);
+    void onSubmit(EasyVideoPlayer player, Uri source);
 
     /** Playback failed. */
-    void p(EasyVideoPlayer player, Exception e);
+    void onError(EasyVideoPlayer player, Exception e);
 
     /** Playback reached the end. */
-    void h(EasyVideoPlayer player);
+    void onCompletion(EasyVideoPlayer player);
 
     /** Buffering progress in percent. */
-    void g(int percent);
+    void onBuffering(int percent);
 }

@@ -9,12 +9,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.easyvideoplayer.EasyVideoPlayer;
+import com.afollestad.easyvideoplayer.EasyVideoPlayerCallback;
 import com.garterio.R;
 
 /**
  * Plays a single video from a URL given in the intent, autoplaying once without looping.
  */
-public class VideoPlayerActivity extends BaseActivity implements com.afollestad.easyvideoplayer.a {
+public class VideoPlayerActivity extends BaseActivity implements EasyVideoPlayerCallback {
 
     private EasyVideoPlayer player;
     /**
@@ -65,51 +66,51 @@ public class VideoPlayerActivity extends BaseActivity implements com.afollestad.
     public void onPause() {
         super.onPause();
         // Called on every pause so the player does not keep running in the background.
-        player.s();
+        player.pause();
     }
 
     @Override
-    public void w(EasyVideoPlayer player) {
-
-    }
-
-    @Override
-    public void j(EasyVideoPlayer player) {
+    public void onStarted(EasyVideoPlayer player) {
 
     }
 
     @Override
-    public void i(EasyVideoPlayer player) {
+    public void onPaused(EasyVideoPlayer player) {
 
     }
 
     @Override
-    public void B(EasyVideoPlayer player) {
+    public void onPreparing(EasyVideoPlayer player) {
 
     }
 
     @Override
-    public void z(EasyVideoPlayer player, Uri source) {
+    public void onPrepared(EasyVideoPlayer player) {
 
     }
 
     @Override
-    public void y(EasyVideoPlayer player, Uri source) {
+    public void onRetry(EasyVideoPlayer player, Uri source) {
 
     }
 
     @Override
-    public void p(EasyVideoPlayer player, Exception e) {
+    public void onSubmit(EasyVideoPlayer player, Uri source) {
 
     }
 
     @Override
-    public void h(EasyVideoPlayer player) {
+    public void onError(EasyVideoPlayer player, Exception e) {
 
     }
 
     @Override
-    public void g(int t) {
+    public void onCompletion(EasyVideoPlayer player) {
+
+    }
+
+    @Override
+    public void onBuffering(int t) {
 
     }
 }
