@@ -1,26 +1,24 @@
 /*
- * Stand-in for the expandable layout library that the app calls as n.a.a.a (net.cachapa
- * ExpandableLayout; no registry serves it): a FrameLayout that shows its content when expanded
- * and hides it when collapsed. Starts collapsed. e() = expand, c() = collapse, i() = toggle,
- * g() = isExpanded.
+ * Stand-in for ExpandableLayout (net.cachapa.expandablelayout; no registry serves it): a
+ * FrameLayout that shows its content when expanded and hides it when collapsed. Starts collapsed.
  */
-package n.a.a;
+package net.cachapa.expandablelayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public class a extends FrameLayout {
+public class ExpandableLayout extends FrameLayout {
 
     private int orientation = LinearLayout.VERTICAL;
     private boolean expanded;
 
-    public a(Context context) {
+    public ExpandableLayout(Context context) {
         this(context, null);
     }
 
-    public a(Context context, AttributeSet attrs) {
+    public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);
     }
@@ -34,23 +32,19 @@ public class a extends FrameLayout {
         return orientation;
     }
 
-    /** Expand. */
-    public void e() {
+    public void expand() {
         setExpanded(true);
     }
 
-    /** Collapse. */
-    public void c() {
+    public void collapse() {
         setExpanded(false);
     }
 
-    /** Toggle. */
-    public void i() {
+    public void toggle() {
         setExpanded(!expanded);
     }
 
-    /** Is expanded. */
-    public boolean g() {
+    public boolean isExpanded() {
         return expanded;
     }
 

@@ -12,6 +12,8 @@ import android.widget.ToggleButton;
 
 import com.garterio.R;
 
+import net.cachapa.expandablelayout.ExpandableLayout;
+
 import java.util.ArrayList;
 
 /**
@@ -20,7 +22,7 @@ import java.util.ArrayList;
  */
 public class ClickExpandableView extends LinearLayout implements CompoundButton.OnCheckedChangeListener {
 
-    private n.a.a.a expandableContainer;
+    private ExpandableLayout expandableContainer;
     private LinearLayout innerLayout;
     /**
      * Starts as an empty placeholder so buildLayout can add it before setMainView or setMainTitle
@@ -60,7 +62,7 @@ public class ClickExpandableView extends LinearLayout implements CompoundButton.
 
         this.setOrientation(HORIZONTAL);
 
-        expandableContainer = new n.a.a.a(getContext());
+        expandableContainer = new ExpandableLayout(getContext());
         expandableContainer.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         expandableContainer.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -140,9 +142,9 @@ public class ClickExpandableView extends LinearLayout implements CompoundButton.
 
     public void setExpanded(boolean expand) {
         if (expand) {
-            expandableContainer.e();
+            expandableContainer.expand();
         } else {
-            expandableContainer.c();
+            expandableContainer.collapse();
         }
     }
 
@@ -185,9 +187,9 @@ public class ClickExpandableView extends LinearLayout implements CompoundButton.
      * Listeners get the state read after the toggle, so they see the new expanded value.
      */
     public void toggleExpansion() {
-        expandableContainer.i();
+        expandableContainer.toggle();
         if (expandChangeListener != null) {
-            expandChangeListener.onExpandChanged(expandableContainer.g());
+            expandChangeListener.onExpandChanged(expandableContainer.isExpanded());
         }
     }
 
