@@ -252,9 +252,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
-                        ContactItem contactItem1 = contactItem;
-                        contactItem1.isInvited = true;
-                        contactItem1.isInvitationSending = false;
+                        contactItem.isInvited = true;
+                        contactItem.isInvitationSending = false;
                         pendingInvitePosition = -1;
                         notifyDataSetChanged();
 
