@@ -903,7 +903,7 @@ public class VenueActivity extends BaseActivity {
 
     /**
      * Request codes here match the ones used in startActivityForResult across this class: 1 from
-     * review details, 6 from rating details, 3 and 33 from the rating dialog, 8 from the
+     * the gallery picker, 6 from rating details, 3 and 33 from the rating dialog, 8 from the
      * close-report confirmation, and 122 from the tutorial.
      */
     @Override
