@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garterio.R;
 import com.garterio.android.ui.activity.MainActivity;
 import com.garterio.android.ui.fragment.TimeLineFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -76,6 +77,14 @@ public class HomeTimelineTest {
                 && "1".equals(text(entry(main, "Golestan Kitchen"), R.id.textViewDislikeCounterEventFriend))
                 && entry(main, "Golestan Kitchen").findViewById(R.id.imageViewDislikeEventFriend).isSelected());
 
+        // the friend's check-in: its heart likes it, and after a reload the red heart takes the like back
+        StandIn.tap(entry(main, "Roma Pizza").findViewById(R.id.imageViewEventFriendHeart));
+        StandIn.await("the check-in liked on the server", () -> checkInLiked(me));
+        controller.pause().resume();
+        StandIn.await("the red heart after a reload", () -> entry(main, "Roma Pizza").findViewById(R.id.imageViewEventFriendHeart).isSelected());
+        StandIn.tap(entry(main, "Roma Pizza").findViewById(R.id.imageViewEventFriendHeart));
+        StandIn.await("the check-in's like taken back on the server", () -> !checkInLiked(me));
+
         View entry = entry(main, "Golestan Kitchen");
         entry.findViewById(R.id.textViewEventFriendVenueTitle).performClick();
         assertEquals("v1", shadowOf(main).peekNextStartedActivity().getStringExtra("id"));
@@ -90,6 +99,16 @@ public class HomeTimelineTest {
         Intent profile = shadowOf(main).peekNextStartedActivity();
         assertEquals("ProfileActivity", opened(main));
         assertEquals(friend[0], profile.getStringExtra("extra_user_id"));
+    }
+
+    /** Whether the viewer likes an entry of their timeline; of this test's entries only the friend's check-in can be. */
+    private static boolean checkInLiked(String[] viewer) {
+        for (JsonElement event : call("GET", "users/" + viewer[0] + "/timeline", viewer[1], null).getAsJsonObject().getAsJsonArray("value")) {
+            if (event.getAsJsonObject().get("checkedInLiked").getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject review(String reviewId, String[] viewer) {
