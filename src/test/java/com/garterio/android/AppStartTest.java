@@ -8,6 +8,7 @@ import com.garterio.android.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -29,5 +30,15 @@ public class AppStartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         StandIn.await("the hot venues from the server", () -> StandIn.texts(main.getWindow().getDecorView()).contains("Golestan Kitchen"));
+    }
+
+    @Test
+    public void splashTurnedDuringItsAnimationStillLeadsToTheMainScreen() {
+        StandIn.server();
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup();
+        LauncherActivity launcher = controller.recreate().get();
+        StandIn.await("the recreated splash to open the main screen", () -> shadowOf(launcher).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }
