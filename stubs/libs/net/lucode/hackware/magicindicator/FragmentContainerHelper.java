@@ -1,7 +1,7 @@
 /*
  * Stand-in for MagicIndicator's FragmentContainerHelper (net.lucode.hackware.magicindicator; no
  * registry serves the library): drives MagicIndicators without a ViewPager, for screens that swap
- * their own content. The app calls its select method under the name g.
+ * their own content.
  */
 package net.lucode.hackware.magicindicator;
 
@@ -19,7 +19,7 @@ public class FragmentContainerHelper {
     }
 
     /** Selects the page at selectedIndex in every attached indicator. */
-    public void g(int selectedIndex) {
+    public void handlePageSelected(int selectedIndex) {
         for (MagicIndicator magicIndicator : magicIndicators) {
             magicIndicator.onPageScrollStateChanged(ViewPager.SCROLL_STATE_SETTLING);
             magicIndicator.onPageSelected(selectedIndex);

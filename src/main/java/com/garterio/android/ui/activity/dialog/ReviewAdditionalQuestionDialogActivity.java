@@ -251,11 +251,11 @@ public class ReviewAdditionalQuestionDialogActivity extends BaseDialogActivity {
     // For an existing review the star step is skipped, so indicator positions after it move back
     // by one. PRICE_CLASS (2) becomes 1.
     if (!isNewReview && index > Step.STAR_RATING.ordinal()) index -= 1;
-    indicatorHelper.g(index);
+    indicatorHelper.handlePageSelected(index);
     boolean isOppositeAnimation = index == 0;
     // The indicator is mirrored by scaleX. A position of 0 is mapped from the far end, so with 4
     // steps, 0 maps to 3.
-    indicatorHelper.g(isOppositeAnimation ? getVisibleStepCount() - index - 1 : index);
+    indicatorHelper.handlePageSelected(isOppositeAnimation ? getVisibleStepCount() - index - 1 : index);
     sliderIndicator.setScaleX(isOppositeAnimation ? 1 : -1);
   }
 
