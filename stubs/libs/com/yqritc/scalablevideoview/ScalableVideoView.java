@@ -1,7 +1,7 @@
 /*
  * Stand-in for ScalableVideoView (com.yqritc:android-scalablevideoview; no registry serves it):
  * a TextureView that plays a raw resource with Android's MediaPlayer, the video scaled to fill the
- * view (centre crop). The app calls prepareAsync under the name d and start under the name i.
+ * view (centre crop).
  */
 package com.yqritc.scalablevideoview;
 
@@ -59,13 +59,13 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
     }
 
     /** Prepares the player in the background; the listener is called when it can start. */
-    public void d(MediaPlayer.OnPreparedListener listener) {
+    public void prepareAsync(MediaPlayer.OnPreparedListener listener) {
         mediaPlayer.setOnPreparedListener(listener);
         mediaPlayer.prepareAsync();
     }
 
     /** Starts playing. */
-    public void i() {
+    public void start() {
         mediaPlayer.start();
     }
 

@@ -162,8 +162,8 @@ public class IntroActivity extends BaseActivity {
         try {
             videoView.setRawData(R.raw.intro);
             videoView.setLooping(true);
-            videoView.d(mp -> {
-                videoView.i();
+            videoView.prepareAsync(mp -> {
+                videoView.start();
                 // The handler is stored so onDestroy can drop the pending setup; otherwise
                 // setupViewPager could run after the activity is gone.
                 handler = new Handler();
