@@ -200,13 +200,11 @@ public class ProfileStateFragment extends BaseFragment {
     @OnClick(R.id.cardViewList)
     public void onCardViewListClicked() {
 
-        // Both branches give userProfile.id, so userProfile must be set before this card is
-        // clicked.
+        // Nothing opens until userProfile has been set.
         if (userProfile == null) {
             return;
         }
-        String userId = ProfileActivity.isOwnProfile.booleanValue() ? userProfile.id: userProfile.id;
-        startActivity(ShowUserListsDialog.newIntent(getActivity(), userId));
+        startActivity(ShowUserListsDialog.newIntent(getActivity(), userProfile.id));
 
         AnalyticsTracker.getInstance().logContentEvent(EventContract.SELECT_CONTENT.Profile_User_Lists, null);
     }
