@@ -219,11 +219,10 @@ public class ListRepository {
     }
 
     /**
-     * joinList calls removeVenueFromList and leaveList calls addVenueToList; setListMembership
-     * depends on this pairing as it stands.
+     * joinList adds the venue to the list and leaveList removes it; setListMembership picks one.
      */
     public Observable<Object> joinList(String listId, String venueId) {
-        return dataSource.removeVenueFromList(listId, venueId)
+        return dataSource.addVenueToList(listId, venueId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -249,7 +248,7 @@ public class ListRepository {
     }
 
     public Observable<Object> leaveList(String listId, String venueId) {
-        return dataSource.addVenueToList(listId, venueId)
+        return dataSource.removeVenueFromList(listId, venueId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

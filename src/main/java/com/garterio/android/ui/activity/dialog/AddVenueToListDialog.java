@@ -85,9 +85,9 @@ public class AddVenueToListDialog extends BaseDialogActivity {
         listAdapter.withOnClickListener((view, adapter, list, position) -> {
 
             setLoadingVisible(true);
-            // The current membership flag tells the repository which way to toggle. The toast
-            // reads the same flag: "removed" when it was set, "added" otherwise.
-            listRepository.setListMembership(list.id, venue.id, list.isVenueInList)
+            // A venue not yet in the list joins it, one already in it leaves. The toast reads the
+            // same flag: "removed" when it was set, "added" otherwise.
+            listRepository.setListMembership(list.id, venue.id, !list.isVenueInList)
                     .compose(bindToLifecycle())
                     .subscribe(response -> {
                         Toast.makeText(AddVenueToListDialog.this,
