@@ -253,8 +253,8 @@ public class ListRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<Object> getListDetail(String listId, String venueId) {
-        return dataSource.createList(listId, venueId)
+    public Observable<Object> createList(String title, String description) {
+        return dataSource.createList(title, description)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -299,7 +299,7 @@ public class ListRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<List<ItemList>> getFollowedLists(String userIdOrEmpty) {
+    public Single<List<ItemList>> getUserLists(String userIdOrEmpty) {
         return dataSource.getCurrentUserLists(userIdOrEmpty)
                 .map(listResponse -> listResponse.value)
                 .flatMap(Observable::fromIterable)
@@ -352,7 +352,7 @@ public class ListRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<List<ItemList>> getTrendingLists() {
+    public Single<List<ItemList>> getFollowedLists() {
         return dataSource.getUserFollowedLists()
                 .map(listResponse -> listResponse.value)
                 .flatMap(Observable::fromIterable)

@@ -369,13 +369,13 @@ public class VenueRepository {
         return venue;
     }
 
-    public Observable<Object> submitVenueReport(String venueId, String message) {
-        return service.postReviewComment(venueId, message)
+    public Observable<Object> replyToReview(String reviewId, String message) {
+        return service.postReviewComment(reviewId, message)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<Object> fetchVenueSummary(String venueId){
+    public Observable<Object> reportVenueAsClosed(String venueId){
         return service.reportVenueAsClosed(venueId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -304,7 +304,7 @@ public class VenueActivity extends BaseActivity {
      */
     private void reportVenueClosed() {
         showLoading(true);
-        venueRepository.fetchVenueSummary(venue.id).compose(bindToLifecycle())
+        venueRepository.reportVenueAsClosed(venue.id).compose(bindToLifecycle())
                 .subscribe(venueSummary -> {
                     showLoading(false);
                     showAlertDialog(getString(R.string.report_venue_is_close), getString(R.string.report_venue_is_close_description));

@@ -45,7 +45,7 @@ public class MyListFragment extends ListChangeAwareFragment {
         showLoading(true);
 
         ListRepository.getInstance()
-                .getListDetail(title, description)
+                .createList(title, description)
                 .compose(bindToLifecycle())
                 .subscribe(response -> {
 
@@ -73,7 +73,7 @@ public class MyListFragment extends ListChangeAwareFragment {
         showLoading(true);
 
         ListRepository.getInstance()
-                .getTrendingLists()
+                .getFollowedLists()
                 .compose(bindToLifecycle())
                 .subscribe(itemLists -> {
 
@@ -97,7 +97,7 @@ public class MyListFragment extends ListChangeAwareFragment {
         showLoading(true);
 
         ListRepository.getInstance()
-                .getFollowedLists(null)
+                .getUserLists(null)
                 .compose(bindToLifecycle())
                 .subscribe(itemLists -> {
 

@@ -63,7 +63,7 @@ public class AskForReplyToReviewDialog extends BaseDialogActivity {
         // On success the loader is hidden and the dialog closes; on error it stays open with the
         // loader hidden so the user can send again.
         VenueRepository.attachActivity(this)
-                .submitVenueReport(reviewId, text)
+                .replyToReview(reviewId, text)
                 .compose(bindToLifecycle())
                 .subscribe(response -> {
                     setLoadingVisible(false);

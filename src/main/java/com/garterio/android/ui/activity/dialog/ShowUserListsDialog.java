@@ -49,7 +49,7 @@ public class ShowUserListsDialog extends BaseDialogActivity {
      */
     private void loadLists() {
         setLoadingVisible(true);
-        ListRepository.getInstance().getFollowedLists(userId)
+        ListRepository.getInstance().getUserLists(userId)
                 .toObservable()
                 .flatMap(Observable::fromIterable)
                 .map(item -> {
