@@ -22,9 +22,9 @@ import com.garterio.android.ui.view.validation.EmailValidator;
  */
 public class RecoverByEmailActivity extends BaseActivity {
 
-    @BindView(R.id.emailInputlayout)
+    @BindView(R.id.recover_by_email_input)
     ErrorInputLayout emailInputlayout;
-    @BindView(R.id.confirmBtn)
+    @BindView(R.id.recover_by_email_confirm_btn)
     Button confirmBtn;
 
 
@@ -79,12 +79,12 @@ public class RecoverByEmailActivity extends BaseActivity {
                 .subscribe(isFormValid -> confirmBtn.setEnabled(isFormValid));
     }
 
-    @OnClick(R.id.backButtonToolbar)
+    @OnClick(R.id.recover_by_email_back)
     public void onViewClicked() {
         onBackPressed();
     }
 
-    @OnClick(R.id.confirmBtn)
+    @OnClick(R.id.recover_by_email_confirm_btn)
     public void onViewClicked(View view) {
         sendRecoveryEmail();
     }
