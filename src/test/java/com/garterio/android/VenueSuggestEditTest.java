@@ -97,4 +97,16 @@ public class VenueSuggestEditTest {
         JsonObject location = send(form).getAsJsonObject("location");
         assertEquals("29.61 52.54", location.get("lat").getAsDouble() + " " + location.get("lng").getAsDouble());
     }
+
+    @Test
+    public void mapPickerConfirmedWithoutLocationPermissionGivesTheVenuesOwnLocation() throws Exception {
+        SuggestEditVenueActivity form = openForm("v4", "Hafez Garden");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        form.findViewById(R.id.onMapClick).performClick();
+        VenueMapActivity map = Robolectric.buildActivity(VenueMapActivity.class, started(form, VenueMapActivity.class)).setup().get();
+        StandIn.await("the camera to settle", () -> true);
+        StandIn.tap(((MainToolbar) map.findViewById(R.id.main_toolbar)).getActionButton());
+        LatLng picked = shadowOf(map).getResultIntent().getParcelableExtra("lat_lng");
+        assertEquals("29.61 52.54", picked.latitude + " " + picked.longitude);
+    }
 }

@@ -54,15 +54,13 @@ public class VenueMapActivity extends BaseActivity {
     SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
     mapFragment.getMapAsync(googleMap -> {
-      // The map is set up only if at least one of fine or coarse location is granted; otherwise
-      // permissions are requested and the map is left as it is.
+      // Without fine or coarse location the permissions are requested. The map is centred on the
+      // venue either way; the own-location layer shows only once location is granted.
       if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
           androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(this,
             new String[] { android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION },
             1);
-
-        return;
       }
       googleMap.clear();
 
