@@ -167,7 +167,7 @@ public class AccountRulesTest {
     }
 
     @Test
-    public void profileFormChecksRequiredFieldsAndAFreeUsername() {
+    public void profileFormChecksRequiredFieldsAFreeUsernameAndTheSignUpPassword() {
         String taken = newAccount(true)[0];
         String mobile = "0912" + String.valueOf(System.nanoTime()).substring(5, 12);
         UserSession.getInstance().setAuthMode(UserSession.AuthMode.SIGN_UP);
@@ -189,6 +189,13 @@ public class AccountRulesTest {
         String takenMessage = username.getError().toString();
         submit(form);
         assertEquals(form.getString(R.string.please_enter_your_email) + "\n" + takenMessage, alert(form));
+        assertNull(StandIn.server().user(mobile));
+
+        type(form, R.id.edit_text_email, "nima@mail.test");
+        type(form, R.id.edit_text_user_id, "free" + mobile);
+        type(form, R.id.edit_text_password, "abc");
+        submit(form);
+        assertEquals(form.getString(R.string.please_enter_your_password), alert(form));
         assertNull(StandIn.server().user(mobile));
     }
 

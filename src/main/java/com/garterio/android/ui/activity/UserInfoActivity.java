@@ -249,9 +249,9 @@ public class UserInfoActivity extends BaseActivity {
         textInputLayoutEmail.addValidator(new EmailValidator(), R.string.please_enter_your_email);
         usernameValidator = new MapValidator();
         textInputLayoutUsername.addValidator(usernameValidator, R.string.please_enter_your_username);
-        // A password length rule is added only for sign-up. Note that textInputLayoutPassword is
-        // not in requiredInputLayouts, so validateFields never checks it.
+        // The password is required, with its length rule, only for sign-up.
         if (!editMode) {
+            requiredInputLayouts.add(textInputLayoutPassword);
             textInputLayoutPassword.addValidator(new PasswordLengthValidator(), R.string.please_enter_your_password);
         }
         editTextUsername.addTextChangedListener(new TextWatcher() {
