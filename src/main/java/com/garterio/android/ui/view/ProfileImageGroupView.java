@@ -146,9 +146,8 @@ public class ProfileImageGroupView extends LinearLayout {
     public Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("superState", super.onSaveInstanceState());
-        // The cast requires imageUrls to be an ArrayList or null. Any other List type throws
-        // ClassCastException here.
-        bundle.putStringArrayList("stuff", (ArrayList<String>) imageUrls);
+        // Any List is saved as an ArrayList copy; null stays null.
+        bundle.putStringArrayList("stuff", imageUrls == null ? null : new ArrayList<>(imageUrls));
         return bundle;
     }
 
