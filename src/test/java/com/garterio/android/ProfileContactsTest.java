@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import java.util.List;
 import static com.garterio.android.ProfileFollowTest.follows;
 import static com.garterio.android.ProfileSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the phone's contacts who use the app are followed, the others invited by SMS. */
@@ -76,7 +79,7 @@ public class ProfileContactsTest {
     }
 
     @Test
-    public void contactsFromTheProfileAreFollowedOrInvited() {
+    public void contactsFromTheProfileAreFollowedOrInvited() throws InterruptedException {
         StandIn.server();
         String memberMobile = ProfileSteps.newMobile();
         String memberId = ProfileSteps.signUp(memberMobile, "Kian", "Member");
@@ -91,7 +94,8 @@ public class ProfileContactsTest {
         profile.findViewById(R.id.buttonConnectWithOthers).performClick();
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals(ContactsActivity.class.getName(), intent.getComponent().getClassName());
-        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
+        ActivityController<ContactsActivity> screen = Robolectric.buildActivity(ContactsActivity.class, intent).setup();
+        ContactsActivity contacts = screen.get();
         View root = contacts.getWindow().getDecorView();
         StandIn.await("the checked contacts", () -> StandIn.texts(root).contains("Omid Friend"));
         assertEquals("Kian Member", text(root, R.id.textViewContactName));
@@ -108,5 +112,14 @@ public class ProfileContactsTest {
         JsonObject invitation = invitations.get(invitations.size() - 1).getAsJsonObject();
         assertEquals(myId, invitation.get("from").getAsString());
         assertEquals(friendNumber.substring(1), invitation.get("number").getAsString().replaceAll("[^0-9]", "").substring(2));
+
+        // An invitation still on its way when the screen closes shows nothing afterwards.
+        rowButton(root, 1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(asked, ShadowDialog.getLatestDialog());
     }
 }

@@ -30,6 +30,7 @@ import com.garterio.android.network.model.analytics.EventContract;
 import com.garterio.android.network.model.follow.SendInviteBody;
 import com.garterio.android.ui.activity.ProfileActivity;
 import com.garterio.android.ui.model.ContactItem;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -246,11 +247,12 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
             filteredContacts.get(pendingInvitePosition).isInvitationSending = true;
 
             // The request runs on a background scheduler and the result is handled on the main
-            // thread, where the views may be touched.
+            // thread, where the views may be touched; it is dropped once the screen is destroyed.
             RestClient.getInstance().getGarterioService()
                     .sendInvitation(new SendInviteBody(contactItem.number))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(((LifecycleProvider<?>) context).bindToLifecycle())
                     .subscribe(response -> {
                         contactItem.isInvited = true;
                         contactItem.isInvitationSending = false;
