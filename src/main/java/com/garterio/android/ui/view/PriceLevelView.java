@@ -51,7 +51,8 @@ public class PriceLevelView extends LinearLayout implements View.OnClickListener
             backgroundResId = a.getResourceId(0, R.drawable.background_white_border_round);
             selectedColor = a.getColor(8, Color.BLACK);
             deselectedColor = a.getColor(2, Color.LTGRAY);
-            textSize = a.getDimension(9, 14f);
+            textSize = a.getDimension(9, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f,
+                    context.getResources().getDisplayMetrics()));
             paddingBottom = a.getDimension(3, 0f);
             paddingLeft = a.getDimension(4, 0f);
             paddingRight = a.getDimension(5, 0f);
@@ -150,8 +151,8 @@ public class PriceLevelView extends LinearLayout implements View.OnClickListener
             } else {
                 text.setTextColor(deselectedColor);
             }
-            // textSize is read as a dimension in pixels but applied as sp here.
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            // textSize is a dimension in pixels, 14sp unless the layout gives one.
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             if(clickable){
                 // Listeners are attached only when clickable; they are never removed.
                 text.setOnClickListener(this);
