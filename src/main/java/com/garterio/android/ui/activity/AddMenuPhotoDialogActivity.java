@@ -33,13 +33,13 @@ public class AddMenuPhotoDialogActivity extends BaseDialogActivity {
 
     private ReviewPicturesAdapter adapter;
 
-    @BindView
+    @BindView(R.id.imagesRecyclerView)
     RecyclerView imagesRecyclerView;
 
-    @BindView
+    @BindView(R.id.addPictureButton)
     Button addPictureButton;
 
-    @BindView
+    @BindView(R.id.textViewDescriptionDialog)
     TextView textViewDescriptionDialog;
 
     private ViewState state = ViewState.DEFAULT;

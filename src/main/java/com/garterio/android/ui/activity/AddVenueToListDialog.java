@@ -38,9 +38,9 @@ public class AddVenueToListDialog extends BaseDialogActivity {
         return intent;
     }
 
-    @BindView
+    @BindView(R.id.textViewTitleDialogStyles)
     TextView textViewTitleDialogStyles;
-    @BindView
+    @BindView(R.id.stylesRecyclerView)
     RecyclerView listsRecyclerView;
 
     private ListService listService;

@@ -16,9 +16,9 @@ import com.garterio.R;
  */
 public class AskForAddListDialog extends BaseDialogActivity {
 
-    @BindView
+    @BindView(R.id.editTextTitleListDialog)
     EditText editTextTitleListDialog;
-    @BindView
+    @BindView(R.id.editTextDescriptionListDialog)
     EditText editTextDescriptionListDialog;
 
     @Override

@@ -23,15 +23,15 @@ import com.google.gson.Gson;
  */
 public class AskForEditListDialog extends BaseDialogActivity {
 
-    @BindView
+    @BindView(R.id.editTextTitleListDialog)
     EditText editTextTitleListDialog;
-    @BindView
+    @BindView(R.id.textViewTitleEditDialog1)
     TextView textViewTitleEditDialog1;
-    @BindView
+    @BindView(R.id.textViewTitleEditDialog2)
     TextView textViewTitleEditDialog2;
-    @BindView
+    @BindView(R.id.textViewTitleDeleteDialog)
     TextView textViewTitleDeleteDialog;
-    @BindView
+    @BindView(R.id.buttonSubmitDialogConfirm)
     Button buttonSubmitDialogConfirm;
 
     ItemList itemList;
